@@ -1,0 +1,125 @@
+package id.go.briratra.myceisa.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import id.go.briratra.myceisa.R;
+import id.go.briratra.myceisa.activity.GateInOutTPSActivity;
+import id.go.briratra.myceisa.models.Kemasan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GateKemasanTPSAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    static final int DATE_DIALOG_ID = 0;
+
+    private GateKemasanAdapter.OnItemClickListener mOnItemClickListener;
+
+    private Context context;
+    private List<Kemasan> kemasanList = new ArrayList<>();
+    private String jenisTps;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, Kemasan kemasan, int position);
+    }
+
+    public void setOnItemClickListener(GateKemasanAdapter.OnItemClickListener mItemClickListener) {
+        this.mOnItemClickListener = mItemClickListener;
+    }
+
+    /**
+     * jenisTps picks which recording time onBindViewHolder checks, "gate-in" or "gate-out". It
+     * must not be null. The list is kept by reference.
+     */
+    public GateKemasanTPSAdapter(Context context, List<Kemasan> kemasanList, String jenisTps) {
+        this.context = context;
+        this.kemasanList = kemasanList;
+        this.jenisTps = jenisTps;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gate_row_kemasan, viewGroup, false);
+        return new MyViewHolder(row);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+
+        final Kemasan kemasan = kemasanList.get(position);
+
+        MyViewHolder holder = (MyViewHolder) viewHolder;
+
+        holder.tvIdKemasan.setText(kemasan.getIdKemasan());
+        holder.tvJumlah.setText(kemasan.getJumlahKemasan());
+        holder.tvJenis.setText(kemasan.getKodeJenisKemasan());
+
+        // Only a list of exactly one package hides the divider line. Nothing here sets it visible
+        // again on a reused holder.
+        if (kemasanList.size() == 1) {
+            holder.line.setVisibility(View.GONE);
+        }
+
+        // Kemasan yang sudah direkam dikembalikan ke daftar gate in/out
+        if (jenisTps.equals("gate-in")) {
+
+            // A time other than the text "null" counts as recorded. The check runs while binding,
+            // not on a tap, so it repeats for each recorded row every time that row is bound,
+            // including during scrolling.
+            if (!kemasan.getWaktuGateIn().equals("null")) {
+
+                Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+
+                Intent intent = new Intent(context, GateInOutTPSActivity.class);
+                context.startActivity(intent);
+            }
+
+
+        } else if (jenisTps.equals("gate-out")) {
+
+            // Same rule using the gate-out time. A jenisTps other than "gate-in" or "gate-out"
+            // skips both checks.
+            if (!kemasan.getWaktuGateOut().equals("null")) {
+
+                Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+
+                Intent intent = new Intent(context, GateInOutTPSActivity.class);
+                context.startActivity(intent);
+
+            }
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return kemasanList.size();
+    }
+
+    private class MyViewHolder extends RecyclerView.ViewHolder {
+        TextView tvIdKemasan;
+        TextView tvJumlah;
+        TextView tvJenis;
+        View line;
+
+        MyViewHolder(View view) {
+
+            super(view);
+            tvIdKemasan = view.findViewById(R.id.tv_id_kemasan);
+            tvJumlah = view.findViewById(R.id.tv_jumlah);
+            tvJenis = view.findViewById(R.id.tv_jenis);
+            line = view.findViewById(R.id.line);
+
+        }
+    }
+}
