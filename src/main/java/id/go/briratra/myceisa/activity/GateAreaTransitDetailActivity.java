@@ -114,44 +114,44 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
         urlKemasan = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getString(R.string.get_docKemasan);
         urlSaveStatus = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getString(R.string.post_rekamStatus);
 
-        tvDetail = findViewById(R.id_2.tv_detail);
-        tvKode = findViewById(R.id_2.tv_kode);
-        tvNomor = findViewById(R.id_2.tv_nomor);
-        tvNoDok = findViewById(R.id_2.tv_no_dok);
-        tvTglDaftar = findViewById(R.id_2.tv_tgl_daftar);
-        tvNmPerusahaan = findViewById(R.id_2.tv_nmPerusahaan);
-        tvKodeDok = findViewById(R.id_2.tv_kode_dok);
-        tvTitleNopolisi = findViewById(R.id_2.tv_titleNopolisi);
-        tvTitlePengaman = findViewById(R.id_2.tv_titlePengaman);
-        tvTitleSegel = findViewById(R.id_2.tv_titleSegel);
-        tvContent = findViewById(R.id_2.tv_content);
+        tvDetail = findViewById(R.id.tv_detail);
+        tvKode = findViewById(R.id.tv_kode);
+        tvNomor = findViewById(R.id.tv_nomor);
+        tvNoDok = findViewById(R.id.tv_no_dok);
+        tvTglDaftar = findViewById(R.id.tv_tgl_daftar);
+        tvNmPerusahaan = findViewById(R.id.tv_nmPerusahaan);
+        tvKodeDok = findViewById(R.id.tv_kode_dok);
+        tvTitleNopolisi = findViewById(R.id.tv_titleNopolisi);
+        tvTitlePengaman = findViewById(R.id.tv_titlePengaman);
+        tvTitleSegel = findViewById(R.id.tv_titleSegel);
+        tvContent = findViewById(R.id.tv_content);
 
-        tvTanggal = findViewById(R.id_2.tv_tgl);
-        tvWaktu = findViewById(R.id_2.tv_waktu);
-        etKeterangan = findViewById(R.id_2.et_keterangan);
-        etJumlahPengaman = findViewById(R.id_2.et_jumlah_pengaman);
+        tvTanggal = findViewById(R.id.tv_tgl);
+        tvWaktu = findViewById(R.id.tv_waktu);
+        etKeterangan = findViewById(R.id.et_keterangan);
+        etJumlahPengaman = findViewById(R.id.et_jumlah_pengaman);
 
-        spnSesuai = findViewById(R.id_2.spn_sesuai);
-        llWaktu = findViewById(R.id_2.ll_waktu);
-        llUpload = findViewById(R.id_2.ll_upload);
-        llRekam = findViewById(R.id_2.ll_rekam);
-        btnNow = findViewById(R.id_2.btn_now);
-        btnUpload = findViewById(R.id_2.btn_upload);
-        btnKamera = findViewById(R.id_2.btn_camera);
-        btnBack = findViewById(R.id_2.iv_back);
+        spnSesuai = findViewById(R.id.spn_sesuai);
+        llWaktu = findViewById(R.id.ll_waktu);
+        llUpload = findViewById(R.id.ll_upload);
+        llRekam = findViewById(R.id.ll_rekam);
+        btnNow = findViewById(R.id.btn_now);
+        btnUpload = findViewById(R.id.btn_upload);
+        btnKamera = findViewById(R.id.btn_camera);
+        btnBack = findViewById(R.id.iv_back);
 
-        llWaktuGate = findViewById(R.id_2.ll_waktu_gate);
-        llKontainer = findViewById(R.id_2.ll_kontainer);
-        llKemasan = findViewById(R.id_2.ll_kemasan);
-        llHide = findViewById(R.id_2.ll_hide);
+        llWaktuGate = findViewById(R.id.ll_waktu_gate);
+        llKontainer = findViewById(R.id.ll_kontainer);
+        llKemasan = findViewById(R.id.ll_kemasan);
+        llHide = findViewById(R.id.ll_hide);
 
-        rvKontainer = findViewById(R.id_2.rv_kontainer);
-        rvKemasan = findViewById(R.id_2.rv_kemasan);
-        btnSimpan = findViewById(R.id_2.btn_simpan);
+        rvKontainer = findViewById(R.id.rv_kontainer);
+        rvKemasan = findViewById(R.id.rv_kemasan);
+        btnSimpan = findViewById(R.id.btn_simpan);
 
-        title_waktu_gate = findViewById(R.id_2.title_waktu_gate);
+        title_waktu_gate = findViewById(R.id.title_waktu_gate);
 
-        rgKesesuaian = findViewById(R.id_2.rg_kesesuaian);
+        rgKesesuaian = findViewById(R.id.rg_kesesuaian);
 
         llRekam.setVisibility(View.VISIBLE);
 
@@ -374,9 +374,9 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
     private String kesesuaian(){
         String value = "";
         int selectedId = rgKesesuaian.getCheckedRadioButtonId();
-        if(selectedId == R.id_2.rb_sesuai){
+        if(selectedId == R.id.rb_sesuai){
             value = "Y";
-        }else if(selectedId == R.id_2.rb_tdksesuai){
+        }else if(selectedId == R.id.rb_tdksesuai){
             value = "T";
         }
         return value;

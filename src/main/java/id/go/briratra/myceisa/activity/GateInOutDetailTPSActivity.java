@@ -156,37 +156,37 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         urlKontainer = getString(R.string.url_get_ktr_periksa) + getString(R.string.url_api_sso2) + getResources().getString(R.string.get_docGateIn);
         urlKemasan = getString(R.string.url_get_ktr_periksa) + getString(R.string.url_api_sso2) + getResources().getString(R.string.get_docGate);
 
-        tvDetail = findViewById(R.id_2.tv_cukai_pemberitahu);
-        tvKode = findViewById(R.id_2.tv_kesimpulan);
-        tvKodeDok = findViewById(R.id_2.tv_kms_nodata);
-        tvNomor = findViewById(R.id_2.tv_no_polisi);
-        tvNoDok = findViewById(R.id_2.tv_no_aju_dashboard);
-        tvTglDaftar = findViewById(R.id_2.tv_tgl_absen);
-        tvNmPerusahaan = findViewById(R.id_2.tv_nipGate);
-        llKontainer = findViewById(R.id_2.ll_kesimpulan);
-        llKemasan = findViewById(R.id_2.ll_input);
-        rvKontainer = findViewById(R.id_2.rv_jnsKemasan);
-        rvKemasan = findViewById(R.id_2.rv_gridfoto);
-        llRekam = findViewById(R.id_2.ll_polisi);
-        llUpload = findViewById(R.id_2.ll_tpengaman);
-        llSegel = findViewById(R.id_2.ll_scanqr);
-        llKesesuaian = findViewById(R.id_2.ll_kemasan);
-        llTPengaman = findViewById(R.id_2.ll_thumb);
-        llPolisi = findViewById(R.id_2.ll_pendamping);
-        tvTanggal = findViewById(R.id_2.tv_sub_item);
-        tvWaktu = findViewById(R.id_2.tv_uraian);
-        etNoPolisi = findViewById(R.id_2.et_no_eseal);
-        etNoSegel = findViewById(R.id_2.et_no_kontainer);
-        rgKesesuaian = findViewById(R.id_2.rg_dimintaKembali);
-        rbSesuai = findViewById(R.id_2.rb_segelRusak);
-        rbTdkSesuai = findViewById(R.id_2.rb_tdkDiminta);
-        etKeterangan = findViewById(R.id_2.et_kantor_muat_asal);
-        etJumlahPengaman = findViewById(R.id_2.et_jumlah);
-        btnBack = findViewById(R.id_2.iv_absen_ppf);
-        btnKamera = findViewById(R.id_2.btn_camera);
-        btnNow = findViewById(R.id_2.btn_next);
-        btnSimpan = findViewById(R.id_2.btn_setting_gps);
-        scan_nopol = findViewById(R.id_2.save_non_transition_alpha);
+        tvDetail = findViewById(R.id.tv_cukai_pemberitahu);
+        tvKode = findViewById(R.id.tv_kesimpulan);
+        tvKodeDok = findViewById(R.id.tv_kms_nodata);
+        tvNomor = findViewById(R.id.tv_no_polisi);
+        tvNoDok = findViewById(R.id.tv_no_aju_dashboard);
+        tvTglDaftar = findViewById(R.id.tv_tgl_absen);
+        tvNmPerusahaan = findViewById(R.id.tv_nipGate);
+        llKontainer = findViewById(R.id.ll_kesimpulan);
+        llKemasan = findViewById(R.id.ll_input);
+        rvKontainer = findViewById(R.id.rv_jnsKemasan);
+        rvKemasan = findViewById(R.id.rv_gridfoto);
+        llRekam = findViewById(R.id.ll_polisi);
+        llUpload = findViewById(R.id.ll_tpengaman);
+        llSegel = findViewById(R.id.ll_scanqr);
+        llKesesuaian = findViewById(R.id.ll_kemasan);
+        llTPengaman = findViewById(R.id.ll_thumb);
+        llPolisi = findViewById(R.id.ll_pendamping);
+        tvTanggal = findViewById(R.id.tv_sub_item);
+        tvWaktu = findViewById(R.id.tv_uraian);
+        etNoPolisi = findViewById(R.id.et_no_eseal);
+        etNoSegel = findViewById(R.id.et_no_kontainer);
+        rgKesesuaian = findViewById(R.id.rg_dimintaKembali);
+        rbSesuai = findViewById(R.id.rb_segelRusak);
+        rbTdkSesuai = findViewById(R.id.rb_tdkDiminta);
+        etKeterangan = findViewById(R.id.et_kantor_muat_asal);
+        etJumlahPengaman = findViewById(R.id.et_jumlah);
+        btnBack = findViewById(R.id.iv_absen_ppf);
+        btnKamera = findViewById(R.id.btn_camera);
+        btnNow = findViewById(R.id.btn_next);
+        btnSimpan = findViewById(R.id.btn_setting_gps);
+        scan_nopol = findViewById(R.id.save_non_transition_alpha);
 
         loadPage();
 
@@ -866,29 +866,29 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
      * already be 1 so that doPicker targets the popup.
      */
     private void getDataPopup() {
-        p_llSegel = popup.findViewById(R.id_2.ll_scanqr);
-        p_llTPengaman = popup.findViewById(R.id_2.ll_thumb);
-        p_llPolisi = popup.findViewById(R.id_2.ll_pendamping);
-        p_llKesesuaian = popup.findViewById(R.id_2.ll_kemasan);
-        p_tvGate = popup.findViewById(R.id_2.tv_event);
+        p_llSegel = popup.findViewById(R.id.ll_scanqr);
+        p_llTPengaman = popup.findViewById(R.id.ll_thumb);
+        p_llPolisi = popup.findViewById(R.id.ll_pendamping);
+        p_llKesesuaian = popup.findViewById(R.id.ll_kemasan);
+        p_tvGate = popup.findViewById(R.id.tv_event);
         kodeProses = getIntent().getStringExtra("kodeProses");
         if(kodeProses.equals("500")){
             p_tvGate.setText(getResources().getString(R.string.garing));
         }else if (kodeProses.equals("501")){
             p_tvGate.setText(getResources().getString(R.string.gateInOut));
         }
-        p_tvTgl = popup.findViewById(R.id_2.tv_sub_item);
-        p_tvWaktu = popup.findViewById(R.id_2.tv_waktuIn);
-        p_etKeterangan = popup.findViewById(R.id_2.et_kantor_muat_asal);
-        p_etNoPolisi = popup.findViewById(R.id_2.et_no_eseal);
-        p_etJumlahPengaman = popup.findViewById(R.id_2.et_jumlah);
-        p_etNoSegel = popup.findViewById(R.id_2.et_no_kontainer);
-        p_rgKesesuaian = popup.findViewById(R.id_2.rg_dimintaKembali);
-        p_rbSesuai = popup.findViewById(R.id_2.rb_segelRusak);
-        p_rbTdkSesuai = popup.findViewById(R.id_2.rb_tdkDiminta);
-        p_btnNow = popup.findViewById(R.id_2.btn_set);
-        p_btnSimpan =  popup.findViewById(R.id_2.btn_setting_gps);
-        scan_nopol = popup.findViewById(R.id_2.save_non_transition_alpha);
+        p_tvTgl = popup.findViewById(R.id.tv_sub_item);
+        p_tvWaktu = popup.findViewById(R.id.tv_waktuIn);
+        p_etKeterangan = popup.findViewById(R.id.et_kantor_muat_asal);
+        p_etNoPolisi = popup.findViewById(R.id.et_no_eseal);
+        p_etJumlahPengaman = popup.findViewById(R.id.et_jumlah);
+        p_etNoSegel = popup.findViewById(R.id.et_no_kontainer);
+        p_rgKesesuaian = popup.findViewById(R.id.rg_dimintaKembali);
+        p_rbSesuai = popup.findViewById(R.id.rb_segelRusak);
+        p_rbTdkSesuai = popup.findViewById(R.id.rb_tdkDiminta);
+        p_btnNow = popup.findViewById(R.id.btn_set);
+        p_btnSimpan =  popup.findViewById(R.id.btn_setting_gps);
+        scan_nopol = popup.findViewById(R.id.save_non_transition_alpha);
 
         p_btnNow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1253,14 +1253,14 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         // arrives later in onActivityResult, which then writes to cameraView and mTextView.
         intentCamera();
 
-        cameraView = dialog.findViewById(R.id_2.submenuarrow);
-        mTextView = dialog.findViewById(R.id_2.textView2);
-        rvRecognition = dialog.findViewById(R.id_2.rv_kontainer);
-        llResult = dialog.findViewById(R.id_2.ll_refBarang);
+        cameraView = dialog.findViewById(R.id.submenuarrow);
+        mTextView = dialog.findViewById(R.id.textView2);
+        rvRecognition = dialog.findViewById(R.id.rv_kontainer);
+        llResult = dialog.findViewById(R.id.ll_refBarang);
 
-        ImageButton submenuarrow =  dialog.findViewById(R.id_2.btnClose);
-        ImageButton imageButton2 =  dialog.findViewById(R.id_2.btnOk);
-        ImageButton imageButton =  dialog.findViewById(R.id_2.btnRetake);
+        ImageButton submenuarrow =  dialog.findViewById(R.id.btnClose);
+        ImageButton imageButton2 =  dialog.findViewById(R.id.btnOk);
+        ImageButton imageButton =  dialog.findViewById(R.id.btnRetake);
 
         // Bind view
         submenuarrow.setOnClickListener(new View.OnClickListener() {

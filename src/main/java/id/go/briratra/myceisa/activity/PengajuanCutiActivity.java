@@ -71,18 +71,18 @@ public class PengajuanCutiActivity extends AppCompatActivity {
 
         src = new ImageCaches().getImage("n3?&9f3%rdJPaQLjXJ6ge$&");
 
-        sisaCuti = (TextView) findViewById(R.id_2.sisacuti);
+        sisaCuti = (TextView) findViewById(R.id.sisacuti);
         SharedPreferences prefs = getSharedPreferences("sisa_cuti", MODE_PRIVATE);
         sisa_cuti = prefs.getString("vSisa_cuti", null);
         // TextView shows an empty text when no remaining-leave value was stored.
         sisaCuti.setText(sisa_cuti);
 
-        alamatcuti = (EditText) findViewById(R.id_2.alamatcuti);
-        alasancuti = (EditText) findViewById(R.id_2.alasancuti);
+        alamatcuti = (EditText) findViewById(R.id.alamatcuti);
+        alasancuti = (EditText) findViewById(R.id.alasancuti);
 
-        lamaCuti = (TextView) findViewById(R.id_2.lamacuti);
+        lamaCuti = (TextView) findViewById(R.id.lamacuti);
 
-        jenispengajuan = (Spinner) findViewById(R.id_2.jenispengajuan);
+        jenispengajuan = (Spinner) findViewById(R.id.jenispengajuan);
         SharedPreferences prefpegawai = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);
         // Sent as "val" with every request. It is null when the preference holds no nip.
         nipPegawai = prefpegawai.getString("nip", null);
@@ -113,7 +113,7 @@ public class PengajuanCutiActivity extends AppCompatActivity {
 
         });
 
-        jeniscuti = (Spinner) findViewById(R.id_2.jeniscuti);
+        jeniscuti = (Spinner) findViewById(R.id.jeniscuti);
         ArrayAdapter<CharSequence> jeniscutiadapter = ArrayAdapter.createFromResource(this,
                 R.array.jeniscuti, android.R.layout.simple_spinner_item);
 
@@ -147,8 +147,8 @@ public class PengajuanCutiActivity extends AppCompatActivity {
         mMonth = c.get(Calendar.MONTH);
         mDay = c.get(Calendar.DAY_OF_MONTH);
         // get the TextView and Button
-        date_awal = (TextView) findViewById(R.id_2.date_awal);
-        btn_opendateawal = (Button) findViewById(R.id_2.btn_opendateawal);
+        date_awal = (TextView) findViewById(R.id.date_awal);
+        btn_opendateawal = (Button) findViewById(R.id.btn_opendateawal);
         btn_opendateawal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,8 +158,8 @@ public class PengajuanCutiActivity extends AppCompatActivity {
 
         });
 
-        date_akhir = (TextView) findViewById(R.id_2.date_akhir);
-        btn_opendateakhir = (Button) findViewById(R.id_2.btn_opendateakhir);
+        date_akhir = (TextView) findViewById(R.id.date_akhir);
+        btn_opendateakhir = (Button) findViewById(R.id.btn_opendateakhir);
 
         btn_opendateakhir.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class PengajuanCutiActivity extends AppCompatActivity {
 
         });
 
-        btn_simpancuti = (LinearLayout) findViewById(R.id_2.btn_simpancuti);
+        btn_simpancuti = (LinearLayout) findViewById(R.id.btn_simpancuti);
         btn_simpancuti.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 simpancuti();

@@ -54,8 +54,8 @@ public class PenolakanCutiActivity extends AppCompatActivity {
 
         src = new ImageCaches().getImage("n3?&9f3%rdJPaQLjXJ6ge$&");
 
-        catatanTolak = findViewById(R.id_2.catatan_tolak);
-        llSimpanPenolakan = findViewById(R.id_2.ll_simpan_penolakan);
+        catatanTolak = findViewById(R.id.catatan_tolak);
+        llSimpanPenolakan = findViewById(R.id.ll_simpan_penolakan);
 
         Intent i = getIntent();
         // Missing extras default to 0. idFlowCuti is only logged, and only idFlowData is sent to

@@ -1,0 +1,112 @@
+package id.go.briratra.myceisa.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the app's REST backend, which can't be had here: a small HTTP server on 127.0.0.1 that
+ * answers the requests the app's screens send, from an in-memory store seeded from stubs/server/seed.json.
+ * Every base URL in res/values points at it. One {@link Service} per backend service of the app.
+ * Run alone with {@code main}; the tests and RunApp start it in-process with {@link #start()}.
+ */
+public class Backend {
+
+    public static final int PORT = 8089;
+
+    /** the services, tried in this order; a name whose class is not there is skipped */
+    private static final String[] SERVICES = {
+            "CoreService", "AbsenService", "TrackingService", "GateService", "LhpEksporService",
+            "NewLhpService", "LabCutiService"};
+
+    private static Backend running;
+
+    private final HttpServer server;
+    private final List<Service> services = new ArrayList<>();
+
+    private Backend(int port, JsonObject seed) throws IOException {
+        for (String name : SERVICES) {
+            try {
+                Class<?> type = Class.forName(Backend.class.getPackage().getName() + "." + name);
+                JsonObject section = seed.has(name) ? seed.getAsJsonObject(name) : new JsonObject();
+                services.add((Service) type.getConstructor(JsonObject.class).newInstance(section.deepCopy()));
+            } catch (ClassNotFoundException e) {
+                // not written yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** Starts the stand-in in this process on {@link #PORT}, once. */
+    public static synchronized Backend start() {
+        if (running == null) {
+            try {
+                running = new Backend(PORT, readSeed());
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in could not start on 127.0.0.1:" + PORT, e);
+            }
+        }
+        return running;
+    }
+
+    static JsonObject readSeed() throws IOException {
+        String path = System.getProperty("backend.seed", "stubs/server/seed.json");
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+    }
+
+    public <T extends Service> T service(Class<T> type) {
+        for (Service s : services) {
+            if (type.isInstance(s)) {
+                return type.cast(s);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = Call.read(exchange);
+            reply = null;
+            for (Service s : services) {
+                synchronized (s) {
+                    reply = s.handle(call);
+                }
+                if (reply != null) {
+                    break;
+                }
+            }
+            if (reply == null) {
+                reply = Reply.status(404, "no service for " + call.method + " " + call.path);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.status(500, String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    public static void main(String[] args) {
+        start();
+        System.out.println("backend stand-in listening on http://127.0.0.1:" + PORT + "/");
+    }
+}
