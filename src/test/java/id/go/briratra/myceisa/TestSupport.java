@@ -2,13 +2,27 @@ package id.go.briratra.myceisa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import id.go.briratra.myceisa.backend.Backend;
+import id.go.briratra.myceisa.utils.SessionManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.channels.FileLock;
 import java.util.function.BooleanSupplier;
 
@@ -54,5 +68,49 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in the seeded officer: nip 198001012005011001 (Budi Santoso, office 040300), password "rahasia". */
+    public static void signIn() {
+        signIn("198001012005011001", "rahasia");
+    }
+
+    /**
+     * Signs the officer in at the backend stand-in's SSO service with the request ActivateActivity sends,
+     * and stores the answer with the app's own SessionManager: SharedPreferences "CeisaPegawaiPref"
+     * (nip, kdKantor, nama, token, regId) and the CEISA Connect files named by R.string.NIP/KANTOR/KEY.
+     */
+    public static void signIn(String nip, String password) {
+        backend();
+        Context app = RuntimeEnvironment.getApplication();
+        String regId = FirebaseInstanceId.getInstance().getToken();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(app.getString(R.string.url_sso_activate)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("briratra-api-key", app.getString(R.string.cehris_android));
+            String form = "content=activate&txtNip=" + enc(nip) + "&txtPassword=" + enc(password)
+                    + "&txtDeviceId=test-device&txtDeviceOs=" + enc("Robolectric") + "&txtFirebaseId=" + enc(regId);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject reply;
+            try (InputStream in = c.getInputStream()) {
+                reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            if (!"ok".equals(reply.get("result").getAsString())) {
+                throw new IllegalStateException("sign-in refused: " + reply);
+            }
+            new SessionManager(app).createLoginSession(reply.get("nip").getAsString(),
+                    reply.get("kdKantor").getAsString(), reply.get("nmPegawai").getAsString(),
+                    reply.get("token").getAsString(), regId);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }

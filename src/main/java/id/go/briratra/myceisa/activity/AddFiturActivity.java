@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.HomeFiturAdapter;
+import id.go.briratra.myceisa.eseal.EsealMainActivity;
 import id.go.briratra.myceisa.models.AddFiturModel;
 import id.go.briratra.myceisa.utils.FiturDatabaseHelper;
 import id.go.briratra.myceisa.utils.Utils;
@@ -513,8 +514,13 @@ public class AddFiturActivity extends AppCompatActivity {
                             startActivity(new Intent(getApplication(), PegawaiListActivity.class));
                             overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
-                        } else if (model.equals("Cuti") || model.equals("Persetujuan Cuti")) {
+                        } else if (model.equals("Cuti")) {
+                            startActivity(new Intent(getApplication(), DaftarCutiActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
+                        } else if (model.equals("Persetujuan Cuti")) {
+                            startActivity(new Intent(getApplication(), TaskCutiActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
                         } else if (model.equals("Cukai")) {
                             startActivity(new Intent(getApplication(), TrackingCukaiActivity.class));
@@ -525,7 +531,7 @@ public class AddFiturActivity extends AppCompatActivity {
                             overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
                         } else if (model.equals("PFP")) {
-                            startActivity(new Intent(getApplication(), LhpEkspor3DMainActivity.class));
+                            startActivity(new Intent(getApplication(), EksporMainActivity.class));
                             overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
                         } else if (model.equals("Tracking Pabean")) {
@@ -549,7 +555,21 @@ public class AddFiturActivity extends AppCompatActivity {
                             startActivity(new Intent(getApplication(), FtzMainActivity.class));
                             overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
-                        } else if (model.equals("Checker") || model.equals("Gate Mobile") || model.equals("E-Seal") || model.equals("Hasil Lab")) {
+                        } else if (model.equals("Checker")) {
+                            startActivity(new Intent(getApplication(), CheckerActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
+
+                        } else if (model.equals("Gate Mobile")) {
+                            startActivity(new Intent(getApplication(), GateHomeActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
+
+                        } else if (model.equals("E-Seal")) {
+                            startActivity(new Intent(getApplication(), EsealMainActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
+
+                        } else if (model.equals("Hasil Lab")) {
+                            startActivity(new Intent(getApplication(), LabDokumenActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
                         } else if (model.equals("Absen Pemeriksa Barang")) {
                             startActivity(new Intent(getApplication(), LhpAbsenPetugasActivity.class));
@@ -557,7 +577,13 @@ public class AddFiturActivity extends AppCompatActivity {
                             // open_next.
                             overridePendingTransition(R.anim.open_main, R.anim.close_main);
 
-                        } else if (model.equals("Browse SAPP") || model.equals("Browse Billing")) {
+                        } else if (model.equals("Browse SAPP")) {
+                            startActivity(new Intent(getApplication(), BrowseSappActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
+
+                        } else if (model.equals("Browse Billing")) {
+                            startActivity(new Intent(getApplication(), BillingActivity.class));
+                            overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
                         } else {
                             startActivity(new Intent(getApplication(), AddFiturActivity.class));

@@ -149,9 +149,6 @@ public class BillingActivity extends AppCompatActivity {
                                 JSONArray arrJSon = new JSONArray(response.getString("data"));
                                 if (arrJSon.length() != 0) {
                                     Log.e("msg", "ada data");
-                                    // This hides the same empty-state panel that the billing list
-                                    // uses.
-                                    rlNoData.setVisibility(View.GONE);
                                     for (int i = 0; i < arrJSon.length(); i++) {
                                         JSONObject objJson = (JSONObject) arrJSon.getJSONObject(i);
                                         ReferensiKantor referensiKantor = new ReferensiKantor();
@@ -445,7 +442,7 @@ public class BillingActivity extends AppCompatActivity {
 
                 dpd.setAccentColor(ContextCompat.getColor(dialogFilter.getContext(), R.color.colorPrimary));
                 dpd.setTitle(tanggalBillingTxt);
-                dpd.show(getFragmentManager(), "DatePickerDialog");
+                dpd.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 
@@ -461,7 +458,7 @@ public class BillingActivity extends AppCompatActivity {
 
                 dpd2.setAccentColor(ContextCompat.getColor(dialogFilter.getContext(), R.color.colorPrimary));
                 dpd2.setTitle(tanggalBillingTxt);
-                dpd2.show(getFragmentManager(), "DatePickerDialog");
+                dpd2.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 

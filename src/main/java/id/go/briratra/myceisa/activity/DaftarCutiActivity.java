@@ -76,6 +76,7 @@ public class DaftarCutiActivity extends AppCompatActivity {
 
         viewRcylCuti = findViewById(R.id.viewRcylCuti);
         content = findViewById(R.id.ll_daftar_cuti);
+        cd = new ConnectionDetector(this);
 
         //mengambil data nip dari preferences
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);

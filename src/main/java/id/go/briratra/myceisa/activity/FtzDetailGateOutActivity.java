@@ -115,14 +115,14 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         btnSimpan.setBackgroundColor(Color.parseColor("#FFCFC9C9"));
         btnSimpan.setClickable(false);
 
-        // If the intent carries no idHeader, this is 0. The same id is sent with every request on
-        // this screen.
-        idh = getIntent().getLongExtra("idHeader", 0);
+        // Every sender puts idHeader as a String. The same id is sent with every request on this
+        // screen.
+        idh = Long.valueOf(getIntent().getStringExtra("idHeader"));
         Log.d("idh", "" + idh);
         getIntent().getStringExtra("kodeDokumen");
-        String noDaftar = getIntent().getStringExtra("noDaftar");
-        String tglDaftar = getIntent().getStringExtra("tglDaftar");
-        String nmPerusahaan = getIntent().getStringExtra("nmPerusahaan");
+        String noDaftar = getIntent().getStringExtra("nomorDaftar");
+        String tglDaftar = getIntent().getStringExtra("tanggalDaftar");
+        String nmPerusahaan = getIntent().getStringExtra("namaPerusahaan");
 
         tvDetail.setText("Detail Gate");
         tvNomor.setText(noDaftar);
@@ -140,6 +140,8 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         btnSimpan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // gate-in date and time from the pickers, sent as wkMulai with the status
+                tanggal = tvTanggal.getText().toString() + " " + tvWaktu.getText().toString();
                 // loadData becomes "kemasan" or "kontainer" only when getGateIn gets a successful
                 // response. Any other value makes the click do nothing here.
                 if (loadData.equals("kemasan")) {
@@ -302,8 +304,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
 
     void getKontainer() {
         tvContent.setText("KONTAINER");
-        StringRequest request = new StringRequest(Request.Method.POST, url+"?src=YOUR_SRC_KEY" +
-                "&content=getFtzKontainer&idHeader="+idh, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -475,10 +476,8 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                             kemasans.add(kemasan);
 
                             // This is re-serialised after every row, so after the loop it holds
-                            // the whole list. createParam parses it back using the keys idHeader,
-                            // idKemasan, jumlahKemasan, jenisKemasan, merk, nipOut, noSegel,
-                            // noPolisi and waktuOut. Kemasan's Gson field names must therefore
-                            // match those keys.
+                            // the whole list. createParam parses it back using Kemasan's Gson
+                            // field names.
                             Gson gson = new Gson();
                             paramKemasan = gson.toJson(kemasans);
                             Log.e("json", paramKemasan);
@@ -540,12 +539,12 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                 kemasan.setIdHeader(jObjData.getString("idHeader"));
                 kemasan.setIdKemasan(jObjData.getString("idKemasan"));
                 kemasan.setJumlahKemasan(jObjData.getString("jumlahKemasan"));
-                kemasan.setKodeJenisKemasan(jObjData.getString("jenisKemasan"));
-                kemasan.setMerkKemasan(jObjData.getString("merk"));
-                kemasan.setNipGateOut(jObjData.getString("nipOut"));
-                kemasan.setNomorSegel(jObjData.getString("noSegel"));
-                kemasan.setNomorPolisi(jObjData.getString("noPolisi"));
-                kemasan.setWaktuGateOut(jObjData.getString("waktuOut"));
+                kemasan.setKodeJenisKemasan(jObjData.getString("kodeJenisKemasan"));
+                kemasan.setMerkKemasan(jObjData.getString("merkKemasan"));
+                kemasan.setNipGateOut(jObjData.getString("nipGateOut"));
+                kemasan.setNomorSegel(jObjData.getString("nomorSegel"));
+                kemasan.setNomorPolisi(jObjData.getString("nomorPolisi"));
+                kemasan.setWaktuGateOut(jObjData.getString("waktuGateOut"));
 
                 kemasan.setKesesuaianDokumen(sesuai);
                 kemasan.setWaktuGateIn(tanggal);
@@ -637,7 +636,9 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
      */
     private void simpanStatusGate() {
 
-        String uri = url + "?src=YOUR_SRC_KEY&content=simpanStatusGate&idHeader="+idh+"&kodeProses=71&prosesAwal=50&nipMulai="+nipPegawai+"&wkMulai="+tanggal+"&sesuaiBongkar=Y&sesuaiStuffing&wkBongkar=30-07-2018 12:12&wkStuffing";
+        // All values go in the form body; the document leaves process 50.
+        prosesAwal = "50";
+        String uri = url;
         final ProgressDialog pDialog;
         pDialog = Utils.showDialog(this, "");
         pDialog.show();
@@ -665,7 +666,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
             }
         }) {
 
-            // Volley sends these as the form body, alongside the query string on the URI.
+            // Volley sends these as the form body.
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("src", src);

@@ -120,7 +120,7 @@ public class GateAreaTransitActivity extends AppCompatActivity implements Search
                 dpdAwal.showYearPickerFirst(false);
                 dpdAwal.setAccentColor(ContextCompat.getColor(GateAreaTransitActivity.this, R.color.colorPrimary));
                 dpdAwal.setTitle("Tanggal Awal");
-                dpdAwal.show(getFragmentManager(), "DatePickerDialog");
+                dpdAwal.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 
@@ -133,7 +133,7 @@ public class GateAreaTransitActivity extends AppCompatActivity implements Search
                 dpdAkhir.showYearPickerFirst(false);
                 dpdAkhir.setAccentColor(ContextCompat.getColor(GateAreaTransitActivity.this, R.color.colorPrimary));
                 dpdAkhir.setTitle("Tanggal Akhir");
-                dpdAkhir.show(getFragmentManager(), "DatePickerDialog");
+                dpdAkhir.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 

@@ -94,10 +94,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gate_activity_detaildokumen);
 
-        getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
-
-        //TODO dari mana datanya
-        nipPegawai = "123456789012345678";
+        nipPegawai = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE).getString("nip", null);
 
         // These extras may be null. idh is sent as idHeader in both lookups and as idProses in the
         // status post.

@@ -159,8 +159,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
 
         setContentView(R.layout.gate_activity_detaildokumen);
 
-        getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);
-        nipPegawai = "000000000000000000";
+        nipPegawai = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE).getString("nip", null);
         // The launching intent must supply idHeader, kodeProses, kodeDokumen and flag. Each is
         // logged, compared or dereferenced below, and Log throws on a null message.
         idh = getIntent().getStringExtra("idHeader");
@@ -245,7 +244,8 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         getIntent().getStringExtra("jumlahKontainer");
 
         // flag decides what the screen records. "bykontainer" records a single container and
-        // "bykemasan" records the packages. "qr" loads both, but the save button records neither.
+        // "bykemasan" records the packages. "qr" loads both and records the scanned container, or
+        // the packages when no container matched.
         if (flag.equals("bykontainer")) {
             getKontainer(noKontainer);
             Log.e("nokontainer", noKontainer);
@@ -285,6 +285,9 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                         rekamKontainer();
                     } else if (flag.equals("bykemasan")) {
                         rekamKemasan();
+                    } else if (flag.equals("qr")) {
+                        if (kontainers.size() > 0) rekamKontainer();
+                        else rekamKemasan();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(),
@@ -1121,12 +1124,13 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         Volley.newRequestQueue(GateDetailTPSActivity.this).add(req);
     }
     /**
-     * Body for one package save. Apart from idh, namaProses and nipPegawai, every value is filled
-     * by checkField, which must run first.
+     * Body for one package save. Apart from idh, idKemasan, namaProses and nipPegawai, every value
+     * is filled by checkField, which must run first.
      */
     private HashMap<String, String> createParamKemasan(String idKemasan) {
         HashMap<String, String> param = new HashMap<>();
         param.put("idHeader", idh);
+        param.put("idKemasan", idKemasan);
         param.put("jenisProses", namaProses);
         param.put("jumlahTandaPengaman", jumlahPengaman);
         param.put("kesesuaianDokumen", kesesuaian);

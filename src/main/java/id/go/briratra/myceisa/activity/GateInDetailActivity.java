@@ -152,8 +152,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gate_activity_detaildokumen);
 
-        getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
-        nip = "199001012020011001";
+        nip = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0).getString("nip", null);
 
 
         urlKontainer = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getResources().getString(R.string.get_docKontainer);
@@ -1223,7 +1222,7 @@ public class GateInDetailActivity extends AppCompatActivity {
     private void rekamStatus(final HashMap<String, String> param) {
         // Unlike the other calls, this URL is the whole resource string, without the gate base and
         // controller prefixes.
-        String url_rekam = getResources().getString(R.string.post_rekamStatus);
+        String url_rekam = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getResources().getString(R.string.post_rekamStatus);
 
         final ProgressDialog progressDialog = Utils.showDialog(this,"Merekam status...");
         progressDialog.show();

@@ -125,7 +125,7 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
                 dpdAwal.showYearPickerFirst(false);
                 dpdAwal.setAccentColor(ContextCompat.getColor(GateOutActivity.this, R.color.colorPrimary));
                 dpdAwal.setTitle("Tanggal Awal");
-                dpdAwal.show(getFragmentManager(), "DatePickerDialog");
+                dpdAwal.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
         tglAkhir.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
                 dpdAkhir.showYearPickerFirst(false);
                 dpdAkhir.setAccentColor(ContextCompat.getColor(GateOutActivity.this, R.color.colorPrimary));
                 dpdAkhir.setTitle("Tanggal Akhir");
-                dpdAkhir.show(getFragmentManager(), "DatePickerDialog");
+                dpdAkhir.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 

@@ -134,8 +134,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gate_activity_detaildokumen);
 
-        getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);
-        nip = "190001012000011001";
+        nip = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE).getString("nip", null);
         // Each endpoint URL is three string resources joined together: base, controller and
         // endpoint path.
         urlKontainer = this.getString(R.string.url_main_gate) + this.getString(R.string.url_controller_gate) + this.getResources().getString(R.string.get_docKontainer);

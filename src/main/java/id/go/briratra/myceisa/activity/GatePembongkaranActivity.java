@@ -140,7 +140,7 @@ public class GatePembongkaranActivity extends AppCompatActivity implements Searc
                 dpdAwal.setAccentColor(ContextCompat.getColor(GatePembongkaranActivity.this, R.color.colorPrimary));
                 dpdAwal.setTitle("Tanggal Awal");
                 dpdAwal.show(
-                        getFragmentManager(),
+                        getSupportFragmentManager(),
                         "DatePickerDialog"
                 );
             }
@@ -159,7 +159,7 @@ public class GatePembongkaranActivity extends AppCompatActivity implements Searc
                 dpdAkhir.setAccentColor(ContextCompat.getColor(GatePembongkaranActivity.this, R.color.colorPrimary));
                 dpdAkhir.setTitle("Tanggal Akhir");
                 dpdAkhir.show(
-                        getFragmentManager(),
+                        getSupportFragmentManager(),
                         "DatePickerDialog"
                 );
             }

@@ -137,7 +137,7 @@ public class GateStuffingActivity extends AppCompatActivity implements SearchVie
                 dpdAwal.setAccentColor(ContextCompat.getColor(GateStuffingActivity.this, R.color.colorPrimary));
                 dpdAwal.setTitle("Tanggal Awal");
 
-                dpdAwal.show(getFragmentManager(), "DatePickerDialog");
+                dpdAwal.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
         tglAkhir.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class GateStuffingActivity extends AppCompatActivity implements SearchVie
                 dpdAkhir.setAccentColor(ContextCompat.getColor(GateStuffingActivity.this, R.color.colorPrimary));
                 dpdAkhir.setTitle("Tanggal Akhir");
 
-                dpdAkhir.show(getFragmentManager(), "DatePickerDialog");
+                dpdAkhir.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 

@@ -157,10 +157,6 @@ public class GateTPSActivity extends AppCompatActivity {
                                         // The "qr" flag tells the detail screen that the document
                                         // came from a scan and not from manual entry.
                                         i.putExtra("flag", "qr");
-                                        // This later putExtra replaces the nomorKontainer value
-                                        // put above, so the detail screen receives "".
-                                        i.putExtra("nomorKontainer", "");
-
                                         i.putExtra("jenisTPS", parJenisTPS);
 
                                         startActivity(i);// intent ke detail gate tps

@@ -150,8 +150,10 @@ public class LhpEkspor3DMainActivity extends AppCompatActivity {
 
                         // When the list exists, only the types INV, PKLS and SHIP set an extra,
                         // and a later entry of the same type overwrites an earlier one. A type
-                        // absent from the list leaves its extra unset, so the next screen reads
-                        // null rather than "". Without the list, all three are "".
+                        // absent from the list, or no list at all, leaves "" (no file).
+                        intent.putExtra("fileInv", "");
+                        intent.putExtra("filePklist", "");
+                        intent.putExtra("fileShipinstr", "");
                         if (detail.has("tedDpDokList")){
                             JSONArray dokjson = new JSONArray(detail.getString("tedDpDokList"));
                             for (int i = 0; i<dokjson.length(); i++){
@@ -166,10 +168,6 @@ public class LhpEkspor3DMainActivity extends AppCompatActivity {
                                     intent.putExtra("fileShipinstr", getString(R.string.url_dok_3D) + doknya.getString("fileupload"));
                                 }
                             }
-                        } else {
-                            intent.putExtra("fileInv", "");
-                            intent.putExtra("filePklist", "");
-                            intent.putExtra("fileShipinstr", "");
                         }
 
                         startActivity(intent);

@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.activity;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -148,7 +149,8 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                 .setPositiveButton("Ya", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
-                        Utils.showDialog(ListDetailCutiActivity.this, "Loading ...").show();
+                        final ProgressDialog load = Utils.showDialog(ListDetailCutiActivity.this, "Loading ...");
+                        load.show();
 
                         // Form fields: val, src, content=hapusPengajuan and idFlowData, the same
                         // names the submit request uses.
@@ -167,7 +169,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                                             // "success".
                                             if (!response.getString("message").equals("")) {
 
-                                                dialog.dismiss();
+                                                load.dismiss();
 
                                                 if (response.getString("success").equals("success")) {
 

@@ -353,6 +353,9 @@ public class MainActivity extends AppCompatActivity {
         fragmentTransaction.commit();
 
         loadHistoryAbsen();
+        if (alarmAbsen) {
+            loadAlarmAbsen();
+        }
     }
 
     private void dialogKeluarApp() {
@@ -430,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
                             ed.commit();
                             try {
                                 if (json_res.getString("urlFoto").equals("null")) {
-                                    Glide.with(getApplication().getApplicationContext()).load("http://repository.example/foto-pegawai/unknown-person.png")
+                                    Glide.with(getApplication().getApplicationContext()).load(getString(R.string.url_foto_unknown))
                                             .into(ic_myProfil);
                                 } else {
                                     Glide.with(getApplication().getApplicationContext()).load(json_res.getString("urlFoto"))
@@ -594,7 +597,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void startApps() {
         StringRequest postRequest = new StringRequest(Request.Method.POST,
-                "http://203.0.113.229:8080/AbsenService/apiabsenv1",
+                getString(R.string.url_api_absen),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -875,13 +878,14 @@ public class MainActivity extends AppCompatActivity {
             Intent alarmIntent = new Intent(this, AlarmAbsenReceiver.class);
             AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this,
+                    cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE), alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
 
 
-            manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+            manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pendingIntent);
 
 
             System.out.println("========== time milis : " + calendar.getTimeInMillis());

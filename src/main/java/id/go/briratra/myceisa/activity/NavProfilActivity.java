@@ -202,7 +202,7 @@ public class NavProfilActivity extends AppCompatActivity {
                     // a literal "null" text both load the placeholder image.
                     if (obj.getString("urlFoto").equals("null")) {
                         Glide.with(getApplicationContext())
-                                .load("http://files.example/foto-pegawai/unknown-person.png")
+                                .load(getString(R.string.url_foto_unknown))
                                 .into(fotoPegawai);
                     } else {
                         Glide.with(getApplicationContext())
@@ -266,7 +266,7 @@ public class NavProfilActivity extends AppCompatActivity {
                             try {
                                 if (obj.getString("urlFoto").equals("null")) {
                                     Glide.with(getApplicationContext())
-                                            .load("http://files.example/foto-pegawai/unknown-person.png")
+                                            .load(getString(R.string.url_foto_unknown))
                                             .into(ivDetailFoto);
                                 } else {
                                     Glide.with(getApplicationContext())
@@ -342,8 +342,7 @@ public class NavProfilActivity extends AppCompatActivity {
                 editor.commit();
 
                 Intent i1=new Intent(NavProfilActivity.this, SplashScreenActivity.class);
-                i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i1);
             }
         });

@@ -59,6 +59,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -330,7 +331,7 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
         // An update neither adds nor removes rows, so an unchanged row count is the only success
         // test here. A changed count is reported as a failure and the activity stays open.
         if (row_after.longValue() == row_before.longValue()) {
-            ArrayList<ContentValues> listLorong = dbHelper.filterBapPerintahLorong(idHeader, idLhpHeader, nomorDokumen);
+            ArrayList<HashMap<String, String>> listLorong = dbHelper.filterBapPerintahLorong(idHeader, idLhpHeader, nomorDokumen);
             Log.e("get all bappl", listLorong.toString());
 
             allok = true;
@@ -415,8 +416,7 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION},
                     1);
-
-            intentCamera();
+            // the request is answered asynchronously; the user picks the camera again once granted
         } else {
             // Clearing the bytes makes allfilled fail until a new image has been decoded.
             imagebyte = null;
@@ -617,8 +617,7 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-
-            intentGallery();
+            // the request is answered asynchronously; the user picks the gallery again once granted
         }
     }
 

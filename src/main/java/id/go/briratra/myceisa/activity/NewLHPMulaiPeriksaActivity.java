@@ -210,6 +210,8 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
             intent.putExtra("nomorDokumen", nomorDokumen);
             intent.putExtra("idHeader", idHeader);
             intent.putExtra("idLhpHeader", idLhpHeader);
+            intent.putExtra("jenisDokumen", getIntent().getStringExtra("jenisDokumen"));
+            intent.putExtra("tanggalDokumen", getIntent().getStringExtra("tanggalDokumen"));
             if (!idLhpHeader.equals("")) {
                 // setBap updates the bap row matched by idHeader, nomorDokumen and idLhpHeader, so
                 // this blank row has to be inserted before those calls. Without it, the single-row

@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -148,7 +149,7 @@ public class PegawaiDetailActivity extends AppCompatActivity {
                     try {
                         if (object.getString("urlFoto").equals("null")) {
                             Glide.with(getApplicationContext())
-                                    .load("http://photos.example/foto-pegawai/unknown-person.png")
+                                    .load(getString(R.string.url_foto_unknown))
                                     .into(imgPeg);
                         } else {
                             Glide.with(getApplicationContext())
@@ -157,7 +158,7 @@ public class PegawaiDetailActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         Glide.with(getApplicationContext())
-                                .load("http://photos.example/foto-pegawai/unknown-person.png")
+                                .load(getString(R.string.url_foto_unknown))
                                 .into(imgPeg);
 
                     }
@@ -209,7 +210,7 @@ public class PegawaiDetailActivity extends AppCompatActivity {
                             try {
                                 if (object.getString("urlFoto").equals("null")) {
                                     Glide.with(PegawaiDetailActivity.this)
-                                            .load("http://photos.example/foto-pegawai/unknown-person.png")
+                                            .load(getString(R.string.url_foto_unknown))
                                             .into(iv_detail_foto);
                                 } else {
                                     Glide.with(PegawaiDetailActivity.this)
@@ -218,7 +219,7 @@ public class PegawaiDetailActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 Glide.with(PegawaiDetailActivity.this)
-                                        .load("http://photos.example/foto-pegawai/unknown-person.png")
+                                        .load(getString(R.string.url_foto_unknown))
                                         .into(iv_detail_foto);
 
                             }
@@ -267,6 +268,14 @@ public class PegawaiDetailActivity extends AppCompatActivity {
         // handle arrow click here
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
+        }
+        if (item.getItemId() == R.id.menuPegawaiSend) {
+            Intent send = new Intent(this, PegawaiSendActivity.class);
+            send.putExtra("nip", txtNip.getText().toString());
+            send.putExtra("nama", txtNama.getText().toString());
+            send.putExtra("jabatan", txtJabatan.getText().toString());
+            startActivity(send);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -49,7 +49,7 @@ public class PegawaiListActivity extends AppCompatActivity {
      * name is the text in the search box. named is the last term actually requested, with spaces
      * replaced by '+'.
      */
-    String name = "";
+    String name = "all";
     String named = "";
     private SecureTransportLayer secureTransport;
 
@@ -104,7 +104,8 @@ public class PegawaiListActivity extends AppCompatActivity {
                 public boolean onQueryTextSubmit(String query) {
 
                     name = query;
-                    // Submitting keeps the current page number rather than resetting it to 1.
+                    // A new search starts at its first page.
+                    currentPage = 1;
                     loadPegawai(currentPage, name);
                     return true;
                 }
@@ -118,8 +119,7 @@ public class PegawaiListActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // The page advances only if the search text still matches the last request; otherwise
-            // it goes back to page 1 with the new text. After the first load, named is "all" and
-            // name is "", so the first Next reloads page 1 with an empty term.
+            // it goes back to page 1 with the new text.
             case R.id.menuPegawaiNext:
                 currentPage = currentPage + 1;
                 // named holds the last query with spaces encoded as '+'

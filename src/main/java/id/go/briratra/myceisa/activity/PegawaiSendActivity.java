@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.activity;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +41,21 @@ public class PegawaiSendActivity extends AppCompatActivity {
         setContentView(R.layout.pegawai_send);
 
         setTitle("Notifikasi Dinas");
+
+        txtKepada = (TextView) findViewById(R.id.txtKepada);
+        txtSendJudul = (EditText) findViewById(R.id.txtSendJudul);
+        txtSendIsi = (EditText) findViewById(R.id.txtSendIsi);
+
+        // The addressee comes from the staff detail screen, the sender from the session
+        nip = getIntent().getStringExtra("nip");
+        nama = getIntent().getStringExtra("nama");
+        jabatan = getIntent().getStringExtra("jabatan");
+        txtKepada.setText("Kepada: " + nama + " (" + nip + ")\n" + jabatan);
+
+        SharedPreferences preferences = getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);
+        cehrisId = preferences.getString("nip", null);
+        tokenId = preferences.getString("token", null);
+        firebaseId = preferences.getString("regId", null);
 
     }
 

@@ -73,6 +73,7 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
         catatanSetuju = findViewById(R.id.catatan_setuju);
         jenisPersetujuan = findViewById(R.id.jenisPersetujuan);
         llSimpanPersetujuan = findViewById(R.id.ll_simpan_persetujuan);
+        content = findViewById(R.id.ll_persetujuan_cuti);
         loadDatePicker();
         jenisPersetujuanItems();
 
@@ -275,7 +276,7 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
                 dpd.showYearPickerFirst(false);
                 dpd.setAccentColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
                 dpd.setTitle("Tanggal Awal");
-                dpd.show(getFragmentManager(), "DatePickerDialog");
+                dpd.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 
@@ -297,7 +298,7 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
                 dpd.showYearPickerFirst(false);
                 dpd.setAccentColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
                 dpd.setTitle("Tanggal Akhir");
-                dpd.show(getFragmentManager(), "DatePickerDialog");
+                dpd.show(getSupportFragmentManager(), "DatePickerDialog");
             }
         });
     }

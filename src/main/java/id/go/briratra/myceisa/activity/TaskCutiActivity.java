@@ -72,6 +72,8 @@ public class TaskCutiActivity extends AppCompatActivity {
         // "val".
         this.nipPegawai = pegawai.getString("nip", null);
 
+        content = (LinearLayout) findViewById(R.id.ll_task_cuti);
+        cd = new ConnectionDetector(this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_ck5);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -156,6 +158,8 @@ public class TaskCutiActivity extends AppCompatActivity {
                             JSONObject innerObject = list.getJSONObject(i);
                             CutiDataDetil detil = new CutiDataDetil();
                             detil.setIdFlowData(innerObject.getInt("idFlowData"));
+                            detil.setIdFlowCuti(innerObject.getInt("idFlowCuti"));
+                            detil.setSisaCuti(innerObject.getString("sisaCuti"));
                             detil.setAlamat(innerObject.getString("alamat"));
                             detil.setAlasan(innerObject.getString("alasan"));
                             detil.setKdCutiJenis(innerObject.getInt("kdCutiJenis"));

@@ -27,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import id.go.briratra.myceisa.R;
+import id.go.briratra.myceisa.adapter.TrackingBillingAdapter;
 import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.BillingList;
 import id.go.briratra.myceisa.utils.ConnectionDetector;
@@ -70,7 +71,7 @@ public class TrackingBillingActivity extends AppCompatActivity {
 
         // This is only a prefix: requestData appends the URL-encoded billing code to it for each
         // search.
-        url = "10.102.104.179:10005/findKodeBilling?kodeBilling=";
+        url = getString(R.string.url_find_kode_billing);
         src = new ImageCaches().getImage("n3?&9f3%rdJPaQLjXJ6ge$&");
         Log.d("src", src + "");
         etParam = findViewById(R.id.et_input_param);
@@ -190,6 +191,7 @@ public class TrackingBillingActivity extends AppCompatActivity {
                             billingList.setTglDokumen(object.getString("tglDokumen"));
                             billingLists.add(billingList);
                         }
+                        recyclerView.setAdapter(new TrackingBillingAdapter(billingLists));
                         loaderBox.setVisibility(View.GONE);
                         content.setVisibility(View.VISIBLE);
                         failedBox.setVisibility(View.GONE);

@@ -158,7 +158,10 @@ public class TrackingPabeanActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getIntent().getExtras();
+        // The caller's "param" ("PIB" or "PEB") is the document the picker starts on.
+        if ("PEB".equals(getIntent().getStringExtra("param"))) {
+            spnDoc.setSelection(1);
+        }
 
     }
 

@@ -192,7 +192,8 @@ public class TrackingTpbScanActivity extends AppCompatActivity implements ZXingS
      * the header path. finish() removes the scanner, so Back from the detail screen skips it.
      */
     private void launchDetailScreen(String idKontainer, Long idHeader, Intent intent){
-        intent.putExtra("idHeader", idHeader);
+        // a String, as the other senders of the FTZ gate-in screen put it
+        intent.putExtra("idHeader", idHeader != null ? idHeader.toString() : null);
         intent.putExtra("idKontainer", idKontainer);
         intent.putExtra("noSppbNppbScan", noSppbNppb);
         intent.putExtra("tglSppbNppbScan", tglSppbNppb);

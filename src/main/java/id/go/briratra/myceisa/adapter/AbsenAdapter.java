@@ -43,17 +43,24 @@ public class AbsenAdapter extends RecyclerView.Adapter<AbsenAdapter.AbsenViewHol
         holder.tvWkAbsen.setText("Tanggal Presensi : "+absen.getTgl());
 
         // Only a value exactly 19 characters long is shown, trimmed to its last 8 characters
-        // (index 11 to 19). The same rule applies to the break and leave times below.
+        // (index 11 to 19), else "--:--:--" (a recycled row keeps no other day's time). The same
+        // rule applies to the break and leave times below.
         if(absen.getJamMasuk().length()==19){
             holder.tvJamMasuk.setText(absen.getJamMasuk().substring(11));
+        } else {
+            holder.tvJamMasuk.setText("--:--:--");
         }
 
         if(absen.getJamIstirahat().length()==19){
             holder.tvJamIstirahat.setText(absen.getJamIstirahat().substring(11));
+        } else {
+            holder.tvJamIstirahat.setText("--:--:--");
         }
 
         if(absen.getJamPulang().length()==19){
             holder.tvJamPulang.setText(absen.getJamPulang().substring(11));
+        } else {
+            holder.tvJamPulang.setText("--:--:--");
         }
 
         holder.llListAbsen.setOnClickListener(new View.OnClickListener() {

@@ -78,7 +78,7 @@ public class AutoCompleteTextViewDaerahAdapter extends ArrayAdapter<LhpEksporDae
                 // first 6 characters are dropped. For example, "1234 - Abc" is searched as "abc".
                 if(constraint.toString().contains("-")){
                     // skip the leading code part of a "code - name" entry
-                    filterPattern = constraint.toString().substring(6, constraint.length()).toLowerCase().trim();
+                    filterPattern = constraint.toString().substring(Math.min(6, constraint.length()), constraint.length()).toLowerCase().trim();
 
                     for (LhpEksporDaerahModel item : daerahListFull) {
                         // Matching is a case-insensitive substring test on "code - name", so

@@ -76,7 +76,7 @@ public class AutoCompleteTextViewGudangAdapter extends ArrayAdapter<LhpEksporGud
                 // first 6 characters are dropped. For example, "1234 - Abc" is searched as "abc".
                 if(constraint.toString().contains("-")){
                     // skip the leading id part of an "id - name" entry
-                    filterPattern = constraint.toString().substring(6, constraint.length()).toLowerCase().trim();
+                    filterPattern = constraint.toString().substring(Math.min(6, constraint.length()), constraint.length()).toLowerCase().trim();
 
                     for (LhpEksporGudangModel item : gudangListFull) {
                         // Matching is a case-insensitive substring test on "id - name", so typing

@@ -70,7 +70,7 @@ public class AutoCompleteTextViewSatuanAdapter extends ArrayAdapter<LhpEksporJen
                     // Text with a dash is taken as a chosen result and its first six characters
                     // are skipped. For example, "ABC - xyz" becomes "xyz", which fits a
                     // three-character code plus " - ".
-                    String filterPattern = constraint.toString().substring(6, constraint.length()).toLowerCase().trim();
+                    String filterPattern = constraint.toString().substring(Math.min(6, constraint.length()), constraint.length()).toLowerCase().trim();
                     for (LhpEksporJenisSatuanModel item : satuanListFull) {
                         // Items are matched on the same "code - description" text the field shows,
                         // ignoring case.

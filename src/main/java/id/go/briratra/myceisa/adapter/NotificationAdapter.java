@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import id.go.briratra.myceisa.R;
+import id.go.briratra.myceisa.activity.InboxDetailActivity;
 import id.go.briratra.myceisa.activity.NewLHPDaftarDokumenActivity;
+import id.go.briratra.myceisa.activity.NotificationDetailActivity;
 import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.Notification;
 import id.go.briratra.myceisa.utils.Utils;
@@ -171,14 +171,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         };
         AppController.getInstance().addToRequestQueue(postRequest, "tag_json_obj");
-        RequestQueue requestQueue = Volley.newRequestQueue(mCtx);
-        requestQueue.add(postRequest);
     }
 
     /**
-     * Only "lhp" and "pfpd" navigate, and both finish the current screen and open
-     * NewLHPDaftarDokumenActivity. Other codes do nothing. mCtx must be an Activity or the cast
-     * throws ClassCastException. A null kodeUrl throws NullPointerException in the switch.
+     * "lhp" and "pfpd" finish the current screen and open NewLHPDaftarDokumenActivity, "inbox"
+     * opens the inbox detail and any other code the notification detail. mCtx must be an Activity
+     * or the cast throws ClassCastException. A null kodeUrl throws NullPointerException in the
+     * switch.
      */
     private void startActivityIntent(String kodeUrl) {
         switch (kodeUrl) {
@@ -189,6 +188,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             case "pfpd":
                 ((Activity) mCtx).finish();
                 mCtx.startActivity(new Intent(mCtx, NewLHPDaftarDokumenActivity.class));
+                break;
+            case "inbox":
+                mCtx.startActivity(new Intent(mCtx, InboxDetailActivity.class));
+                break;
+            default:
+                mCtx.startActivity(new Intent(mCtx, NotificationDetailActivity.class));
                 break;
         }
     }

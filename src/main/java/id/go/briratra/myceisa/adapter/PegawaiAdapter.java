@@ -103,12 +103,12 @@ public class PegawaiAdapter extends RecyclerView.Adapter<PegawaiAdapter.ProductV
         // caught, shows the default person image.
         try {
             if (pegawai.getUrlFoto().equals("null")) {
-                Glide.with(mCtx).load("http://repository.briratra.go.id/foto-pegawai/20171218198307282002121002unknown-person.png").into(holder.urlFoto);
+                Glide.with(mCtx).load(mCtx.getString(R.string.url_foto_unknown)).into(holder.urlFoto);
             } else {
                 Glide.with(mCtx).load(pegawai.getUrlFoto()).into(holder.urlFoto);
             }
         } catch (Exception e){
-            Glide.with(mCtx).load("http://repository.briratra.go.id/foto-pegawai/20171218198307282002121002unknown-person.png").into(holder.urlFoto);
+            Glide.with(mCtx).load(mCtx.getString(R.string.url_foto_unknown)).into(holder.urlFoto);
         }
 
 

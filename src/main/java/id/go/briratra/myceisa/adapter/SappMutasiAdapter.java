@@ -67,7 +67,7 @@ public class SappMutasiAdapter extends  RecyclerView.Adapter<SappMutasiAdapter.S
                 // jenisDokumen "A" and tanggalDokumen "B" give "A-B.pdf". The same name is passed
                 // to both calls below, so the download and display paths match.
                 String filename = doc.getJenisDokumen() + "-" +doc.getTanggalDokumen() + ".pdf";
-                String url = "https://api-dev.example/perbendaharaan/perben/jasper/get-file-jasper?fileName="
+                String url = context.getString(R.string.url_jasper_sapp) + "?fileName="
                     + doc.getJenisDokumen()+"&idHeader="+doc.getIdHeader();
 
                 Toast.makeText(context,"processing...", Toast.LENGTH_SHORT).show();

@@ -58,6 +58,7 @@ public class CeisaConnectActivity extends AppCompatActivity {
         }else {
             this.finish();
             startActivity(new Intent(this, NeedGpsActivity.class));
+            return;
         }
 
         // Each value sits in its own preference file, named by the same string resource as its
@@ -81,7 +82,7 @@ public class CeisaConnectActivity extends AppCompatActivity {
 
         // The NIP is appended unencoded as the last path segment of the GET URL.
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "https://api.customs.example/cehris2/apisso2/infoconnect/" + nip, new com.android.volley.Response.Listener<String>() {
+                getString(R.string.url_cehris2) + "apisso2/infoconnect/" + nip, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -132,7 +132,7 @@ public class CeisaConnectScanActivity extends AppCompatActivity {
     public void signWithQr(){
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://api.customs.example/cehris2/apisso2.html", new com.android.volley.Response.Listener<String>() {
+                getString(R.string.url_cehris2) + "apisso2.html", new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

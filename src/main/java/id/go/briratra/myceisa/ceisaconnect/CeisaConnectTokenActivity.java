@@ -60,12 +60,12 @@ public class CeisaConnectTokenActivity extends AppCompatActivity {
         // does.
         content = intent.getStringExtra("content");
 
-        // Reads from the "CeisaPegawaiPref" file, unlike the other screens, which use
-        // resource-named files.
+        // The nip comes from the "CeisaPegawaiPref" file; the office and the key from their own
+        // resource-named files, as on the other screens.
         SharedPreferences sharedPref2 = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         nip = sharedPref2.getString("nip", "");
-        kdKantor = sharedPref2.getString("nip", "");
-        key = sharedPref2.getString("nip", "");
+        kdKantor = getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), Context.MODE_PRIVATE).getString(getString(R.string.KANTOR), "");
+        key = getApplicationContext().getSharedPreferences(getString(R.string.KEY), Context.MODE_PRIVATE).getString(getString(R.string.KEY), "");
 
         txtA = (TextView) findViewById(R.id.txtA);
         txtB = (TextView) findViewById(R.id.txtB);
@@ -80,7 +80,7 @@ public class CeisaConnectTokenActivity extends AppCompatActivity {
     private void loadDetailToken() {
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
-                "https://api.customs.example/cehris2/apisso2/ceisatoken/"+nip+"/"+kdKantor, new com.android.volley.Response.Listener<String>() {
+                getString(R.string.url_cehris2) + "apisso2/ceisatoken/"+nip+"/"+kdKantor, new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -81,7 +81,7 @@ public class GreetingActivity extends AppCompatActivity {
 
         // Carries only the API key header, with no user token.
         com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET,
-                "https://api.customs.example/cehris2/apisso2/greeting/", new com.android.volley.Response.Listener<String>() {
+                getString(R.string.url_cehris2) + "apisso2/greeting/", new com.android.volley.Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -160,6 +161,8 @@ public class BrowseEsealFragment extends Fragment {
 
                                         googleMap.setInfoWindowAdapter(esealInfoWindowAdapter);
 
+                                        // the item JSON of each marker, opened when its info window is clicked
+                                        final Map<Marker, String> detailByMarker = new HashMap<>();
                                         String statusAlert = null;
                                         for (int i = 0; i < resArray.length(); i++) {
 
@@ -221,6 +224,7 @@ public class BrowseEsealFragment extends Fragment {
                                             // Attaches the display texts to this marker so they
                                             // travel with it rather than with the loop variables.
                                             m.setTag(info);
+                                            detailByMarker.put(m, itemsObject.toString());
 
                                             googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                                                 @Override
@@ -228,7 +232,7 @@ public class BrowseEsealFragment extends Fragment {
                                                     Intent intent=new Intent(getContext(),DetailEsealActivity.class);
                                                     // The detail screen receives the raw item JSON under
                                                     // "jsonDetailEseal", not the parsed header.
-                                                    intent.putExtra("jsonDetailEseal",itemsObject.toString());
+                                                    intent.putExtra("jsonDetailEseal",detailByMarker.get(marker));
                                                     startActivity(intent);
                                                 }
                                             });
@@ -658,6 +662,8 @@ public class BrowseEsealFragment extends Fragment {
 
                                 googleMap.setInfoWindowAdapter(esealInfoWindowAdapter);
 
+                                // the item JSON of each marker, opened when its info window is clicked
+                                final Map<Marker, String> detailByMarker = new HashMap<>();
                                 String statusAlert = null;
                                 for (int i = 0; i < resArray.length(); i++) {
 
@@ -706,12 +712,13 @@ public class BrowseEsealFragment extends Fragment {
                                     info.setNoPolisi("No Polisi : "+itemsObject.getString("noPolisi"));
 
                                     m.setTag(info);
+                                    detailByMarker.put(m, itemsObject.toString());
 
                                     googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                                         @Override
                                         public void onInfoWindowClick(Marker marker) {
                                             Intent intent=new Intent(getContext(),DetailEsealActivity.class);
-                                            intent.putExtra("jsonDetailEseal",itemsObject.toString());
+                                            intent.putExtra("jsonDetailEseal",detailByMarker.get(marker));
                                             startActivity(intent);
                                         }
                                     });
@@ -757,6 +764,20 @@ public class BrowseEsealFragment extends Fragment {
                 params.put("noEseal", noEseal);
 
                 return params;
+            }
+
+            // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
+            @Override
+            public String getUrl() {
+                Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
+                try {
+                    for (Map.Entry<String, String> param : getParams().entrySet()) {
+                        url.appendQueryParameter(param.getKey(), param.getValue());
+                    }
+                } catch (AuthFailureError e) {
+                    e.printStackTrace();
+                }
+                return url.build().toString();
             }
 
             @Override

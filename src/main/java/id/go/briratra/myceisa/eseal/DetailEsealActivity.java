@@ -182,7 +182,7 @@ public class DetailEsealActivity extends AppCompatActivity {
         }
 
         // The document requests answer asynchronously, after onCreate returns. So this adapter
-        // wraps a list that is still empty here and is appended to later by getDetailDokumen.
+        // wraps a list that is still empty here; getDetailDokumen appends to it and notifies.
         final EsealDokumenAdapter adapter = new EsealDokumenAdapter(listEsealDokumenModel);
         rvDetailDokumenEsealList.setAdapter(adapter);
 
@@ -422,6 +422,7 @@ public class DetailEsealActivity extends AppCompatActivity {
                                 esealDokumenModel.setTglDokumen(jsonDokumenObject.getString("tanggalDaftar"));
 
                                 listEsealDokumenModel.add(esealDokumenModel);
+                                rvDetailDokumenEsealList.getAdapter().notifyDataSetChanged();
                             } else {
                                 Toast.makeText(DetailEsealActivity.this, jsonObject.getString("detail") + ", try again !", Toast.LENGTH_LONG).show();
                             }

@@ -363,6 +363,7 @@ public class DetailCk5Fragment extends Fragment {
 
 
                             dokCk5.setDokumenCk5DetailList(list);
+                            dokumenCk5 = dokCk5;
 
                             displayListDetailDokCk5(dokCk5);
 
@@ -451,6 +452,13 @@ public class DetailCk5Fragment extends Fragment {
         tvAlamatTujuan.setText(dokCk5.getAlamatTujuan());
         tvNmKantorTujuan.setText(dokCk5.getKdKantorTujuan());
         tvKdKantorTujuan.setText(dokCk5.getKdKantorTujuan());
+    }
+
+    /**
+     * The document shown (server copy or draft); DetailCk5Activity stores it as a draft.
+     */
+    public DokumenCk5 getDokumenCk5() {
+        return dokumenCk5;
     }
 
     /**

@@ -293,6 +293,8 @@ public class LhpEksporFotoFragment extends Fragment{
         dialog.setContentView(R.layout.lhp_ekspor_popup_addfoto);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // a new dialog opens with the package type chips, not the search box
+        CARI_KEMASAN = 0;
 
         clip = dialog.findViewById(R.id.imageView3);
         camera = dialog.findViewById(R.id.imageView2);
@@ -931,9 +933,9 @@ public class LhpEksporFotoFragment extends Fragment{
                 || strTipeBarang.equals("") || strDaerah.equals("")) {
             showAlert(getString(R.string.le_LgkpiParam));
         }else{
-            // The region code is the first four characters of the region text, so the text must be
-            // at least four characters long here.
-            strKdDaerah = strDaerah.substring(0,4);
+            // The region code is the first four characters of the region text; shorter text is
+            // kept whole.
+            strKdDaerah = strDaerah.substring(0, Math.min(4, strDaerah.length()));
             if (par.equals(getString(R.string.add_foto))) {
                 createParams();
                 saveImageToSQLite(par);

@@ -397,10 +397,9 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
         strSelesaiTgl    = txtSelesaiTgl.getText().toString();
         strSelesaiWaktu  = txtSelesaiWaktu.getText().toString();
         strNarasi        = txtNarasi.getText().toString();
-        // Keeps only the first three characters of the chosen unit text, and these are what is
-        // posted as "satuan". Text shorter than three characters throws
-        // StringIndexOutOfBoundsException here, before any field is validated.
-        strSatuan        = view_satuan.getText().toString().substring(0,3);
+        // Keeps only the first three characters of the chosen unit text (the unit code), and
+        // these are what is posted as "satuan". Shorter text is kept whole.
+        strSatuan        = view_satuan.getText().toString().substring(0, Math.min(3, view_satuan.getText().length()));
 
         if(swc_kawasan.isChecked()){
             strLokasi = txt_lokasi.getText().toString();

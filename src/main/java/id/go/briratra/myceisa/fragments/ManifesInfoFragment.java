@@ -220,12 +220,12 @@ public class ManifesInfoFragment extends Fragment {
                         hPengirim.setText(data.getString("namaPengirim"));
                         hAddrPengirim.setText(data.getString("alamatPengirim"));
                         hPemilik.setText(data.getString("namaPemilik"));
-                        hAddrPemilik.setText(data.getString("alamatPengirim"));
+                        hAddrPemilik.setText(data.getString("alamatPemilik"));
                         hNofif.setText(data.getString("namaPenerima"));
-                        hAddrNotif.setText(data.getString("alamatPengirim"));
+                        hAddrNotif.setText(data.getString("alamatPenerima"));
 
                         hPengangkut.setText(data.getString("perusahaanPengangkut"));
-                        hPelabuhan.setText("Asal : " + data.getString("idPelabuhanAsal") + "\nMuat : " + data.getString("idPelabuhanAsal") + "\nBongkar : " + data.getString("idPelabuhanAsal") + "\n");
+                        hPelabuhan.setText("Asal : " + data.getString("idPelabuhanAsal") + "\nMuat : " + data.getString("idPelabuhanMuat") + "\nBongkar : " + data.getString("idPelabuhanBongkar") + "\n");
 
                         // The results are shown only after every field is set. A missing key above
                         // jumps to the catch instead.

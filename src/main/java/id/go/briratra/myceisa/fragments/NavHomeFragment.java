@@ -23,19 +23,27 @@ import com.google.gson.Gson;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.activity.AddFiturActivity;
+import id.go.briratra.myceisa.activity.BillingActivity;
+import id.go.briratra.myceisa.activity.BrowseSappActivity;
+import id.go.briratra.myceisa.activity.CheckerActivity;
+import id.go.briratra.myceisa.activity.DaftarCutiActivity;
 import id.go.briratra.myceisa.activity.DokumenCK5Activity;
+import id.go.briratra.myceisa.activity.EksporMainActivity;
 import id.go.briratra.myceisa.activity.ExpandableHeightGridview;
 import id.go.briratra.myceisa.activity.FtzMainActivity;
+import id.go.briratra.myceisa.activity.GateHomeActivity;
+import id.go.briratra.myceisa.activity.LabDokumenActivity;
 import id.go.briratra.myceisa.activity.LhpAbsenPetugasActivity;
-import id.go.briratra.myceisa.activity.LhpEkspor3DMainActivity;
 import id.go.briratra.myceisa.activity.NewLHPDaftarDokumenActivity;
 import id.go.briratra.myceisa.activity.PegawaiListActivity;
 import id.go.briratra.myceisa.activity.ProfileDjbcActivity;
+import id.go.briratra.myceisa.activity.TaskCutiActivity;
 import id.go.briratra.myceisa.activity.TrackingCukaiActivity;
 import id.go.briratra.myceisa.activity.TrackingManifesActivity;
 import id.go.briratra.myceisa.activity.TrackingPabeanActivity;
 import id.go.briratra.myceisa.activity.TrackingTpbActivity;
 import id.go.briratra.myceisa.adapter.HomeFiturAdapter;
+import id.go.briratra.myceisa.eseal.EsealMainActivity;
 import id.go.briratra.myceisa.models.AddFiturModel;
 import id.go.briratra.myceisa.utils.FiturDatabaseHelper;
 import id.go.briratra.myceisa.utils.SessionManager;
@@ -188,6 +196,13 @@ public class NavHomeFragment extends Fragment {
         // into the stored rows as blobs.
         loadFavMenu();
 
+        // The information feeds are shown under the feature grid, in the iv_info entry
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.fl_info_umum, new InfoUmumFragment())
+                .add(R.id.fl_info_kepegawaian, new InfoKepegawaianFragment())
+                .add(R.id.fl_info_download, new InfoDownloadFragment())
+                .commit();
+
         // A failed copy is only printed. The view is still returned, and the favourite grid is
         // already set up by then.
         try {
@@ -337,8 +352,7 @@ public class NavHomeFragment extends Fragment {
 
 
     /**
-     * Category 5 entries, all HIDE. Every name here falls into a click branch that does nothing,
-     * so tapping one of these tiles opens no screen.
+     * Category 5 entries, all HIDE.
      */
     private void loadComingSoon(){
         list = new ArrayList<>();
@@ -458,10 +472,22 @@ public class NavHomeFragment extends Fragment {
                             startActivity(editActivity);
                             getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
 
-                        }else if (fitur.equals("Cuti") || fitur.equals("Persetujuan Cuti")
-                                ||fitur.equals("Browse SAPP")
-                                ||fitur.equals("Browse Billing")){
-                            // not available yet, nothing to open
+                        }else if (fitur.equals("Cuti")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), DaftarCutiActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                        }else if (fitur.equals("Persetujuan Cuti")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), TaskCutiActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                        }else if (fitur.equals("Browse SAPP")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), BrowseSappActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                        }else if (fitur.equals("Browse Billing")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), BillingActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
                         }else if (fitur.equals("Cukai")){
                             Intent editActivity = new Intent(getActivity().getApplication(), TrackingCukaiActivity.class);
                             startActivity(editActivity);
@@ -472,7 +498,7 @@ public class NavHomeFragment extends Fragment {
                             getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
                         }else if(fitur.equals("PFP")){
 
-                            Intent rakorActivity = new Intent(getActivity().getApplication(), LhpEkspor3DMainActivity.class);
+                            Intent rakorActivity = new Intent(getActivity().getApplication(), EksporMainActivity.class);
                             startActivity(rakorActivity);
                             getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
                         }
@@ -504,9 +530,25 @@ public class NavHomeFragment extends Fragment {
                             startActivity(ftzActivity);
                             getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
                         }
-                        else if (fitur.equals("Checker") || fitur.equals("Gate Mobile")
-                                 ||fitur.equals("E-Seal") ||fitur.equals("Hasil Lab")){
-                            // not available yet, nothing to open
+                        else if (fitur.equals("Checker")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), CheckerActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                        }
+                        else if (fitur.equals("Gate Mobile")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), GateHomeActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                        }
+                        else if (fitur.equals("E-Seal")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), EsealMainActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                        }
+                        else if (fitur.equals("Hasil Lab")){
+                            Intent editActivity = new Intent(getActivity().getApplication(), LabDokumenActivity.class);
+                            startActivity(editActivity);
+                            getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
                         }
                         else if (fitur.equals("Absen Pemeriksa Barang")){
 

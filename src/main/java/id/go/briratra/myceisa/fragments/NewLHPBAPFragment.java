@@ -330,6 +330,8 @@ public class NewLHPBAPFragment extends Fragment {
 
     List<NewLHPBAPKontainerParam> mListKontainer = new ArrayList<>();
     List<NewLHPBAPKontainerParamFoto> mListFotoKontainer = new ArrayList<>();
+    /** Container photo uploads still waiting for their answer. */
+    int sisaFotoKontainer = 0;
 
     Button action_simpan, action_kirim;
 
@@ -942,7 +944,8 @@ public class NewLHPBAPFragment extends Fragment {
         int sizeData = fotoPemeriksaans.size();
 
         // Each entry either reuses its known id or is handed to uploadImageBAP with its index and
-        // the list size. status is overwritten each pass, so it reflects the last entry.
+        // the list size. status is overwritten each pass, so it reflects the last entry. The BAP
+        // is sent once every photo (all but the trailing placeholder) has its id.
         for(int i = 0; i < fotoPemeriksaans.size(); i++) {
             NewLHPFotoPemeriksaan obj = fotoPemeriksaans.get(i);
 
@@ -953,7 +956,7 @@ public class NewLHPBAPFragment extends Fragment {
                     temp.setIdLhpFotoPemeriksaan(obj.getIdLhpFotoPemeriksaan());
                     mListIdFotoPemeriksaan.add(temp);
                     status = true;
-                    if (i==sizeData-2){
+                    if (mListIdFotoPemeriksaan.size()==sizeData-1){
                         pDialog.dismiss();
                         Log.e("ini foto trakhir","ok");
                         paramBAP.setFotoLhpPemeriksaan(mListIdFotoPemeriksaan);
@@ -993,9 +996,10 @@ public class NewLHPBAPFragment extends Fragment {
 
         Log.e("size lorong",""+sizeData);
 
-        // Photos for each lorong are read from the database per container. When the last photo of
-        // the last lorong has an id, sendFotoBAP runs from here. When that photo has no id, the i,
-        // size, j and sizeData indexes go to uploadImage so it can tell the same point.
+        // Photos for each lorong are read from the database per container. Photos without an id
+        // are uploaded; sendFotoBAP runs here when none needs uploading, else after the last
+        // upload has answered.
+        sisaFotoKontainer = 0;
         for(int j = 0; j < mListLorong.size(); j++) {
             idLhpKontainer = mListLorong.get(j).getIdLhpKontainer();
             Log.e("idlhpkontainer",idLhpKontainer);
@@ -1004,14 +1008,20 @@ public class NewLHPBAPFragment extends Fragment {
             ArrayList<ContentValues> listContainerFoto = newLHPDatabaseHelper.filterFotoKontainer(idHeader,idLhpHeader,nomorDokumen,idLhpKontainer);
             int size = listContainerFoto.size();
 
+            // Each container keeps its own list, which the uploads of its photos fill later.
             mListFotoKontainer = new ArrayList<>();
+            conParam.setFotoLhpKontainer(mListFotoKontainer);
+            if (size > 0) {
+                mListKontainer.add(conParam);
+            }
             // Reset for every lorong, so the returned value reflects only the last lorong that had
-            // photos. An empty mListLorong sends nothing and returns false.
+            // photos.
             status = false;
             for(int i = 0; i < listContainerFoto.size(); i++) {
                 NewLHPBAPKontainerParamFoto parFotoKontainer = new NewLHPBAPKontainerParamFoto();
                 ContentValues cvKontainer = listContainerFoto.get(i);
                 if (cvKontainer.getAsString("idLhpFoto").equals("")){
+                    sisaFotoKontainer++;
                     if(uploadImage(cvKontainer, i, size,j,sizeData,conParam,paramBAP)){
                         status = true;
                     }
@@ -1020,22 +1030,14 @@ public class NewLHPBAPFragment extends Fragment {
                     Log.e("foto ga perlu unggah","ok");
                     parFotoKontainer.setIdLhpFotoKontainer(cvKontainer.getAsString("idLhpFoto"));
                     mListFotoKontainer.add(parFotoKontainer);
-
-                    // A container entry is added only when its last photo is reached here. A
-                    // lorong with no photos adds no entry, and if it is the last lorong this
-                    // method does not move on to sendFotoBAP.
-                    if (i == (size-1)){
-                        conParam.setFotoLhpKontainer(mListFotoKontainer);
-                        mListKontainer.add(conParam);
-                        if (j==sizeData-1){
-                            paramBAP.setIdLhpHeader(idLhpHeader);
-                            Log.e("list Kontainer BAP",new Gson().toJson(mListKontainer));
-                            paramBAP.setKontainer(mListKontainer);
-                            sendFotoBAP(paramBAP);
-                        }
-                    }
                 }
             }
+        }
+        if (sisaFotoKontainer == 0){
+            paramBAP.setIdLhpHeader(idLhpHeader);
+            Log.e("list Kontainer BAP",new Gson().toJson(mListKontainer));
+            paramBAP.setKontainer(mListKontainer);
+            sendFotoBAP(paramBAP);
         }
         return status;
     }
@@ -1047,9 +1049,8 @@ public class NewLHPBAPFragment extends Fragment {
      */
 
     /**
-     * Positions are zero-based. When the last photo of a container is stored, that container is
-     * added to mListKontainer. When the last photo of the last container is stored, the BAP is
-     * sent.
+     * Positions are zero-based and only logged. The id goes into the container's own list; when
+     * the last running upload is stored, the BAP is sent.
      */
     private boolean uploadImage(final ContentValues cv, final int positionFoto, final int sizeFoto, final int positionKontainer,
                                 final int sizeKontainer, final NewLHPBAPKontainerParam modelKontainer,
@@ -1088,7 +1089,7 @@ public class NewLHPBAPFragment extends Fragment {
                                     String idLhpFoto = response1.getString("idLhpFoto");
                                     NewLHPBAPKontainerParamFoto idFoto = new NewLHPBAPKontainerParamFoto();
                                     idFoto.setIdLhpFotoKontainer(idLhpFoto);
-                                    mListFotoKontainer.add(idFoto);
+                                    modelKontainer.getFotoLhpKontainer().add(idFoto);
 
 
                                     String idDbFt = cv.getAsString("_id");
@@ -1103,22 +1104,15 @@ public class NewLHPBAPFragment extends Fragment {
 
                                     Log.e("value", value);
                                     if (newLHPDatabaseHelper.updateCollumnInTable(idMax, "fotolhpkontainer", whrCls, whrVl)) {
-                                        // With sizeFoto 3 the positions are 0 to 2, so the
-                                        // container is complete only when the callback for
-                                        // position 2 succeeds.
-                                        if (positionFoto == sizeFoto - 1) {
-                                            modelKontainer.setFotoLhpKontainer(mListFotoKontainer);
-                                            mListKontainer.add(modelKontainer);
-                                                // With sizeKontainer 2, the BAP is built only after
-                                                // the last photo of container index 1 is stored.
-                                                if (positionKontainer == sizeKontainer - 1) {
-                                                    Toast.makeText(getContext(), "Foto berhasil diunggah", Toast.LENGTH_SHORT).show();
-                                                    paramBap.setIdLhpHeader(idLhpHeader);
-                                                    paramBap.setKontainer(mListKontainer);
-                                                    sendFotoBAP(paramBap);
-                                                }
-
-                                            }
+                                        // The BAP is built only after the last upload of all
+                                        // containers has answered.
+                                        sisaFotoKontainer--;
+                                        if (sisaFotoKontainer == 0) {
+                                            Toast.makeText(getContext(), "Foto berhasil diunggah", Toast.LENGTH_SHORT).show();
+                                            paramBap.setIdLhpHeader(idLhpHeader);
+                                            paramBap.setKontainer(mListKontainer);
+                                            sendFotoBAP(paramBap);
+                                        }
 
                                         } else {
                                             pDialog.dismiss();
@@ -1237,7 +1231,7 @@ public class NewLHPBAPFragment extends Fragment {
 
     /**
      * Uploads one inspection photo. On success the server id is written to fotolhppemeriksaan and
-     * kirimBAP is called after the photo at position sizeFoto - 2.
+     * kirimBAP is called once every photo has its id.
      */
     private boolean uploadImageBAP(final NewLHPFotoPemeriksaan btKsa, final int positionFoto,
                                    final int sizeFoto, final NewLHPBAP paramBap){
@@ -1285,9 +1279,9 @@ public class NewLHPBAPFragment extends Fragment {
                                     aPemeriksaan.setIdLhpFotoPemeriksaan(idLhpFoto);
                                     mListIdFotoPemeriksaan.add(aPemeriksaan);
                                     if (newLHPDatabaseHelper.updateCollumnInTable(idMax, "fotolhppemeriksaan", whrCls, whrVl)) {
-                                        // With sizeFoto 4, the BAP is sent after the callback for
-                                        // position 2 succeeds.
-                                        if (positionFoto == sizeFoto-2) {
+                                        // With sizeFoto 4 (three photos and the placeholder), the
+                                        // BAP is sent once all three ids are collected.
+                                        if (mListIdFotoPemeriksaan.size() == sizeFoto-1) {
                                             pDialog.dismiss();
                                             Toast.makeText(getContext(), "Foto berhasil diunggah", Toast.LENGTH_SHORT).show();
                                             Log.e("ini foto trakhir", "ok");

@@ -89,6 +89,8 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
     String idLocalFoto, idLhpHeader = "", urlFoto;
     ArrayList<ContentValues> fotoCv;
     JSONArray arrayParamLHP = new JSONArray();
+    /** Items the server has confirmed in the current send. */
+    int jmlLhpTerkirim = 0;
 
     String convertedUrl, waktuMulai = "", waktuSelesai = "", lokasiPeriksa = "",
     jumlahPartaiBarang = "", jumlahJenisBarang = "", kondisiSegel = "", kesimpulan = "";
@@ -152,6 +154,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                     // The array is started fresh on each press so items from an earlier send are
                     // not carried over.
                     arrayParamLHP = new JSONArray();
+                    jmlLhpTerkirim = 0;
                     for (int i = 0; i < listLhp.size(); i++) {
                         HashMap<String, String> lhpObject = listLhp.get(i);
                         String idLhpBarang = lhpObject.get("idLhpBarang");
@@ -458,8 +461,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
         // Every column of the local item row becomes a field of the request object. The photo ids
         // are added under "fotoLhpBarang".
         JSONObject paramLhp = new JSONObject(lhpObject);
-        // An item with no stored photos is not sent by this method, so it never reaches
-        // sendFinalParam.
+        // An item with no stored photos is sent at once with an empty photo list.
         if (listFoto.size() != 0) {
             JSONArray idArray = new JSONArray();
             Log.e("size foto", listFoto.size()+"");
@@ -473,10 +475,9 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                     try {
                         fotoJSON.put("idLhpFotoBarang", fotoBarang.getIdLhpFoto());
                         idArray.put(fotoJSON);
-                        // The item is sent from here only when the last photo in the list already
-                        // has a server id. If the last photo still needs uploading, the upload
-                        // callback for that index sends it instead.
-                        if (i == listFoto.size()-1) {
+                        // The item is sent from here only when every photo already has a server
+                        // id. Otherwise the upload callback that completes the ids sends it.
+                        if (idArray.length() == listFoto.size()) {
                             paramLhp.put("fotoLhpBarang", idArray);
                             Log.e("PARAMFINALs", paramLhp.toString());
 
@@ -491,6 +492,13 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                     uploadImage(fotoBarang, idArray, paramLhp, i, listFoto.size(), sizeLhp, posLhp, arrayParam);
                 }
             }
+        } else {
+            try {
+                paramLhp.put("fotoLhpBarang", new JSONArray());
+                sendFinalParam(paramLhp, sizeLhp, posLhp, arrayParam);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -500,7 +508,8 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
      */
     private void uploadImage(final NewLhpFotoBarang fotoBarang, final JSONArray idLhpFoto, final JSONObject paramLhp, final int index, final int sizePhoto, final int sizeLhp, final int posLhp, final JSONArray arrayParamLHP) {
 
-        pDialog = Utils.showDialog(getContext(), getString(R.string.le_Saving));
+        // each upload has its own dialog, so every one is dismissed
+        final ProgressDialog pDialog = Utils.showDialog(getContext(), getString(R.string.le_Saving));
         pDialog.show();
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, urlFoto,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
@@ -546,11 +555,9 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                                     // photo and only the toast is shown.
                                     if (updateSucc) {
                                         Log.e("position", ""+index);
-                                        // index is the photo's position in the list, not a count
-                                        // of finished uploads. The item is sent when the upload at
-                                        // the last position succeeds, with the ids collected in
-                                        // the shared array at that moment.
-                                        if (index == sizePhoto-1) {
+                                        // The item is sent when the ids of all its photos are
+                                        // collected, whichever upload answers last.
+                                        if (idLhpFoto.length() == sizePhoto) {
                                             paramLhp.put("fotoLhpBarang", idLhpFoto);
                                             Log.e("PARAMFINALs", paramLhp.toString());
 
@@ -653,12 +660,10 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                             Log.e("respons", json.toString());
                             if (json.getString("status").equals("true")) {
                                 if (json.getString("message").equals("Data Berhasil Ditambahkan & Berhasil Diubah")) {
-                                    // posLhp is 1-based, so only the response for the item at the
-                                    // last position triggers the status request. For example, with
-                                    // 3 items, positions 1 and 2 do nothing here and position 3
-                                    // sends the status. It does not wait for the other items'
-                                    // responses.
-                                    if (sizeLhp == posLhp) {
+                                    // The status request goes once every item of this send is
+                                    // confirmed, whichever answers last.
+                                    jmlLhpTerkirim++;
+                                    if (jmlLhpTerkirim == sizeLhp) {
                                         String responseIdLHPHeader = json.getString("idLhpHeader");
                                         sendStatusParam(responseIdLHPHeader);
                                     }
@@ -827,6 +832,8 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
      * Clears this document's local data after the status is saved, then leaves the screen.
      */
     private void deleteDB() {
+        // The container ids are read before their lorong rows are deleted below.
+        mapIdLhpKontainer = dbHelper.filterIdLhpKontainer(idHeader, idLhpHeader, nomorDokumen);
         // Each call removes this document's rows from one local table, matched by idHeader,
         // idLhpHeader and nomorDokumen.
         dbHelper.deleteRowTableById("dokumen", 0, idHeader, idLhpHeader, nomorDokumen, "", "");
@@ -842,10 +849,9 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
 
         // Without lorong data, the activity closes and the document list reopens. With lorong
         // data, only the last container id is passed to the container-photo delete. The list
-        // reopens only if that delete reports success, and an empty container list just closes the
-        // activity.
+        // reopens only if that delete reports success, and with no container the list reopens
+        // too.
         if (mapLorong != null) {
-            mapIdLhpKontainer = dbHelper.filterIdLhpKontainer(idHeader, idLhpHeader, nomorDokumen);
             if (mapIdLhpKontainer.size() > 0) {
                 Log.e("id Lhpkontainer ", mapIdLhpKontainer.toString());
                 for (int i = 0; i < mapIdLhpKontainer.size(); i++) {
@@ -862,6 +868,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                 }
             } else {
                 getActivity().finish();
+                startActivity(new Intent(getContext(), NewLHPDaftarDokumenActivity.class));
             }
         } else {
             getActivity().finish();

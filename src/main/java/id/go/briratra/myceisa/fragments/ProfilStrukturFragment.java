@@ -1,6 +1,8 @@
 package id.go.briratra.myceisa.fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -102,6 +104,12 @@ public class ProfilStrukturFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // The session ids the list requests send as headers
+        SharedPreferences preferences = getActivity().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
+        cehrisId = preferences.getString("nip", null);
+        tokenId = preferences.getString("token", null);
+        firebaseId = preferences.getString("regId", null);
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading data...");

@@ -110,7 +110,7 @@ public class SappDetailFragment extends Fragment {
             public void onClick(View view) {
                 // The name is built as getJenisDokumen() + "-" + getTanggalDokumen() + ".pdf".
                 String fn = sappModel.getJenisDokumen()+"-"+sappModel.getTanggalDokumen()+".pdf";
-                String file_url = "https://apidev.example/perbendaharaan/perben/jasper/get-file-jasper?fileName="+sappModel.getJenisDokumen()+"&idHeader="+sappModel.getIdHeader();
+                String file_url = getString(R.string.url_jasper_sapp) + "?fileName="+sappModel.getJenisDokumen()+"&idHeader="+sappModel.getIdHeader();
                 Toast.makeText(getContext(), "processing...", Toast.LENGTH_SHORT).show();
                 // The folder is passed without a trailing slash here because the download joins
                 // names with File(parent, name). displaypdf concatenates strings, so it needs

@@ -1812,14 +1812,13 @@ public class NewLHPDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Applies cv to the rows of nmTb that match whr, with whrn bound to its ? marks. A null whr
-     * updates every row. cv is logged as JSON first, including any byte[] values.
+     * updates every row. cv is logged as JSON first, including any byte[] values. Succeeds when
+     * at least one row matched.
      */
     public boolean updateCollumnInTable(ContentValues cv,String nmTb,String whr,String[] whrn){
-        Long n_awal=DatabaseUtils.queryNumEntries(this.getReadableDatabase(),nmTb);
         Log.e("cv",new Gson().toJson(cv));
-        this.getWritableDatabase().update(nmTb, cv, whr, whrn);
-        Long n_akhir=DatabaseUtils.queryNumEntries(this.getReadableDatabase(),nmTb);
-        if(n_awal.equals(n_akhir))
+        int n_ubah=this.getWritableDatabase().update(nmTb, cv, whr, whrn);
+        if(n_ubah>0)
             return true;
         else
             return false;

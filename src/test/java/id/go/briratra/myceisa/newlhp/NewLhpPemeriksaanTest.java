@@ -1,0 +1,86 @@
+package id.go.briratra.myceisa.newlhp;
+
+import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import id.go.briratra.myceisa.R;
+import id.go.briratra.myceisa.TestSupport;
+import id.go.briratra.myceisa.activity.NewLHPPemeriksaanActivity;
+import id.go.briratra.myceisa.backend.NewLhpService;
+import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewLhpPemeriksaanTest {
+
+    NewLhpService service;
+
+    @Before
+    public void setUp() {
+        service = start();
+    }
+
+    /** J2: "Mulai" stores the document's tables and marks it active; the workspace opens on it. */
+    @Test
+    public void startStoresDocumentAndOpensWorkspace() {
+        Intent workspace = startDocument("000123");
+        assertEquals(NewLHPPemeriksaanActivity.class.getName(), workspace.getComponent().getClassName());
+        assertEquals("H2026001", workspace.getStringExtra("idHeader"));
+
+        NewLHPDatabaseHelper db = new NewLHPDatabaseHelper(RuntimeEnvironment.getApplication());
+        assertEquals(1, db.countDokumenByFlag("active"));
+        assertEquals(2, db.filterRefBarangSpesifik("H2026001", "", "000123").size());
+        assertEquals(1, db.filterBapPerintahLorong("H2026001", "", "000123").size());
+        assertEquals(1, db.filterKontainerDiperiksa("H2026001", "", "000123").size());
+    }
+
+    /** J3: the workspace's instruction tab shows the memo and refreshes it from the backend; the goods tab searches. */
+    @Test
+    public void workspaceTabsShowRefreshAndSearch() throws Exception {
+        NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000123"));
+        TextView memo = a.findViewById(R.id.tv_memo_header);
+        assertEquals("Periksa merek dan tipe laptop", memo.getText().toString());
+        assertEquals("000123", ((TextView) a.findViewById(R.id.tv_no_doc)).getText().toString());
+
+        // the PFPD changes the memo; a pull on the tab brings it in
+        service.dokumen("H2026001").getAsJsonArray("memoDokumen").get(0).getAsJsonObject()
+                .addProperty("memoHeader", "Periksa juga nomor seri");
+        SwipeRefreshLayout swp = a.findViewById(R.id.swp_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swp)).onRefresh();
+        TestSupport.waitFor(() -> memo.getText().toString().equals("Periksa juga nomor seri"));
+
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ref = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("NewLHPReferensiBarangFragment")).findFirst().get();
+        RecyclerView rv = ref.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, count(rv));
+        ((SearchView) ref.getView().findViewById(R.id.sv_search)).setQuery("adaptor", false);
+        assertEquals(1, count(rv));
+        assertTrue(texts(row(rv, 0)).contains("Adaptor daya laptop"));
+    }
+}
