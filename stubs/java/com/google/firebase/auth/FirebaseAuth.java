@@ -9,7 +9,7 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    private FirebaseUser currentUser = new FirebaseUser("local-user");
+    private final FirebaseUser currentUser = new FirebaseUser("local-user");
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -20,9 +20,5 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
-    }
-
-    public void signOut() {
-        currentUser = null;
     }
 }

@@ -24,10 +24,6 @@ public class DataSnapshot {
         return key;
     }
 
-    public boolean exists() {
-        return value != null;
-    }
-
     public Object getValue() {
         return value;
     }
@@ -55,11 +51,7 @@ public class DataSnapshot {
     }
 
     public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return value instanceof Map && !((Map<?, ?>) value).isEmpty();
+        return child(path).value != null;
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -1,19 +1,9 @@
 /*
  * Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database is not
- * served here). The in-memory tree never refuses a read, so nothing makes one yet; the type is
- * what the listeners name.
+ * served here). The in-memory tree never refuses a read, so nothing makes one; the type is what
+ * the listeners name.
  */
 package com.google.firebase.database;
 
 public class DatabaseError {
-
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

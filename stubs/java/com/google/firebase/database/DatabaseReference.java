@@ -46,11 +46,6 @@ public class DatabaseReference {
         return FirebaseDatabase.key(path);
     }
 
-    public Task<Void> setValue(Object value) {
-        database.write(path, value);
-        return done();
-    }
-
     /** Writes each value at its path below this reference. */
     public Task<Void> updateChildren(Map<String, Object> update) {
         for (Map.Entry<String, Object> e : update.entrySet()) {
@@ -62,10 +57,6 @@ public class DatabaseReference {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.addListener(path, listener);
         return listener;
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.removeListener(listener);
     }
 
     private static Task<Void> done() {

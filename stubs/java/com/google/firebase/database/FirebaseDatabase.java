@@ -36,10 +36,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, "");
     }
 
-    public DatabaseReference getReference(String path) {
-        return new DatabaseReference(this, DatabaseReference.normalize(path));
-    }
-
     // ---- tree -------------------------------------------------------------------------------
 
     synchronized Object read(String path) {
@@ -152,14 +148,6 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
-    synchronized void removeListener(ValueEventListener listener) {
-        for (int i = registrations.size() - 1; i >= 0; i--) {
-            if (registrations.get(i).listener == listener) {
-                registrations.remove(i);
-            }
-        }
-    }
-
     private void notifyChanged(String changedPath) {
         List<Registration> hit = new ArrayList<>();
         synchronized (this) {
@@ -179,17 +167,6 @@ public class FirebaseDatabase {
         main.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (FirebaseDatabase.this) {
-                    boolean still = false;
-                    for (Registration r : registrations) {
-                        if (r.listener == listener) {
-                            still = true;
-                        }
-                    }
-                    if (!still) {
-                        return;
-                    }
-                }
                 listener.onDataChange(new DataSnapshot(key(path), read(path)));
             }
         });

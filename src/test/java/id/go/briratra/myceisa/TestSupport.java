@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
@@ -19,11 +23,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.channels.FileLock;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the backend stand-in, and waiting for the app's network replies. */
@@ -48,6 +56,37 @@ public final class TestSupport {
             }
         }
         return Backend.start();
+    }
+
+    /**
+     * The rows a list shows, after laying it out tall enough for all of them; rows still on their
+     * way out (an item animation after the data changed) are left out.
+     */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * FileProvider keeps the roots it resolved in a static cache. Robolectric gives each test its own
+     * files folder, so a test that shares files through the provider starts with that cache emptied.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -31,8 +31,8 @@ public class CoreService implements Service {
 
     private static final String ACTIVATE = "/core/apisso2/activate";
     private static final String PEGAWAI = "/core/cehris/pegawai";
-    /** the notice service: its own path, and the one the app's url_cehris_notification names today */
-    private static final String[] NOTICE = {"/core/cehris/notification", "/cehris_notification/"};
+    /** the notice service (url_cehris_notification) */
+    private static final String NOTICE = "/core/cehris/notification";
     private static final String UNREAD = "/core/notification/unread";
     private static final String BROWSE = "/core/notification/browse";
     private static final String READ = "/core/notification/updateWktBaca";
@@ -65,9 +65,6 @@ public class CoreService implements Service {
 
     @Override
     public Reply handle(Call call) throws Exception {
-        if (call.path.equals(NOTICE[1])) {
-            return notice(call);
-        }
         if (!call.path.startsWith("/core/") && !call.path.startsWith("/public/core/")) {
             return null;
         }
@@ -80,7 +77,7 @@ public class CoreService implements Service {
         if (call.is("POST", PEGAWAI)) {
             return pejabats(call);
         }
-        if (call.is("POST", NOTICE[0])) {
+        if (call.is("POST", NOTICE)) {
             return notice(call);
         }
         if (call.is("GET", UNREAD)) {

@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -74,6 +75,11 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
         setContentView(R.layout.newlhp_activity_chatroom);
 
         mAuth = FirebaseAuth.getInstance();
+        rootRef = FirebaseDatabase.getInstance().getReference();
+        messageSenderId = mAuth.getCurrentUser().getUid();
+        messageReceiverId = getIntent().getStringExtra("visit_user_id");
+        messageReceiverName = getIntent().getStringExtra("visit_user_name");
+        messageReceiverImage = getIntent().getStringExtra("visit_image");
 
         // This must run before the listener below is attached, because it assigns
         // send_message_btn.
@@ -82,8 +88,10 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
         send_message_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendMessage();
             }
         });
+        displayLastSeen();
     }
 
     /**
@@ -192,6 +200,8 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
 
         send_files_btn = (ImageButton) findViewById(R.id.send_files_btn);
         send_message_btn = (ImageButton) findViewById(R.id.send_message_btn);
+        input_message = (EditText) findViewById(R.id.input_message);
+        custom_profile_name.setText(messageReceiverName);
 
         adapter = new NewLHPMessageAdapter(this, lhpMessageList);
 
@@ -216,6 +226,23 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // The conversation is read again whenever it changes, oldest message first.
+        rootRef.child("Messages").child(messageSenderId).child(messageReceiverId)
+                .addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(@NonNull DataSnapshot snapshot) {
+                        lhpMessageList.clear();
+                        for (DataSnapshot message : snapshot.getChildren()) {
+                            lhpMessageList.add(message.getValue(NewLHPMessage.class));
+                        }
+                        adapter.notifyDataSetChanged();
+                        rv_chat.smoothScrollToPosition(Math.max(adapter.getItemCount() - 1, 0));
+                    }
+
+                    @Override
+                    public void onCancelled(@NonNull DatabaseError error) {
+                    }
+                });
     }
 
     @Override

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * The officer's LHP documents. Downloads the reference tables of the office and the documents
  * assigned to the officer into lhpmobile.db, then lists the local documents by state: new (not yet
  * started), active (started) and draft (BAP saved). A row opens the start screen or the workspace
- * (NewLhpNewDokumenAdapter); the menu opens the history of finished LHPs.
+ * (NewLhpNewDokumenAdapter); the menu opens the history of finished LHPs and the chats.
  */
 public class NewLHPDaftarDokumenActivity extends AppCompatActivity {
 
@@ -301,6 +301,9 @@ public class NewLHPDaftarDokumenActivity extends AppCompatActivity {
             return true;
         } else if (id == R.id.riwayat_lhp) {
             startActivity(new Intent(this, NewLHPHistoryActivity.class));
+            return true;
+        } else if (id == R.id.chat_lhp) {
+            startActivity(new Intent(this, NewLHPChatsActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

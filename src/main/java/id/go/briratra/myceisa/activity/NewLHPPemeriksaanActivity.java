@@ -163,7 +163,8 @@ public class NewLHPPemeriksaanActivity extends AppCompatActivity
     }
 
     /**
-     * The dialog cannot be cancelled by back or an outside touch; only bt_tutup dismisses it.
+     * The dialog cannot be cancelled by back or an outside touch; only bt_tutup dismisses it, or
+     * bt_buka, which opens the response screen.
      */
     void popupTanggapan() {
         final Dialog popup = new Dialog(this);
@@ -177,6 +178,16 @@ public class NewLHPPemeriksaanActivity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 popup.dismiss();
+            }
+        });
+        popup.findViewById(R.id.bt_buka).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popup.dismiss();
+                startActivity(new Intent(NewLHPPemeriksaanActivity.this, NewLHPTanggapanActivity.class)
+                        .putExtra("idHeader", idHeader)
+                        .putExtra("idLhpHeader", idLhpHeader)
+                        .putExtra("nomorDokumen", nomorDokumen));
             }
         });
         popup.show();
@@ -205,6 +216,7 @@ public class NewLHPPemeriksaanActivity extends AppCompatActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_preview, menu);
+        getMenuInflater().inflate(R.menu.newlhp_pemeriksaan_menu, menu);
         return true;
     }
 
@@ -216,6 +228,17 @@ public class NewLHPPemeriksaanActivity extends AppCompatActivity
         }
         // Only idHeader is passed to the preview, and the result of super is still returned for
         // this item.
+        if (item.getItemId() == R.id.tanggapan) {
+            popupTanggapan();
+            return true;
+        }
+        if (item.getItemId() == R.id.validasi) {
+            startActivity(new Intent(this, NewLHPValidasiActivity.class)
+                    .putExtra("idHeader", idHeader)
+                    .putExtra("idLhpHeader", idLhpHeader)
+                    .putExtra("nomorDokumen", nomorDokumen));
+            return true;
+        }
         if (item.getItemId() == R.id.dokap) {
             startActivity(new Intent(this, NewLHPPreviewActivity.class)
                     .putExtra("idHeader", idHeader)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,15 @@ public class NewLHPValidasiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newlhp_validasi);
         dbHelper = new NewLHPDatabaseHelper(this);
+        idHeader = getIntent().getStringExtra("idHeader");
+        idLhpHeader = getIntent().getStringExtra("idLhpHeader");
+        nomorDokumen = getIntent().getStringExtra("nomorDokumen");
+        findViewById(R.id.bt_validasi).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendData();
+            }
+        });
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import id.go.briratra.myceisa.R;
+import id.go.briratra.myceisa.activity.NewLHPDetailReferensiBarangActivity;
 import id.go.briratra.myceisa.models.NewLHPReferensiBarang;
 
 import java.util.ArrayList;
@@ -51,6 +52,23 @@ public class NewLHPReferensiBarangAdapter extends RecyclerView.Adapter<RecyclerV
         vItem.tvHSCode.setText(doc.getHsCode());
         vItem.tvUraian.setText(doc.getUraian());
         vItem.tvSeri.setText(doc.getSeriBarang());
+        // A row opens the item's detail.
+        vItem.llRefBarang.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                intent = new Intent(context, NewLHPDetailReferensiBarangActivity.class);
+                intent.putExtra("hsCode", doc.getHsCode());
+                intent.putExtra("seriBarang", doc.getSeriBarang());
+                intent.putExtra("uraian", doc.getUraian());
+                intent.putExtra("kodeSatuanBarang", doc.getKodeSatuanBarang());
+                intent.putExtra("jumlahSatuan", doc.getJumlahSatuan());
+                intent.putExtra("kodeKemasan", doc.getKodeKemasan());
+                intent.putExtra("jumlahKemasan", doc.getJumlahKemasan());
+                intent.putExtra("negaraAsal", doc.getNegaraAsal());
+                intent.putExtra("negaraPemasok", doc.getNegaraPemasok());
+                context.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PejabatAdapter extends RecyclerView.Adapter<PejabatAdapter.ProductV
             // value throws here, is caught below, and also gets the placeholder.
             if (p.getUrlFoto().equals("null")) {
                 Glide.with(mCtx)
-                        .load("http://photos.example/staff/unknown-person.png")
+                        .load(mCtx.getString(R.string.url_foto_unknown))
                         .into(holder.img_peg);
             } else {
                 Glide.with(mCtx)
@@ -59,7 +59,7 @@ public class PejabatAdapter extends RecyclerView.Adapter<PejabatAdapter.ProductV
             }
         } catch (Exception e) {
             Glide.with(mCtx)
-                    .load("http://photos.example/staff/unknown-person.png")
+                    .load(mCtx.getString(R.string.url_foto_unknown))
                     .into(holder.img_peg);
         }
         holder.txtProfileNmPegawaiList.setText(p.getNmPegawai());

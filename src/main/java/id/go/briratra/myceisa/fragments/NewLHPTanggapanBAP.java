@@ -120,6 +120,7 @@ public class NewLHPTanggapanBAP extends Fragment {
 
             noDokumen = getArguments().getString("nomorDokumen");
             idHeader = getArguments().getString("idHeader");
+            getBap(getString(R.string.url_main_lhp));
         }
         return view;
     }

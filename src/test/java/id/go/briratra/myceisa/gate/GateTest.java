@@ -195,6 +195,8 @@ public class GateTest {
         RecyclerView kontainer = detail.findViewById(R.id.rv_kontainer);
         Gate.await(detail, () -> Gate.count(kontainer) == 2);
         for (String id : new String[]{"K3001A", "K3001B"}) {
+            // the list is loaded again after each record
+            Gate.await(detail, () -> Gate.rows(kontainer).size() == 2);
             View row = Gate.rows(kontainer).get(id.endsWith("A") ? 0 : 1);
             row.findViewById(R.id.ll_doc).performClick();
             recordInPopup("B 5000 " + id.charAt(5));

@@ -91,14 +91,7 @@ final class LabCuti {
 
     /** the rows of a list, laid out tall enough for all of them */
     static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return TestSupport.rows(list);
     }
 
     static int count(Activity activity, int list) {

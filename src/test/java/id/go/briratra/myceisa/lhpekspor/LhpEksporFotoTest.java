@@ -72,6 +72,7 @@ public class LhpEksporFotoTest {
     public void setUp() {
         service = TestSupport.backend().service(LhpEksporService.class);
         TestSupport.signIn();
+        TestSupport.forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LocalData.peb(app);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Browser;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.TestSupport;
 import id.go.briratra.myceisa.activity.NewLHPPemeriksaanActivity;
+import id.go.briratra.myceisa.activity.NewLHPPreviewActivity;
 import id.go.briratra.myceisa.backend.NewLhpService;
 import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
 
@@ -82,5 +84,24 @@ public class NewLhpPemeriksaanTest {
         ((SearchView) ref.getView().findViewById(R.id.sv_search)).setQuery("adaptor", false);
         assertEquals(1, count(rv));
         assertTrue(texts(row(rv, 0)).contains("Adaptor daya laptop"));
+    }
+
+    /** J7: menu "dokap" lists the invoice and packing list of the document; a row hands the download URL to a viewer. */
+    @Test
+    public void supportingDocumentsOpenInViewer() {
+        NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000123"));
+        shadowOf(a).clickMenuItem(R.id.dokap);
+        NewLHPPreviewActivity p = launch(NewLHPPreviewActivity.class, next(a));
+        RecyclerView rv = p.findViewById(R.id.rvListPreview);
+        TestSupport.waitFor(() -> count(rv) == 2);
+        assertTrue(texts(row(rv, 1)).contains("Packing List"));
+
+        row(rv, 1).findViewById(R.id.rv_row_preview).performClick();
+        Intent view = next(p);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1:8089/newlhp/hdfs/download?path=%2Fdokap%2FH2026001%2Fpacking%20list.pdf",
+                view.getDataString());
+        assertEquals(p.getString(R.string.value_header_hdfs),
+                view.getBundleExtra(Browser.EXTRA_HEADERS).getString(p.getString(R.string.key_header_lhp)));
     }
 }

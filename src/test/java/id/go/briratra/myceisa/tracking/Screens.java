@@ -24,7 +24,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -70,14 +69,7 @@ final class Screens {
 
     /** the rows the list shows, after laying it out tall enough for all of them */
     static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
+        return TestSupport.rows(list);
     }
 
     static int count(RecyclerView list) {

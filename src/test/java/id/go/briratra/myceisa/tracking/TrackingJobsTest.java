@@ -75,6 +75,7 @@ public class TrackingJobsTest {
     public void setUp() {
         TestSupport.backend();
         TestSupport.signIn();
+        TestSupport.forgetFileProviderRoots();
     }
 
     private static void choose(Spinner spinner, String item) {
