@@ -1,7 +1,7 @@
 /*
- * Stand-in for Firebase Instance ID (firebase-iid), which is not served here and whose real token comes
- * from Google's servers for a configured FirebaseApp. This plain stand-in makes the push registration
- * token locally: one random token per app process.
+ * Stand-in for Firebase Instance ID (firebase-iid), a push registration service: its real token comes
+ * from Google's servers for a configured FirebaseApp, which can't be reached here. This plain stand-in
+ * makes the token locally: one random token per app process.
  */
 package com.google.firebase.iid;
 

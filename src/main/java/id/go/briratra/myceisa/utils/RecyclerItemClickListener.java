@@ -21,13 +21,19 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     private final GestureDetector mGestureDetector;
 
     public RecyclerItemClickListener(Context context, OnItemClickListener listener) {
-        mListener = listener;
-        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+        this(context, listener, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 return true;
             }
         });
+    }
+
+    /** gestures: a tap (onSingleTapUp true) is reported as onItemClick; the gestures may report more */
+    protected RecyclerItemClickListener(Context context, OnItemClickListener listener,
+                                        GestureDetector.SimpleOnGestureListener gestures) {
+        mListener = listener;
+        mGestureDetector = new GestureDetector(context, gestures);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package id.go.briratra.myceisa.labcuti;
 
-import static id.go.briratra.myceisa.labcuti.LabCuti.await;
+import static id.go.briratra.myceisa.TestSupport.await;
 import static id.go.briratra.myceisa.labcuti.LabCuti.count;
-import static id.go.briratra.myceisa.labcuti.LabCuti.next;
+import static id.go.briratra.myceisa.TestSupport.next;
 import static id.go.briratra.myceisa.labcuti.LabCuti.row;
-import static id.go.briratra.myceisa.labcuti.LabCuti.start;
-import static id.go.briratra.myceisa.labcuti.LabCuti.text;
+import static id.go.briratra.myceisa.TestSupport.start;
+import static id.go.briratra.myceisa.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

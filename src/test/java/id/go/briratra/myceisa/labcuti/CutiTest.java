@@ -1,12 +1,12 @@
 package id.go.briratra.myceisa.labcuti;
 
-import static id.go.briratra.myceisa.labcuti.LabCuti.await;
+import static id.go.briratra.myceisa.TestSupport.await;
 import static id.go.briratra.myceisa.labcuti.LabCuti.count;
-import static id.go.briratra.myceisa.labcuti.LabCuti.next;
+import static id.go.briratra.myceisa.TestSupport.next;
 import static id.go.briratra.myceisa.labcuti.LabCuti.row;
-import static id.go.briratra.myceisa.labcuti.LabCuti.start;
-import static id.go.briratra.myceisa.labcuti.LabCuti.text;
-import static id.go.briratra.myceisa.labcuti.LabCuti.type;
+import static id.go.briratra.myceisa.TestSupport.start;
+import static id.go.briratra.myceisa.TestSupport.text;
+import static id.go.briratra.myceisa.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -287,7 +287,7 @@ public class CutiTest {
         detail.findViewById(R.id.action_persetujuan).performClick();
         PersetujuanCutiActivity setuju = next(detail, PersetujuanCutiActivity.class);
         ((Spinner) setuju.findViewById(R.id.jenisPersetujuan)).setSelection(1);
-        LabCuti.settle(setuju);
+        TestSupport.settle(setuju);
         // Tuesday 10 to Thursday 12 November
         pickMaterial(setuju, R.id.resultdateawal, 10);
         pickMaterial(setuju, R.id.resultdateakhir, 12);
@@ -303,13 +303,13 @@ public class CutiTest {
     /** picks a day of November 2026 in the material date dialog that the date text opens */
     private static void pickMaterial(PersetujuanCutiActivity setuju, int view, int day) {
         setuju.findViewById(view).performClick();
-        LabCuti.settle(setuju);
+        TestSupport.settle(setuju);
         com.wdullaer.materialdatetimepicker.date.DatePickerDialog dialog =
                 (com.wdullaer.materialdatetimepicker.date.DatePickerDialog) setuju.getSupportFragmentManager()
                         .findFragmentByTag("DatePickerDialog");
         dialog.onDayOfMonthSelected(2026, Calendar.NOVEMBER, day);
         dialog.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        LabCuti.settle(setuju);
+        TestSupport.settle(setuju);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;

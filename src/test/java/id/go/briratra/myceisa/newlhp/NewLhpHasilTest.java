@@ -2,7 +2,6 @@ package id.go.briratra.myceisa.newlhp;
 
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.TestSupport;

@@ -1,13 +1,13 @@
 package id.go.briratra.myceisa.tracking;
 
-import static id.go.briratra.myceisa.tracking.Screens.await;
-import static id.go.briratra.myceisa.tracking.Screens.count;
+import static id.go.briratra.myceisa.TestSupport.await;
+import static id.go.briratra.myceisa.TestSupport.count;
 import static id.go.briratra.myceisa.tracking.Screens.ftz;
-import static id.go.briratra.myceisa.tracking.Screens.next;
-import static id.go.briratra.myceisa.tracking.Screens.rows;
-import static id.go.briratra.myceisa.tracking.Screens.settle;
-import static id.go.briratra.myceisa.tracking.Screens.start;
-import static id.go.briratra.myceisa.tracking.Screens.text;
+import static id.go.briratra.myceisa.TestSupport.next;
+import static id.go.briratra.myceisa.TestSupport.rows;
+import static id.go.briratra.myceisa.TestSupport.settle;
+import static id.go.briratra.myceisa.TestSupport.start;
+import static id.go.briratra.myceisa.TestSupport.text;
 import static id.go.briratra.myceisa.tracking.Screens.texts;
 import static id.go.briratra.myceisa.tracking.Screens.toast;
 import static org.junit.Assert.assertEquals;
