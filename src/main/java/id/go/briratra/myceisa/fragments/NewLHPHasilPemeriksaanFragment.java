@@ -94,6 +94,8 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
 
     String convertedUrl, waktuMulai = "", waktuSelesai = "", lokasiPeriksa = "",
     jumlahPartaiBarang = "", jumlahJenisBarang = "", kondisiSegel = "", kesimpulan = "";
+    /** how many of the preview's four BAP sections have answered */
+    int previewAnswers;
     ArrayList<HashMap<String, String>> mapLorong, mapIdLhpKontainer, refBarangAll;
     String idProses;
     JSONArray jsonArray, dataWaktuPeriksa, dataJumlahJenis, dataMemoJenis, dataTempatPemeriksaan;
@@ -310,18 +312,17 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
 
     void loadDataPreview() {
         // All four requests are queued at once, each with its own dialog, and their responses can
-        // arrive in any order. The report is opened only from the "tempat-pemeriksaan" response.
-        // It carries whatever the other three responses have stored in the fields by then; fields
-        // not yet set keep their earlier values or "".
+        // arrive in any order. The report is opened when the last of the four has answered.
         String[] param = {"waktu-periksa", "jumlah-jenis", "memo-jenis", "tempat-pemeriksaan"};
+        previewAnswers = 0;
         for (int i = 0; i < param.length; i++) {
             requestBAP(param[i]);
         }
     }
 
     /**
-     * Fetches one BAP section for the current idLhpHeader into the preview fields. Only the
-     * "tempat-pemeriksaan" section opens the report.
+     * Fetches one BAP section for the current idLhpHeader into the preview fields. The last
+     * section to answer opens the report.
      */
     private void requestBAP(final String param) {
         String modifUrl = getResources().getString(R.string.url_main_lhp);
@@ -370,7 +371,9 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                                     // JSONException is thrown and the report is not opened.
                                     lokasiPeriksa = dataTempatPemeriksaan.getJSONObject(0).getString("lokasiPerekamanBap");
                                     Log.e("cek lokasi", lokasiPeriksa);
-
+                                }
+                                previewAnswers++;
+                                if (previewAnswers == 4) {
                                     getListData();
                                 }
                             } else {
