@@ -12,28 +12,17 @@ import android.widget.LinearLayout;
 /** A LinearLayout that expands and collapses. */
 public class ExpandableLinearLayout extends LinearLayout {
 
-    private boolean expanded;
-
-    public ExpandableLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ExpandableLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setVisibility(GONE);
     }
 
     /** expands when collapsed, collapses when expanded */
     public void toggle() {
-        expanded = !expanded;
-        setVisibility(expanded ? VISIBLE : GONE);
+        setVisibility(isExpanded() ? GONE : VISIBLE);
     }
 
     public boolean isExpanded() {
-        return expanded;
+        return getVisibility() == VISIBLE;
     }
 }

@@ -32,6 +32,7 @@ public class AbsenService implements Service {
     private final List<JsonObject> rekam = new ArrayList<>();
     private final SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final SimpleDateFormat tgl = new SimpleDateFormat("dd-MM-yyyy");
+    private final SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd");
 
     public AbsenService(JsonObject seed) {
         pegawai = seed.has("pegawai") ? seed.getAsJsonArray("pegawai") : new JsonArray();
@@ -105,12 +106,12 @@ public class AbsenService implements Service {
             case "rekam-absen":
                 return rekamAbsen(call, p);
             case "resume-harian": {
-                String hari = call.param("txtTgl");
-                if (hari == null || !hari.matches("\\d{2}-\\d{2}-\\d{4}")) {
+                List<JsonObject> records = hariIni(nip, call.param("txtTgl"));
+                if (records == null) {
                     return error("Parameter tidak lengkap");
                 }
                 JsonObject o = ok();
-                resume(o, hariIni(nip, hari));
+                resume(o, records);
                 return Reply.json(o);
             }
             case "history-absen":
@@ -174,7 +175,7 @@ public class AbsenService implements Service {
         JsonArray data = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> e : hari.entrySet()) {
             JsonObject d = new JsonObject();
-            d.addProperty("tgl", tgl.format(new SimpleDateFormat("yyyy-MM-dd").parse(e.getKey())));
+            d.addProperty("tgl", tgl.format(iso.parse(e.getKey())));
             resume(d, e.getValue());
             data.add(d);
         }
@@ -184,11 +185,12 @@ public class AbsenService implements Service {
     }
 
     private Reply detail(String nip, String hari) throws ParseException {
-        if (hari == null || !hari.matches("\\d{2}-\\d{2}-\\d{4}")) {
+        List<JsonObject> records = hariIni(nip, hari);
+        if (records == null) {
             return error("Parameter tidak lengkap");
         }
         JsonArray data = new JsonArray();
-        for (JsonObject r : hariIni(nip, hari)) {
+        for (JsonObject r : records) {
             JsonObject d = new JsonObject();
             String jenis = r.get("jenis").getAsString();
             d.addProperty("nmAbsenVia", Character.toUpperCase(jenis.charAt(0)) + jenis.substring(1)
@@ -207,12 +209,15 @@ public class AbsenService implements Service {
         return Reply.json(o);
     }
 
-    /** the officer's records of one day (dd-MM-yyyy), in time order */
+    /** the officer's records of one day (dd-MM-yyyy), in time order; null when hari is no such date */
     private List<JsonObject> hariIni(String nip, String hari) throws ParseException {
-        String iso = new SimpleDateFormat("yyyy-MM-dd").format(tgl.parse(hari));
+        if (hari == null || !hari.matches("\\d{2}-\\d{2}-\\d{4}")) {
+            return null;
+        }
+        String day = iso.format(tgl.parse(hari));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rekam(nip)) {
-            if (r.get("jamServer").getAsString().startsWith(iso)) {
+            if (r.get("jamServer").getAsString().startsWith(day)) {
                 out.add(r);
             }
         }

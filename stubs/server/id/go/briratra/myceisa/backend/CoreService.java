@@ -280,7 +280,7 @@ public class CoreService implements Service {
         String to = call.param("txtNIPTujuan");
         String title = call.param("txtNotification");
         String text = call.param("txtNotificationDetail");
-        if (!"POST".equals(call.method) || !"send-to-nip".equals(call.param("content"))) {
+        if (!"send-to-nip".equals(call.param("content"))) {
             reply.addProperty("result", "content tidak dikenal");
         } else if (from == null || !from.equals(call.header("txtCehrisId"))
                 || !from.equals(sessions.get(call.header("txtTokenId")))) {

@@ -320,9 +320,8 @@ public class GateService implements Service {
     /** E7/E8: a container or package passes the gate. */
     private Reply rekamItem(Call call, List<JsonObject> items, String idKey) {
         JsonObject body = body(call);
-        JsonObject reply = new JsonObject();
         if (body == null) {
-            return gagalRekam(reply, "Data rekam tidak terbaca");
+            return gagalDokumen("Data rekam tidak terbaca");
         }
         String idHeader = text(body, "idHeader");
         String id = text(body, idKey);
@@ -337,13 +336,13 @@ public class GateService implements Service {
             }
         }
         if (item == null) {
-            return gagalRekam(reply, idKey + " " + id + " tidak ada pada dokumen " + idHeader);
+            return gagalDokumen(idKey + " " + id + " tidak ada pada dokumen " + idHeader);
         }
         if (!jenisProses.equals("gate-in") && !jenisProses.equals("gate-out")) {
-            return gagalRekam(reply, "jenisProses harus gate-in atau gate-out");
+            return gagalDokumen("jenisProses harus gate-in atau gate-out");
         }
         if (waktuGate.isEmpty() || nip.isEmpty()) {
-            return gagalRekam(reply, "waktuGate dan nip wajib diisi");
+            return gagalDokumen("waktuGate dan nip wajib diisi");
         }
         String arah = jenisProses.equals("gate-in") ? "In" : "Out";
         item.addProperty("waktuGate" + arah, waktuGate);
@@ -353,14 +352,9 @@ public class GateService implements Service {
                 item.addProperty(key, body.get(key).getAsString());
             }
         }
+        JsonObject reply = new JsonObject();
         reply.addProperty("status", "OK");
         reply.addProperty("message", SUKSES);
-        return Reply.json(reply);
-    }
-
-    private Reply gagalRekam(JsonObject reply, String message) {
-        reply.addProperty("status", "BAD_REQUEST");
-        reply.addProperty("message", message);
         return Reply.json(reply);
     }
 
@@ -370,9 +364,8 @@ public class GateService implements Service {
      */
     private Reply rekamStatus(Call call) {
         JsonObject body = body(call);
-        JsonObject reply = new JsonObject();
         if (body == null) {
-            return gagalStatus(reply, "Data status tidak terbaca");
+            return gagalStatus("Data status tidak terbaca");
         }
         String idProses = text(body, "idProses");
         JsonObject doc = find(dokumen, "idHeader", idProses);
@@ -383,19 +376,19 @@ public class GateService implements Service {
             doc = find(dokumen, "idProses", idProses);
         }
         if (doc == null) {
-            return gagalStatus(reply, "Dokumen tidak ditemukan");
+            return gagalStatus("Dokumen tidak ditemukan");
         }
         if (!text(body, "kodeDokumen").equals(text(doc, "kodeDokumen"))) {
-            return gagalStatus(reply, "kodeDokumen tidak sesuai dengan dokumen");
+            return gagalStatus("kodeDokumen tidak sesuai dengan dokumen");
         }
         String prosesType = text(body, "prosesType");
         if (prosesType.isEmpty() || prosesType.equals("-1")) {
-            return gagalStatus(reply, "Proses " + text(doc, "namaProses") + " tidak berlaku untuk dokumen BC "
+            return gagalStatus("Proses " + text(doc, "namaProses") + " tidak berlaku untuk dokumen BC "
                     + text(doc, "kodeDokumen"));
         }
         String kodeProses = text(doc, "kodeProses");
         if (kodeProses.equals("0") || !NAMA_PROSES.containsKey(kodeProses)) {
-            return gagalStatus(reply, "Dokumen tidak dalam proses gate");
+            return gagalStatus("Dokumen tidak dalam proses gate");
         }
         String waktu = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(new Date());
         if (kodeProses.equals("511")) {
@@ -413,12 +406,14 @@ public class GateService implements Service {
         String berikut = berikut(kodeProses, text(doc, "kodeDokumen"));
         doc.addProperty("kodeProses", berikut);
         doc.addProperty("namaProses", NAMA_PROSES.get(berikut));
+        JsonObject reply = new JsonObject();
         reply.addProperty("status", "oke");
         reply.addProperty("message", SUKSES);
         return Reply.json(reply);
     }
 
-    private Reply gagalStatus(JsonObject reply, String message) {
+    private Reply gagalStatus(String message) {
+        JsonObject reply = new JsonObject();
         reply.addProperty("status", "gagal");
         reply.addProperty("message", message);
         return Reply.json(reply);

@@ -134,14 +134,14 @@ public class NewLhpService implements Service {
                 return browseLhp(call);
             }
         }
-        return Reply.status(404, fail("alamat tidak dikenal: " + p));
+        return Reply.status(404, failStatus("alamat tidak dikenal: " + p));
     }
 
     // ---- documents and references ------------------------------------------------------------
 
     private Reply referensi(String kodeKantor) {
         if (kodeKantor.isEmpty()) {
-            return Reply.status(400, fail("kodeKantor wajib diisi"));
+            return Reply.status(400, failStatus("kodeKantor wajib diisi"));
         }
         JsonObject out = success();
         for (Map.Entry<String, JsonElement> e : referensi.entrySet()) {
@@ -166,7 +166,7 @@ public class NewLhpService implements Service {
     private Reply dokumenPeriksa(String rest) {
         String[] ids = rest.split("/");
         if (ids.length < 2 || ids[0].isEmpty() || ids[1].isEmpty()) {
-            return Reply.status(400, fail("kodeKantor dan nip wajib diisi"));
+            return Reply.status(400, failStatus("kodeKantor dan nip wajib diisi"));
         }
         JsonArray list = new JsonArray();
         for (JsonObject d : dokumen.values()) {
@@ -210,7 +210,7 @@ public class NewLhpService implements Service {
     private Reply dokumenPelengkap(String idHeader) {
         JsonObject d = dokumen.get(idHeader);
         if (d == null) {
-            return Reply.status(404, fail("dokumen tidak ditemukan"));
+            return Reply.status(404, failStatus("dokumen tidak ditemukan"));
         }
         return Reply.json(array(d, "dokumenPelengkap"));
     }
@@ -245,7 +245,7 @@ public class NewLhpService implements Service {
     private Reply downloadFoto(String id) {
         JsonObject f = foto.get(id);
         if (f == null) {
-            return Reply.status(404, fail("foto tidak ditemukan"));
+            return Reply.status(404, failStatus("foto tidak ditemukan"));
         }
         return Reply.bytes(Base64.getDecoder().decode(s(f, "data")), "image/jpeg");
     }
@@ -260,16 +260,16 @@ public class NewLhpService implements Service {
     private Reply rekamBap(Call call) {
         JsonObject bap = call.json() != null && call.json().isJsonObject() ? call.json().getAsJsonObject() : null;
         if (bap == null || s(bap, "idHeader").isEmpty()) {
-            return Reply.status(400, fail("idHeader wajib diisi"));
+            return Reply.status(400, failStatus("idHeader wajib diisi"));
         }
         JsonObject d = dokumen.get(s(bap, "idHeader"));
         if (d == null) {
-            return Reply.status(404, fail("dokumen tidak ditemukan"));
+            return Reply.status(404, failStatus("dokumen tidak ditemukan"));
         }
         String kesiapan = s(bap, "kesiapanPeriksa");
         if (kesiapan.equals("T")) {
             if (s(bap, "jenisKendala").isEmpty()) {
-                return Reply.status(400, fail("jenisKendala wajib diisi"));
+                return Reply.status(400, failStatus("jenisKendala wajib diisi"));
             }
             // not ready: the document leaves the officer's list with its obstacle
             d.add("kendala", bap.deepCopy());
@@ -280,16 +280,16 @@ public class NewLhpService implements Service {
             return Reply.json(out);
         }
         if (!kesiapan.equals("S")) {
-            return Reply.status(400, fail("kesiapanPeriksa harus S atau T"));
+            return Reply.status(400, failStatus("kesiapanPeriksa harus S atau T"));
         }
         for (String field : new String[]{"nomorDokumen", "kesimpulanPemeriksaan", "kondisiSegel", "nipPemeriksa"}) {
             if (s(bap, field).isEmpty()) {
-                return Reply.status(400, fail(field + " wajib diisi"));
+                return Reply.status(400, failStatus(field + " wajib diisi"));
             }
         }
         for (JsonElement e : array(bap, "fotoLhpPemeriksaan")) {
             if (!foto.containsKey(s(e.getAsJsonObject(), "idLhpFotoPemeriksaan"))) {
-                return Reply.status(400, fail("foto pemeriksaan tidak dikenal"));
+                return Reply.status(400, failStatus("foto pemeriksaan tidak dikenal"));
             }
         }
 
@@ -414,7 +414,7 @@ public class NewLhpService implements Service {
                 }
                 break;
             default:
-                return Reply.status(404, fail("bagian BAP tidak dikenal: " + part));
+                return Reply.status(404, failStatus("bagian BAP tidak dikenal: " + part));
         }
         JsonObject out = success();
         out.add("listData", list);
@@ -435,7 +435,7 @@ public class NewLhpService implements Service {
     private Reply rekamDetil(Call call) {
         JsonObject item = call.json() != null && call.json().isJsonObject() ? call.json().getAsJsonObject() : null;
         if (item == null) {
-            return Reply.status(400, fail("data barang wajib diisi"));
+            return Reply.status(400, failStatus("data barang wajib diisi"));
         }
         JsonObject l = lhp.get(s(item, "idLhpHeader"));
         if (l == null || !s(l, "idHeader").equals(s(item, "idHeader"))) {
@@ -495,7 +495,7 @@ public class NewLhpService implements Service {
     private Reply browseLhp(Call call) {
         JsonObject body = call.json() != null && call.json().isJsonObject() ? call.json().getAsJsonObject() : null;
         if (body == null || s(body, "nip").isEmpty() || s(body, "kodeKantor").isEmpty()) {
-            return Reply.status(400, fail("nip dan kodeKantor wajib diisi"));
+            return Reply.status(400, failStatus("nip dan kodeKantor wajib diisi"));
         }
         int limit = body.has("limit") ? Integer.parseInt(s(body, "limit")) : 200;
         int offset = body.has("offset") ? Integer.parseInt(s(body, "offset")) : 0;
@@ -607,7 +607,7 @@ public class NewLhpService implements Service {
                 break;
             }
             default:
-                return Reply.status(404, fail("detil tidak dikenal: " + parts[0]));
+                return Reply.status(404, failStatus("detil tidak dikenal: " + parts[0]));
         }
         JsonObject out = success();
         out.add("listData", list);
@@ -629,10 +629,6 @@ public class NewLhpService implements Service {
         o.addProperty("status", "false");
         o.addProperty("message", message);
         return o;
-    }
-
-    private static JsonObject fail(String message) {
-        return failStatus(message);
     }
 
     private static JsonArray array(JsonObject o, String key) {

@@ -34,12 +34,6 @@ public class TrackingService implements Service {
 
     public TrackingService(JsonObject seed) {
         this.store = seed;
-        for (String list : new String[]{"pabean", "cukai", "tpb", "ftzDokumen", "ftzKontainer", "ftzKemasan",
-                "manifesStatus", "manifesBl", "kantor", "billing", "sapp", "eseal", "dokPabean"}) {
-            if (!store.has(list)) {
-                store.add(list, new JsonArray());
-            }
-        }
     }
 
     @Override
@@ -224,20 +218,20 @@ public class TrackingService implements Service {
             case "cekKontainer": {
                 JsonObject dokumen = ftzDokumen(call.param("idHeader"));
                 if (dokumen == null) {
-                    return ftzFailure("Dokumen tidak ditemukan");
+                    return failure("Dokumen tidak ditemukan");
                 }
-                JsonObject reply = ftzSuccess();
+                JsonObject reply = succeeded();
                 reply.addProperty("message", String.valueOf(byField(array("ftzKontainer"), "idHeader", call.param("idHeader")).size()));
                 return Reply.json(reply);
             }
             case "getTpbKontainer":
-                return ftzDetail(byField(array("ftzKontainer"), "idHeader", call.param("idHeader")));
+                return withDetail(byField(array("ftzKontainer"), "idHeader", call.param("idHeader")));
             case "getFtzKontainer": {
                 JsonArray kontainer = byField(array("ftzKontainer"), "idKontainer", call.param("idKontainer"));
-                return kontainer.size() == 0 ? ftzFailure("Kontainer tidak ditemukan") : ftzDetail(kontainer);
+                return kontainer.size() == 0 ? failure("Kontainer tidak ditemukan") : withDetail(kontainer);
             }
             case "getTpbKemasan":
-                return ftzDetail(byField(array("ftzKemasan"), "idHeader", call.param("idHeader")));
+                return withDetail(byField(array("ftzKemasan"), "idHeader", call.param("idHeader")));
             case "simpanKemasan":
                 return simpanKemasan(call);
             case "simpanKontainer":
@@ -245,7 +239,7 @@ public class TrackingService implements Service {
             case "simpanStatusGate":
                 return simpanStatusGate(call);
             default:
-                return ftzFailure("Parameter content tidak dikenal");
+                return failure("Parameter content tidak dikenal");
         }
     }
 
@@ -253,7 +247,7 @@ public class TrackingService implements Service {
     private Reply ftzGateIn(Call call) {
         String kodeKantor = blank(call.param("kodeKantor"));
         if (kodeKantor.isEmpty()) {
-            return ftzFailure("Kode kantor wajib diisi");
+            return failure("Kode kantor wajib diisi");
         }
         JsonArray detail = new JsonArray();
         for (JsonObject d : objects(array("ftzDokumen"))) {
@@ -265,7 +259,7 @@ public class TrackingService implements Service {
                 detail.add(row);
             }
         }
-        return ftzDetail(detail);
+        return withDetail(detail);
     }
 
     /** An FTZ document under the keys of the TPB tracking rows. */
@@ -288,12 +282,12 @@ public class TrackingService implements Service {
         try {
             detail = JsonParser.parseString(call.param("data")).getAsJsonObject().getAsJsonArray("detail");
         } catch (RuntimeException e) {
-            return ftzFailure("Parameter data tidak valid");
+            return failure("Parameter data tidak valid");
         }
         if (detail == null || detail.size() == 0) {
-            return ftzFailure("Parameter data tidak valid");
+            return failure("Parameter data tidak valid");
         }
-        JsonObject reply = ftzSuccess();
+        JsonObject reply = succeeded();
         for (JsonObject sent : objects(detail)) {
             JsonObject kemasan = null;
             for (JsonObject k : objects(byField(array("ftzKemasan"), "idHeader", str(sent, "idHeader")))) {
@@ -319,16 +313,16 @@ public class TrackingService implements Service {
         JsonArray found = byField(array("ftzKontainer"), "idKontainer", call.param("idKontainer"));
         String waktu = blank(call.param("waktuGateIn"));
         if (found.size() == 0) {
-            return ftzFailure("Kontainer tidak ditemukan");
+            return failure("Kontainer tidak ditemukan");
         }
-        if (!validDate(waktu, "dd/MM/yyyy HH:mm")) {
-            return ftzFailure("Waktu gate in tidak valid");
+        if (date(waktu, "dd/MM/yyyy HH:mm") == null) {
+            return failure("Waktu gate in tidak valid");
         }
         JsonObject kontainer = found.get(0).getAsJsonObject();
         kontainer.addProperty("waktuIn", waktu);
         kontainer.addProperty("keterangan", blank(call.param("keterangan")));
         kontainer.addProperty("nipIn", blank(call.param("nipGateIn")));
-        JsonObject reply = ftzSuccess();
+        JsonObject reply = succeeded();
         reply.addProperty("message", "true");
         return Reply.json(reply);
     }
@@ -337,12 +331,12 @@ public class TrackingService implements Service {
     private Reply simpanStatusGate(Call call) {
         JsonObject dokumen = ftzDokumen(call.param("idHeader"));
         if (dokumen == null) {
-            return ftzFailure("Dokumen tidak ditemukan");
+            return failure("Dokumen tidak ditemukan");
         }
         String kodeProses = blank(call.param("kodeProses"));
         String nip = blank(call.param("nipMulai"));
         if (kodeProses.isEmpty() || nip.isEmpty()) {
-            return ftzFailure("Kode proses dan NIP wajib diisi");
+            return failure("Kode proses dan NIP wajib diisi");
         }
         String waktu = blank(call.param("wkMulai")).trim();
         if (waktu.isEmpty()) {
@@ -358,32 +352,12 @@ public class TrackingService implements Service {
         status.addProperty("wkRespon", waktu);
         status.addProperty("namaRespon", "GATE IN FTZ");
         dokumen.getAsJsonArray("detil").add(status);
-        return Reply.json(ftzSuccess());
+        return Reply.json(succeeded());
     }
 
     private JsonObject ftzDokumen(String idHeader) {
         JsonArray found = byField(array("ftzDokumen"), "idHeader", idHeader);
         return found.size() == 0 ? null : found.get(0).getAsJsonObject();
-    }
-
-    private static JsonObject ftzSuccess() {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", "true");
-        reply.addProperty("message", "");
-        return reply;
-    }
-
-    private static Reply ftzFailure(String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", "false");
-        reply.addProperty("message", message);
-        return Reply.json(reply);
-    }
-
-    private static Reply ftzDetail(JsonArray rows) {
-        JsonObject reply = ftzSuccess();
-        reply.add("detail", rows.deepCopy());
-        return Reply.json(reply);
     }
 
     // ------------------------------------------------------------------ billing
@@ -755,20 +729,24 @@ public class TrackingService implements Service {
         }
     }
 
-    private static boolean validDate(String text, String pattern) {
-        return date(text, pattern) != null;
+    /** {success: true, message: ""} */
+    private static JsonObject succeeded() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.addProperty("message", "");
+        return reply;
+    }
+
+    /** {success: true, detail: [...]}, also for no rows */
+    private static Reply withDetail(JsonArray rows) {
+        JsonObject reply = succeeded();
+        reply.add("detail", rows.deepCopy());
+        return Reply.json(reply);
     }
 
     /** {success: true, detail: [...]} or, for no rows, {success: false, message: "Data tidak ditemukan"} */
     private static Reply found(JsonArray detail) {
-        if (detail.size() == 0) {
-            return failure("Data tidak ditemukan");
-        }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", true);
-        reply.addProperty("message", "");
-        reply.add("detail", detail);
-        return Reply.json(reply);
+        return detail.size() == 0 ? failure("Data tidak ditemukan") : withDetail(detail);
     }
 
     private static Reply failure(String message) {

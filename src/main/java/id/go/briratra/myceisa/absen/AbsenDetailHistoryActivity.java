@@ -44,7 +44,7 @@ public class AbsenDetailHistoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.absen_activity_detail_history);
+        setContentView(R.layout.absen_activity_history);
 
         tglAbsen = getIntent().getStringExtra("tglAbsen");
         setTitle("Presensi " + tglAbsen);

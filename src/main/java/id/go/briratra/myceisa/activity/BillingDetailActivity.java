@@ -45,7 +45,7 @@ public class BillingDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.billing_detail);
+        setContentView(R.layout.detail_sapp_main);
         setTitle("Detail Billing");
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);

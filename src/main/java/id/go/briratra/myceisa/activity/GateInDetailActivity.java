@@ -1220,8 +1220,6 @@ public class GateInDetailActivity extends AppCompatActivity {
     }
     
     private void rekamStatus(final HashMap<String, String> param) {
-        // Unlike the other calls, this URL is the whole resource string, without the gate base and
-        // controller prefixes.
         String url_rekam = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getResources().getString(R.string.post_rekamStatus);
 
         final ProgressDialog progressDialog = Utils.showDialog(this,"Merekam status...");

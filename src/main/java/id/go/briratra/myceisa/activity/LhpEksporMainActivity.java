@@ -76,14 +76,14 @@ public class LhpEksporMainActivity extends AppCompatActivity {
         btnDraft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDraft();
+                showList(DRAFT, "Draft LHP");
             }
         });
 
         btnTerkirim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTerkirim();
+                showList(SEND, "LHP Terkirim");
             }
         });
 
@@ -101,10 +101,11 @@ public class LhpEksporMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Drafts in a dialog; the draft adapter closes the dialog when a row is opened.
+     * The reports of one status in a dialog: a draft opens again in the recording screen (the
+     * draft adapter closes the dialog), a sent report is for reading only.
      */
-    private void showDraft() {
-        ArrayList<HashMap<String, String>> rows = dbHelper.getDraftSendByStatus(DRAFT);
+    private void showList(int status, String judul) {
+        ArrayList<HashMap<String, String>> rows = dbHelper.getDraftSendByStatus(status);
         if (rows == null || rows.isEmpty()) {
             Toast.makeText(getApplicationContext(), R.string.no_data, Toast.LENGTH_SHORT).show();
             return;
@@ -115,34 +116,7 @@ public class LhpEksporMainActivity extends AppCompatActivity {
             fill(model, row);
             list.add(model);
         }
-        Dialog dialog = listDialog("Draft LHP");
-        RecyclerView rv = dialog.findViewById(R.id.rv_list);
-        rv.setAdapter(new LhpEksporDraftAdapter(this, list, dialog));
-        dialog.show();
-    }
 
-    /**
-     * Sent reports in a dialog, for reading only.
-     */
-    private void showTerkirim() {
-        ArrayList<HashMap<String, String>> rows = dbHelper.getDraftSendByStatus(SEND);
-        if (rows == null || rows.isEmpty()) {
-            Toast.makeText(getApplicationContext(), R.string.no_data, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        List<LhpEksporSendModel> list = new ArrayList<>();
-        for (HashMap<String, String> row : rows) {
-            LhpEksporSendModel model = new LhpEksporSendModel();
-            fill(model, row);
-            list.add(model);
-        }
-        Dialog dialog = listDialog("LHP Terkirim");
-        RecyclerView rv = dialog.findViewById(R.id.rv_list);
-        rv.setAdapter(new LhpEksporSendAdapter(this, list));
-        dialog.show();
-    }
-
-    private Dialog listDialog(String judul) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.lhp_ekspor_popup_list);
@@ -152,13 +126,18 @@ public class LhpEksporMainActivity extends AppCompatActivity {
         tvJudul.setText(judul);
         RecyclerView rv = dialog.findViewById(R.id.rv_list);
         rv.setLayoutManager(new LinearLayoutManager(this));
+        if (status == DRAFT) {
+            rv.setAdapter(new LhpEksporDraftAdapter(this, list, dialog));
+        } else {
+            rv.setAdapter(new LhpEksporSendAdapter(this, new ArrayList<LhpEksporSendModel>(list)));
+        }
         dialog.findViewById(R.id.btn_tutup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        return dialog;
+        dialog.show();
     }
 
     // one row of getDraftSendByStatus, keyed by column name

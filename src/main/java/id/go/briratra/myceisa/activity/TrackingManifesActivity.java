@@ -19,7 +19,7 @@ public class TrackingManifesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.tracking_manifes);
+        setContentView(R.layout.detail_sapp_main);
         setTitle("Manifes");
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);

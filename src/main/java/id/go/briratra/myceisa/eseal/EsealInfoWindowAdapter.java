@@ -12,7 +12,8 @@ import id.go.briratra.myceisa.R;
 
 /**
  * Info window of an e-seal marker: the e-seal, container, aju and police numbers from the
- * InfoWindowData kept as the marker's tag, inside the map's default frame.
+ * InfoWindowData kept as the marker's tag, laid out as the list's rows, inside the map's default
+ * frame.
  */
 public class EsealInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
@@ -30,7 +31,7 @@ public class EsealInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     @Override
     public View getInfoContents(Marker marker) {
-        View view = LayoutInflater.from(context).inflate(R.layout.eseal_info_window, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.eseal_header_row, null);
         InfoWindowData data = (InfoWindowData) marker.getTag();
         if (data != null) {
             ((TextView) view.findViewById(R.id.tv_no_eseal)).setText(data.getNoEseal());

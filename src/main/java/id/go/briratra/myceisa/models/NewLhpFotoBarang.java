@@ -15,9 +15,6 @@ public class NewLhpFotoBarang implements Serializable {
     String waktuRekamFoto;
     String flag;
 
-    public NewLhpFotoBarang() {
-    }
-
     public String getId() {
         return id;
     }

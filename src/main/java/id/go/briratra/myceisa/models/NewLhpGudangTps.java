@@ -8,9 +8,6 @@ import java.io.Serializable;
 public class NewLhpGudangTps implements Serializable {
     String idGudangTps, kodeGudang, namaGudang;
 
-    public NewLhpGudangTps() {
-    }
-
     public String getIdGudangTps() {
         return idGudangTps;
     }

@@ -8,9 +8,6 @@ import java.io.Serializable;
 public class NewLhpNegaraAsal implements Serializable {
     String kodeNegara, namaNegara;
 
-    public NewLhpNegaraAsal() {
-    }
-
     public String getKodeNegara() {
         return kodeNegara;
     }

@@ -5,7 +5,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
@@ -24,19 +23,12 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
     private final String boundary = "apiclient-" + System.currentTimeMillis();
 
     private final Response.Listener<NetworkResponse> mListener;
-    private final Response.ErrorListener mErrorListener;
 
     public VolleyMultipartRequest(int method, String url,
                                   Response.Listener<NetworkResponse> listener,
                                   Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.mListener = listener;
-        this.mErrorListener = errorListener;
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        return super.getHeaders();
     }
 
     @Override
@@ -92,11 +84,6 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
     @Override
     protected void deliverResponse(NetworkResponse response) {
         mListener.onResponse(response);
-    }
-
-    @Override
-    public void deliverError(VolleyError error) {
-        mErrorListener.onErrorResponse(error);
     }
 
     private void buildTextPart(DataOutputStream dataOutputStream, String parameterName, String parameterValue) throws IOException {

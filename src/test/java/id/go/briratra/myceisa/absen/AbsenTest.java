@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.absen;
 
+import static id.go.briratra.myceisa.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -105,18 +106,11 @@ public class AbsenTest {
         return map;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** lays the list out and returns the row whose text view holds the text */
+    /** the row whose text view holds the text */
     private static View row(RecyclerView rv, int id, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (text(rv.getChildAt(i), id).equals(text)) {
-                return rv.getChildAt(i);
+        for (View row : TestSupport.rows(rv)) {
+            if (text(row, id).equals(text)) {
+                return row;
             }
         }
         throw new AssertionError("no row " + text);

@@ -1,12 +1,13 @@
 package id.go.briratra.myceisa.core;
 
+import static id.go.briratra.myceisa.TestSupport.count;
+import static id.go.briratra.myceisa.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -69,19 +70,9 @@ public class CoreJobsTest {
         TestSupport.signIn();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(View list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
-
     /** the row view at position, made and bound by the list's own adapter */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
+    private static View row(RecyclerView rv, int position) {
         RecyclerView.Adapter adapter = rv.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
@@ -114,7 +105,7 @@ public class CoreJobsTest {
         assertEquals(NIP, text(profil, R.id.tv_nip));
         assertEquals("Penata Muda Tingkat I - III/b", text(profil, R.id.tv_uraian_pangkat));
         assertEquals("KPU Bea dan Cukai Tipe A Tanjung Priok", text(profil, R.id.tv_unit_organisasi));
-        assertEquals(5, rows(profil.findViewById(R.id.rv_tmt)));
+        assertEquals(5, count(profil.findViewById(R.id.rv_tmt)));
         assertEquals("TMT CPNS\n01-01-2005", ((TextView) row(profil.findViewById(R.id.rv_tmt), 0)
                 .findViewById(R.id.tv_tmt)).getText().toString());
 
@@ -135,14 +126,14 @@ public class CoreJobsTest {
         // biodata: rank, NIP and the birth date read from it, the career list behind "Pengalaman"
         assertEquals("Pembina Utama - IV/e", text(djbc, R.id.tv_pangkat));
         assertEquals("01 Januari 1965", text(djbc, R.id.tv_tgl_lahir));
-        assertEquals(5, rows(djbc.findViewById(R.id.rv_karir)));
+        assertEquals(5, count(djbc.findViewById(R.id.rv_karir)));
         assertEquals(View.GONE, djbc.findViewById(R.id.content).getVisibility());
         djbc.findViewById(R.id.btnPengalaman).performClick();
         assertEquals(View.VISIBLE, djbc.findViewById(R.id.content).getVisibility());
 
         // structure: the eselon II units below the DJBC (heads and pelaksana); a head's row opens its unit
         djbc.findViewById(R.id.btnProfileEselonDua).performClick();
-        TestSupport.waitFor(() -> rows(djbc.findViewById(R.id.rv_esII)) == 4);
+        TestSupport.waitFor(() -> count(djbc.findViewById(R.id.rv_esII)) == 4);
         View first = row(djbc.findViewById(R.id.rv_esII), 0);
         assertEquals("Agus Salim", ((TextView) first.findViewById(R.id.txtProfileNmPegawaiList)).getText().toString());
         first.performClick();
@@ -161,7 +152,7 @@ public class CoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         detail.findViewById(R.id.btnProfileEselonDua).performClick();
         // the office's head, then its pelaksana
-        TestSupport.waitFor(() -> rows(detail.findViewById(R.id.rv_esII)) == 3);
+        TestSupport.waitFor(() -> count(detail.findViewById(R.id.rv_esII)) == 3);
         View pelaksana = row(detail.findViewById(R.id.rv_esII), 1);
         assertEquals("Budi Santoso", ((TextView) pelaksana.findViewById(R.id.txtProfileNmPegawaiList)).getText().toString());
         pelaksana.performClick();
@@ -177,10 +168,10 @@ public class CoreJobsTest {
     @Test
     public void homeShowsTheInformationFeedsAndARowOpensItsDetail() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View umum = home.findViewById(R.id.fl_info_umum).findViewById(R.id.recycler_view);
-        View kepegawaian = home.findViewById(R.id.fl_info_kepegawaian).findViewById(R.id.recycler_view);
-        View download = home.findViewById(R.id.fl_info_download).findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> rows(umum) == 2 && rows(kepegawaian) == 1 && rows(download) == 1);
+        RecyclerView umum = home.findViewById(R.id.fl_info_umum).findViewById(R.id.recycler_view);
+        RecyclerView kepegawaian = home.findViewById(R.id.fl_info_kepegawaian).findViewById(R.id.recycler_view);
+        RecyclerView download = home.findViewById(R.id.fl_info_download).findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> count(umum) == 2 && count(kepegawaian) == 1 && count(download) == 1);
 
         row(umum, 0).performClick();
         Intent info = shadowOf(home).getNextStartedActivity();
@@ -204,8 +195,8 @@ public class CoreJobsTest {
 
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, open).setup().get();
         List<JsonObject> mine = service.notifications(NIP);
-        View rv = list.findViewById(R.id.notificationRecylcerView);
-        TestSupport.waitFor(() -> rows(rv) == Math.min(10, mine.size()));
+        RecyclerView rv = list.findViewById(R.id.notificationRecylcerView);
+        TestSupport.waitFor(() -> count(rv) == Math.min(10, mine.size()));
         String[] codes = {"inbox", "info", "lhp"};
         String[] screens = {InboxDetailActivity.class.getName(), NotificationDetailActivity.class.getName(),
                 NewLHPDaftarDokumenActivity.class.getName()};
@@ -228,18 +219,18 @@ public class CoreJobsTest {
     @Test
     public void staffSearchPagesFindsAndOpensAnOfficer() {
         PegawaiListActivity search = Robolectric.buildActivity(PegawaiListActivity.class).setup().get();
-        View rv = search.findViewById(R.id.recylcerView);
-        TestSupport.waitFor(() -> rows(rv) == 10);
+        RecyclerView rv = search.findViewById(R.id.recylcerView);
+        TestSupport.waitFor(() -> count(rv) == 10);
         shadowOf(search).clickMenuItem(R.id.menuPegawaiNext);
-        TestSupport.waitFor(() -> rows(rv) == 2);
+        TestSupport.waitFor(() -> count(rv) == 2);
         shadowOf(search).clickMenuItem(R.id.menuPegawaiPrev);
-        TestSupport.waitFor(() -> rows(rv) == 10);
+        TestSupport.waitFor(() -> count(rv) == 10);
 
         SearchView searchView = find(search.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery("zzz", true);
-        TestSupport.waitFor(() -> rows(rv) == 0);
+        TestSupport.waitFor(() -> count(rv) == 0);
         searchView.setQuery("fajar", true);
-        TestSupport.waitFor(() -> rows(rv) == 1);
+        TestSupport.waitFor(() -> count(rv) == 1);
         View fajar = row(rv, 0);
         assertEquals("III/a", ((TextView) fajar.findViewById(R.id.txt_pangkat1)).getText().toString().trim());
         fajar.performClick();
@@ -249,7 +240,7 @@ public class CoreJobsTest {
 
         PegawaiDetailActivity detail = Robolectric.buildActivity(PegawaiDetailActivity.class, open).setup().get();
         TestSupport.waitFor(() -> text(detail, R.id.tv_nama).equals("Fajar Ramadhan"));
-        assertEquals(4, rows(detail.findViewById(R.id.rv_tmt)));
+        assertEquals(4, count(detail.findViewById(R.id.rv_tmt)));
         detail.findViewById(R.id.img_pegawai).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,19 +1,14 @@
 package id.go.briratra.myceisa.gate;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-
 
 import id.go.briratra.myceisa.TestSupport;
 import id.go.briratra.myceisa.backend.GateService;
 
-
 import org.robolectric.shadows.ShadowToast;
 
-/** What the gate and CK5 tests share: the gate service, starting screens, reading what they show. */
+/** What the gate and CK5 tests share: the gate service, reading what the screens show. */
 final class Gate {
 
     static final String TPB_NIP = "198001012005011001";
@@ -28,12 +23,6 @@ final class Gate {
         service.reset();
         TestSupport.signIn();
         return service;
-    }
-
-    /** the class of the screen the activity started last, or null */
-    static String started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
     }
 
     /** shown on screen: it and all its parents visible */

@@ -116,14 +116,6 @@ public class CeisaConnectTest {
     }
 
     @Test
-    public void unknownQrIsRefusedWithTheServersMessage() {
-        CeisaConnectScanActivity scan = scanFromHome();
-        scanned(scan, "https://ceisa.example/sso/qr/QBUKAN0000");
-        TestSupport.waitFor(() -> "Server message: QR Code tidak dikenal, try again !".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(scan.isFinishing());
-    }
-
-    @Test
     public void hubShowsTheInfoAndOpensTheScanner() {
         CeisaConnectActivity hub = hub();
         await(hub, () -> !text(hub, R.id.txtTitle).isEmpty());

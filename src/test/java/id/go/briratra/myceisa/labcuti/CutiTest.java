@@ -119,8 +119,14 @@ public class CutiTest {
         return next(tasks, TaskCutiDetailActivity.class);
     }
 
-    /** the officer signs in again and opens the list: the request's state after the superior's decision */
-    private static String statusForOfficer(String tglAwal, String sisa) {
+    /**
+     * After the superior's decision on the screen: its message, the task gone from the superior's list;
+     * then the officer signs in again and opens the list: the balance and the request's state.
+     */
+    private static String decided(Activity screen, String message, String tglAwal, String sisa) {
+        toast(message);
+        TaskCutiActivity after = next(screen, TaskCutiActivity.class);
+        await(after, () -> count(after, R.id.rv_ck5) == 2);
         TestSupport.signIn();
         DaftarCutiActivity daftar = daftar(8);
         assertEquals(sisa, text(daftar, R.id.jumlahcuti));
@@ -273,11 +279,7 @@ public class CutiTest {
         assertFalse(setuju.findViewById(R.id.resultdateawal).isEnabled());
         type(setuju, R.id.catatan_setuju, "Semoga lekas sembuh");
         setuju.findViewById(R.id.ll_simpan_persetujuan).performClick();
-        toast("Persetujuan cuti tersimpan");
-        TaskCutiActivity after = next(setuju, TaskCutiActivity.class);
-        await(after, () -> count(after, R.id.rv_ck5) == 2);
-
-        assertEquals("Cuti Disetujui", statusForOfficer("02-11-2026", "7"));
+        assertEquals("Cuti Disetujui", decided(setuju, "Persetujuan cuti tersimpan", "02-11-2026", "7"));
     }
 
     @Test
@@ -293,11 +295,7 @@ public class CutiTest {
         pickMaterial(setuju, R.id.resultdateakhir, 12);
         await(setuju, () -> text(setuju, R.id.jumlahSetuju).equals("3 hari"));
         setuju.findViewById(R.id.ll_simpan_persetujuan).performClick();
-        toast("Persetujuan cuti tersimpan");
-        TaskCutiActivity after = next(setuju, TaskCutiActivity.class);
-        await(after, () -> count(after, R.id.rv_ck5) == 2);
-
-        assertEquals("Cuti Disetujui Sebagian", statusForOfficer("09-11-2026", "12"));
+        assertEquals("Cuti Disetujui Sebagian", decided(setuju, "Persetujuan cuti tersimpan", "09-11-2026", "12"));
     }
 
     /** picks a day of November 2026 in the material date dialog that the date text opens */
@@ -320,10 +318,6 @@ public class CutiTest {
         PenolakanCutiActivity tolak = next(detail, PenolakanCutiActivity.class);
         type(tolak, R.id.catatan_tolak, "Ada pemeriksaan fisik pada tanggal itu");
         tolak.findViewById(R.id.ll_simpan_penolakan).performClick();
-        toast("Penolakan cuti tersimpan");
-        TaskCutiActivity after = next(tolak, TaskCutiActivity.class);
-        await(after, () -> count(after, R.id.rv_ck5) == 2);
-
-        assertEquals("Cuti Ditolak", statusForOfficer("16-11-2026", "12"));
+        assertEquals("Cuti Ditolak", decided(tolak, "Penolakan cuti tersimpan", "16-11-2026", "12"));
     }
 }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.TestSupport;
 import id.go.briratra.myceisa.activity.AddFiturActivity;
@@ -55,8 +53,7 @@ final class LabCuti {
     }
 
     static int count(Activity activity, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return TestSupport.count(activity.findViewById(list));
     }
 
     /** the row whose text view holds the text */

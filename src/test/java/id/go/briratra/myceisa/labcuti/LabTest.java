@@ -1,6 +1,5 @@
 package id.go.briratra.myceisa.labcuti;
 
-import id.go.briratra.myceisa.TestSupport;
 import static id.go.briratra.myceisa.TestSupport.await;
 import static id.go.briratra.myceisa.labcuti.LabCuti.column;
 import static id.go.briratra.myceisa.labcuti.LabCuti.count;
@@ -12,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -63,12 +63,14 @@ public class LabTest {
         popup.findViewById(R.id.btn_cari).performClick();
     }
 
-    private static LabDetailDokumenActivity detail(String idPermohonan) {
+    /** the list that a card of the request's detail opens */
+    private static <T extends Activity> T card(String idPermohonan, int card, Class<T> type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabDetailDokumenActivity.class)
                 .putExtra("idPermohonan", idPermohonan);
         LabDetailDokumenActivity detail = start(LabDetailDokumenActivity.class, intent);
         await(detail, () -> !text(detail, R.id.tv_kantor).isEmpty());
-        return detail;
+        detail.findViewById(card).performClick();
+        return next(detail, type);
     }
 
     @Test
@@ -129,9 +131,8 @@ public class LabTest {
 
     @Test
     public void sampleGoodsCardListsTheSamples() {
-        LabDetailDokumenActivity detail = detail("LAB-2025-000102");
-        detail.findViewById(R.id.cv_contoh_barang).performClick();
-        LabIdentitasContohBarangActivity contoh = next(detail, LabIdentitasContohBarangActivity.class);
+        LabIdentitasContohBarangActivity contoh = card("LAB-2025-000102", R.id.cv_contoh_barang,
+                LabIdentitasContohBarangActivity.class);
         assertEquals(Arrays.asList("Skimmed Milk Powder", "Skimmed Milk Powder (lot 2)"),
                 column(contoh, R.id.recylcerView, R.id.tv_nm_barang));
         View first = row(contoh, R.id.recylcerView, R.id.tv_nm_barang, "Skimmed Milk Powder");
@@ -141,17 +142,15 @@ public class LabTest {
         assertEquals(View.GONE, contoh.findViewById(R.id.rlNoData).getVisibility());
 
         // a value the lab did not give shows "-"
-        LabDetailDokumenActivity other = detail("LAB-2025-000103");
-        other.findViewById(R.id.cv_contoh_barang).performClick();
-        LabIdentitasContohBarangActivity peg = next(other, LabIdentitasContohBarangActivity.class);
+        LabIdentitasContohBarangActivity peg = card("LAB-2025-000103", R.id.cv_contoh_barang,
+                LabIdentitasContohBarangActivity.class);
         assertEquals("-", text(row(peg, R.id.recylcerView, R.id.tv_nm_barang, "PEG 4000 flakes"), R.id.tv_bentuk_warna_bau));
     }
 
     @Test
     public void receivedSamplesCardListsWhatTheLabReceived() {
-        LabDetailDokumenActivity detail = detail("LAB-2025-000101");
-        detail.findViewById(R.id.cv_barang_diterima).performClick();
-        LabIdentitasContohBarangDiterimaActivity diterima = next(detail, LabIdentitasContohBarangDiterimaActivity.class);
+        LabIdentitasContohBarangDiterimaActivity diterima = card("LAB-2025-000101", R.id.cv_barang_diterima,
+                LabIdentitasContohBarangDiterimaActivity.class);
         View first = row(diterima, R.id.recylcerView, R.id.tv_uraian_barang, "Pasta surfaktan dalam botol plastik");
         assertEquals("Texapon", text(first, R.id.tv_merk));
         assertEquals("N70", text(first, R.id.tv_tipe));
@@ -161,17 +160,15 @@ public class LabTest {
 
     @Test
     public void resultsCardListsTheConclusionsOrShowsNoData() {
-        LabDetailDokumenActivity detail = detail("LAB-2025-000101");
-        detail.findViewById(R.id.cv_hasil_kesimpulan).performClick();
-        LabDeskripsiHasilPengujianActivity hasil = next(detail, LabDeskripsiHasilPengujianActivity.class);
+        LabDeskripsiHasilPengujianActivity hasil = card("LAB-2025-000101", R.id.cv_hasil_kesimpulan,
+                LabDeskripsiHasilPengujianActivity.class);
         View first = row(hasil, R.id.recylcerView, R.id.tv_uraian_barang, "Sodium Lauryl Ether Sulfate");
         assertEquals("Surfaktan anionik, kadar bahan aktif 70,2%", text(first, R.id.tv_deskripsi_hasil));
         assertEquals("Termasuk pos 3402.31.90", text(first, R.id.tv_kesimpulan_pendapat));
 
         // a request not tested yet
-        LabDetailDokumenActivity pending = detail("LAB-2025-000103");
-        pending.findViewById(R.id.cv_hasil_kesimpulan).performClick();
-        LabDeskripsiHasilPengujianActivity none = next(pending, LabDeskripsiHasilPengujianActivity.class);
+        LabDeskripsiHasilPengujianActivity none = card("LAB-2025-000103", R.id.cv_hasil_kesimpulan,
+                LabDeskripsiHasilPengujianActivity.class);
         assertEquals(0, count(none, R.id.recylcerView));
         assertEquals(View.VISIBLE, none.findViewById(R.id.rlNoData).getVisibility());
     }

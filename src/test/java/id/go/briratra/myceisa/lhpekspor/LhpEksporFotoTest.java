@@ -158,9 +158,7 @@ public class LhpEksporFotoTest {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         // a long press on the first photo starts the selection, delete removes it
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        View cell = grid.getChildAt(0);
+        View cell = TestSupport.rows(grid).get(0);
         float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + Math.min(cell.getHeight(), 100) / 2f;
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

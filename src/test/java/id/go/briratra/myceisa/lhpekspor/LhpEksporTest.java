@@ -115,9 +115,7 @@ public class LhpEksporTest {
         RecyclerView barang = fragment(screen, LhpEksporReferensiFragment.class).getView().findViewById(R.id.rv_referensi);
         assertEquals(2, barang.getAdapter().getItemCount());
         // a goods row → its detail → copied for the narrative, on the examination tab
-        barang.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        barang.layout(0, 0, 480, 800);
-        barang.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_refBarang).performClick();
+        TestSupport.rows(barang).get(0).findViewById(R.id.ll_refBarang).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("KOPI BIJI ROBUSTA", ((TextView) detail.findViewById(R.id.jns_Brg)).getText().toString());
         detail.findViewById(R.id.bt_copytoCb).performClick();
@@ -137,9 +135,7 @@ public class LhpEksporTest {
         list.findViewById(R.id.btn_draft).performClick();
         Dialog drafts = ShadowDialog.getLatestDialog();
         RecyclerView rows = drafts.findViewById(R.id.rv_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 480, 800);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = TestSupport.rows(rows).get(0);
         assertEquals(LocalData.SEQ_PEB, ((TextView) row.findViewById(R.id.le_nomor)).getText().toString());
         // the ripple hands its click listener to its child
         ((ViewGroup) row.findViewById(R.id.le_lyt_parent)).getChildAt(0).performClick();

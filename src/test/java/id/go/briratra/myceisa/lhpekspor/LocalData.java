@@ -61,8 +61,4 @@ final class LocalData {
     static void text(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
     }
-
-    static String textOf(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.newlhp;
 
+import static id.go.briratra.myceisa.TestSupport.count;
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -53,12 +53,7 @@ public class NewLhpBapTest {
     }
 
     private static View bap(NewLHPPemeriksaanActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewLHPBAPFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no BAP tab");
+        return fragment(a, NewLHPBAPFragment.class).getView();
     }
 
     private static void text(View bap, int id, String value) {
@@ -124,7 +119,8 @@ public class NewLhpBapTest {
         galleryAnswers(k);
         savePhotoDialog("Kontainer dibuka");
         ((RadioButton) k.findViewById(R.id.rb_ya)).setChecked(true);
-        layout(k.findViewById(R.id.rv_foto));
+        // the screen counts the photos its list has laid out
+        TestSupport.rows(k.findViewById(R.id.rv_foto));
         shadowOf(k).clickMenuItem(R.id.bt_selesai);
         alertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(k.isFinishing());

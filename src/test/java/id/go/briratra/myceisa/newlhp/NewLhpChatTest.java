@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.newlhp;
 
+import static id.go.briratra.myceisa.TestSupport.count;
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.newlhp;
 
+import static id.go.briratra.myceisa.TestSupport.count;
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,12 +62,7 @@ public class NewLhpHasilTest {
     }
 
     static View results(NewLHPPemeriksaanActivity a) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewLHPHasilPemeriksaanFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no results tab");
+        return fragment(a, NewLHPHasilPemeriksaanFragment.class).getView();
     }
 
     /** Opens the picker of the field and takes its first entry. */

@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.newlhp;
 
+import static id.go.briratra.myceisa.TestSupport.count;
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,13 +70,7 @@ public class NewLhpHistoryTest {
         assertEquals("Periksa jumlah monitor", ((TextView) d.findViewById(R.id.tv_memo_header)).getText().toString());
         ((ViewPager) d.findViewById(R.id.pager)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        View results = null;
-        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewLHPHistoryHasilPemeriksaanFragment) {
-                results = f.getView();
-            }
-        }
-        RecyclerView items = results.findViewById(R.id.recycler_view);
+        RecyclerView items = fragment(d, NewLHPHistoryHasilPemeriksaanFragment.class).getView().findViewById(R.id.recycler_view);
         assertEquals(1, count(items));
         row(items, 0).findViewById(R.id.uraian_barang).performClick();
         Intent item = next(d);

@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.newlhp;
 
+import static id.go.briratra.myceisa.TestSupport.count;
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.provider.Browser;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +22,7 @@ import id.go.briratra.myceisa.TestSupport;
 import id.go.briratra.myceisa.activity.NewLHPPemeriksaanActivity;
 import id.go.briratra.myceisa.activity.NewLHPPreviewActivity;
 import id.go.briratra.myceisa.backend.NewLhpService;
+import id.go.briratra.myceisa.fragments.NewLHPReferensiBarangFragment;
 import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
 
 import org.junit.Before;
@@ -76,8 +77,7 @@ public class NewLhpPemeriksaanTest {
         ViewPager pager = a.findViewById(R.id.pager);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment ref = a.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass().getSimpleName().equals("NewLHPReferensiBarangFragment")).findFirst().get();
+        NewLHPReferensiBarangFragment ref = fragment(a, NewLHPReferensiBarangFragment.class);
         RecyclerView rv = ref.getView().findViewById(R.id.recycler_view);
         assertEquals(2, count(rv));
         ((SearchView) ref.getView().findViewById(R.id.sv_search)).setQuery("adaptor", false);

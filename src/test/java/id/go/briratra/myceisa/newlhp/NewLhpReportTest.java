@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +21,7 @@ import id.go.briratra.myceisa.activity.NewLHPLaporanActivity;
 import id.go.briratra.myceisa.activity.NewLHPPemeriksaanActivity;
 import id.go.briratra.myceisa.activity.NewLHPTanggapanActivity;
 import id.go.briratra.myceisa.activity.NewLHPValidasiActivity;
+import id.go.briratra.myceisa.fragments.NewLHPReferensiBarangFragment;
 import id.go.briratra.myceisa.fragments.NewLHPTanggapanBAP;
 import id.go.briratra.myceisa.models.NewLHPBAP;
 import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
@@ -79,12 +79,7 @@ public class NewLhpReportTest {
         NewLHPTanggapanActivity t = launch(NewLHPTanggapanActivity.class, next(ws));
         TestSupport.waitFor(NewLhpTesting::noDialogShowing);
 
-        NewLHPTanggapanBAP bapTab = null;
-        for (Fragment f : t.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewLHPTanggapanBAP) {
-                bapTab = (NewLHPTanggapanBAP) f;
-            }
-        }
+        NewLHPTanggapanBAP bapTab = fragment(t, NewLHPTanggapanBAP.class);
         Field bap = NewLHPTanggapanBAP.class.getDeclaredField("bap");
         bap.setAccessible(true);
         NewLHPBAP loaded = (NewLHPBAP) bap.get(bapTab);
@@ -114,12 +109,7 @@ public class NewLhpReportTest {
         NewLHPPemeriksaanActivity ws = launch(NewLHPPemeriksaanActivity.class, startDocument("000126"));
         ((ViewPager) ws.findViewById(R.id.pager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = null;
-        for (Fragment f : ws.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals("NewLHPReferensiBarangFragment")) {
-                rv = f.getView().findViewById(R.id.recycler_view);
-            }
-        }
+        RecyclerView rv = fragment(ws, NewLHPReferensiBarangFragment.class).getView().findViewById(R.id.recycler_view);
         row(rv, 0).findViewById(R.id.ll_refBarang).performClick();
         NewLHPDetailReferensiBarangActivity d = launch(NewLHPDetailReferensiBarangActivity.class, next(ws));
         assertEquals("84137099", ((TextView) d.findViewById(R.id.tv_hscode)).getText().toString());

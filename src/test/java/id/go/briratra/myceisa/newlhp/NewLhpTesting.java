@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import id.go.briratra.myceisa.R;
@@ -47,7 +49,7 @@ final class NewLhpTesting {
     static Intent startDocument(String nomorDokumen) {
         NewLHPDaftarDokumenActivity list = launch(NewLHPDaftarDokumenActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> count(rv) > 0);
+        TestSupport.waitFor(() -> TestSupport.count(rv) > 0);
         int i = 0;
         while (!texts(row(rv, i)).contains(nomorDokumen)) {
             i++;
@@ -133,22 +135,17 @@ final class NewLhpTesting {
 
     /** Lays the list out so that its rows exist, and returns row i. */
     static View row(RecyclerView rv, int i) {
-        layout(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-        if (holder == null) {
-            throw new AssertionError("no row " + i + " of " + count(rv));
+        return TestSupport.rows(rv).get(i);
+    }
+
+    /** The activity's fragment of the type (a tab of its pager). */
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
         }
-        return holder.itemView;
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 4000);
-    }
-
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The next activity the given one started, or null. */

@@ -2,12 +2,14 @@ package id.go.briratra.myceisa.tracking;
 
 import static id.go.briratra.myceisa.TestSupport.await;
 import static id.go.briratra.myceisa.TestSupport.count;
-import static id.go.briratra.myceisa.tracking.Screens.ftz;
 import static id.go.briratra.myceisa.TestSupport.next;
 import static id.go.briratra.myceisa.TestSupport.rows;
 import static id.go.briratra.myceisa.TestSupport.settle;
 import static id.go.briratra.myceisa.TestSupport.start;
 import static id.go.briratra.myceisa.TestSupport.text;
+import static id.go.briratra.myceisa.tracking.Screens.choose;
+import static id.go.briratra.myceisa.tracking.Screens.ftz;
+import static id.go.briratra.myceisa.tracking.Screens.page;
 import static id.go.briratra.myceisa.tracking.Screens.texts;
 import static id.go.briratra.myceisa.tracking.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -22,11 +24,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -75,23 +75,6 @@ public class FtzEsealTest {
 
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    private static void choose(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                spinner.setSelection(i);
-            }
-        }
-    }
-
-    private static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** the marker images on a map fragment's surface */

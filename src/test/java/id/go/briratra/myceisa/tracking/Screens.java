@@ -1,14 +1,15 @@
 package id.go.briratra.myceisa.tracking;
 
-
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,13 +18,32 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-
 import org.robolectric.shadows.ShadowToast;
 
-/** What the tracking tests share: starting screens, laying them out, reading rows and texts. */
+/** What the tracking tests share: picking spinner items, finding pages, reading texts and the FTZ service. */
 final class Screens {
 
     private Screens() {
+    }
+
+    static void choose(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the spinner");
+    }
+
+    /** the fragment of the given type among the activity's pages */
+    static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** every text shown in the view and its children, one per line */

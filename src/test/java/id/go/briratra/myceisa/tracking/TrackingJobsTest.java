@@ -7,6 +7,9 @@ import static id.go.briratra.myceisa.TestSupport.rows;
 import static id.go.briratra.myceisa.TestSupport.settle;
 import static id.go.briratra.myceisa.TestSupport.start;
 import static id.go.briratra.myceisa.TestSupport.text;
+import static id.go.briratra.myceisa.TestSupport.type;
+import static id.go.briratra.myceisa.tracking.Screens.choose;
+import static id.go.briratra.myceisa.tracking.Screens.page;
 import static id.go.briratra.myceisa.tracking.Screens.texts;
 import static id.go.briratra.myceisa.tracking.Screens.toast;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +17,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -26,8 +28,6 @@ import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,20 +78,6 @@ public class TrackingJobsTest {
         TestSupport.forgetFileProviderRoots();
     }
 
-    private static void choose(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                spinner.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + item + " in the spinner");
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
     private static boolean shown(View v) {
         return v.getVisibility() == View.VISIBLE;
     }
@@ -103,16 +89,6 @@ public class TrackingJobsTest {
             }
         }
         return true;
-    }
-
-    /** the fragment of the given type among the activity's pages */
-    private static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     @Test

@@ -16,19 +16,4 @@ public final class LatLng {
         // longitudes wrap into [-180, 180)
         this.longitude = longitude >= -180 && longitude < 180 ? longitude : ((longitude - 180) % 360 + 360) % 360 - 180;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
-    }
 }

@@ -43,8 +43,4 @@ public final class Polyline {
     public void setTag(Object tag) {
         this.tag = tag;
     }
-
-    public Object getTag() {
-        return tag;
-    }
 }
