@@ -86,7 +86,9 @@ public class LabTest {
         // swipe refresh asks again with the same (empty) filters
         SwipeRefreshLayout swipe = lab.findViewById(R.id.swp_refresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        await(lab, () -> count(lab, R.id.recylcerView) == 3);
+        // the reply has come when the request's progress dialog is gone
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(lab, () -> !loading.isShowing() && count(lab, R.id.recylcerView) == 3);
 
         // NPWP by its digits, company by part of its name: two requests of the one company
         filter(lab, "012345678", "sinar", "", "");
