@@ -145,11 +145,12 @@ public final class TestSupport {
 
     /**
      * Runs the main looper until the condition holds: Volley answers on its own threads and posts the
-     * reply to the main looper, which Robolectric runs only when told.
+     * reply to the main looper, which Robolectric runs only when told. A condition that can't be read
+     * yet (a list re-binding shows no row) counts as not yet true.
      */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");
             }
@@ -161,6 +162,14 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** Signs in the seeded officer: nip 198001012005011001 (Budi Santoso, office 040300), password "rahasia". */

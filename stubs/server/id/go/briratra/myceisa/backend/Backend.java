@@ -24,28 +24,20 @@ public class Backend {
 
     public static final int PORT = 8089;
 
-    /** the services, tried in this order; a name whose class is not there is skipped */
-    private static final String[] SERVICES = {
-            "CoreService", "AbsenService", "TrackingService", "GateService", "LhpEksporService",
-            "NewLhpService", "LabCutiService"};
-
     private static Backend running;
 
     private final HttpServer server;
     private final List<Service> services = new ArrayList<>();
 
     private Backend(int port, JsonObject seed) throws IOException {
-        for (String name : SERVICES) {
-            try {
-                Class<?> type = Class.forName(Backend.class.getPackage().getName() + "." + name);
-                JsonObject section = seed.has(name) ? seed.getAsJsonObject(name) : new JsonObject();
-                services.add((Service) type.getConstructor(JsonObject.class).newInstance(section.deepCopy()));
-            } catch (ClassNotFoundException e) {
-                // not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
-        }
+        // the services, tried in this order
+        services.add(new CoreService(section(seed, "CoreService")));
+        services.add(new AbsenService(section(seed, "AbsenService")));
+        services.add(new TrackingService(section(seed, "TrackingService")));
+        services.add(new GateService(section(seed, "GateService")));
+        services.add(new LhpEksporService(section(seed, "LhpEksporService")));
+        services.add(new NewLhpService(section(seed, "NewLhpService")));
+        services.add(new LabCutiService(section(seed, "LabCutiService")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -61,6 +53,10 @@ public class Backend {
             }
         }
         return running;
+    }
+
+    private static JsonObject section(JsonObject seed, String name) {
+        return seed.has(name) ? seed.getAsJsonObject(name).deepCopy() : new JsonObject();
     }
 
     static JsonObject readSeed() throws IOException {
