@@ -49,12 +49,8 @@ final class NewLhpTesting {
     static Intent startDocument(String nomorDokumen) {
         NewLHPDaftarDokumenActivity list = launch(NewLHPDaftarDokumenActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> TestSupport.count(rv) > 0);
-        int i = 0;
-        while (!texts(row(rv, i)).contains(nomorDokumen)) {
-            i++;
-        }
-        row(rv, i).findViewById(R.id.ll_list).performClick();
+        TestSupport.waitFor(() -> rowWith(rv, nomorDokumen) != null);
+        rowWith(rv, nomorDokumen).findViewById(R.id.ll_list).performClick();
         NewLHPMulaiPeriksaActivity mulai = launch(NewLHPMulaiPeriksaActivity.class, next(list));
         View btnMulai = mulai.findViewById(R.id.btn_mulai);
         TestSupport.waitFor(() -> btnMulai.getVisibility() == View.VISIBLE && noDialogShowing());
@@ -136,6 +132,11 @@ final class NewLhpTesting {
     /** Lays the list out so that its rows exist, and returns row i. */
     static View row(RecyclerView rv, int i) {
         return TestSupport.rows(rv).get(i);
+    }
+
+    /** the row that shows the text, or null while the list shows none */
+    static View rowWith(RecyclerView rv, String text) {
+        return TestSupport.rows(rv).stream().filter(r -> texts(r).contains(text)).findFirst().orElse(null);
     }
 
     /** The activity's fragment of the type (a tab of its pager). */
