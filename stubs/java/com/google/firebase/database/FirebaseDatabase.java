@@ -1,14 +1,21 @@
 /*
  * Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which is not
  * served here and would talk to Google's servers. This one keeps the whole tree in memory in this
- * process; writes reach the listeners of every path above or below the written one. Only the
- * members the app calls.
+ * process, starting from the data file database.json beside it (the chat users under "Users");
+ * writes reach the listeners of every path above or below the written one. Only the members the
+ * app calls.
  */
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +31,17 @@ public class FirebaseDatabase {
     private final Handler main = new Handler(Looper.getMainLooper());
     private long lastPushTime;
     private int pushCounter;
+
+    /** The database starts with the tree of database.json. */
+    @SuppressWarnings("unchecked")
+    private FirebaseDatabase() {
+        try (Reader in = new InputStreamReader(FirebaseDatabase.class.getResourceAsStream("database.json"),
+                StandardCharsets.UTF_8)) {
+            root.putAll((Map<String, Object>) convert(new Gson().fromJson(in, Map.class)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {

@@ -313,7 +313,7 @@ public class NewLHPHistoryBAPFragment extends Fragment {
         return fotoList;
     }
 
-    private void declareView(View view) {
+    void declareView(View view) {
         //expand
         expInformasi = (ImageButton) view.findViewById(R.id.expand1);
         expKesiapan = (ImageButton) view.findViewById(R.id.expand2);
@@ -510,7 +510,7 @@ public class NewLHPHistoryBAPFragment extends Fragment {
     }
 
 
-    private void setTextBAP(){
+    void setTextBAP(){
         if(bap != null){
             tvNoDokumen.setText(bap.getNomorDokumen());
             tvTglDokumen.setText(tglDokumen);

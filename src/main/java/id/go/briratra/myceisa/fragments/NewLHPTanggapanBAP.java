@@ -340,9 +340,9 @@ public class NewLHPTanggapanBAP extends Fragment {
     }
 
     private void getBap(String basePath) {
-        // Seven slots, one per param resource below. getString needs the fragment to be attached
+        // Eight slots, one per param resource below. getString needs the fragment to be attached
         // to a context.
-        String[] url = new String[7];
+        String[] url = new String[8];
         String get_bap_contohbarang = getString(R.string.param_bap_contohbarang);
         String get_bap_waktuperiksa = getString(R.string.param_bap_waktuperiksa);
         String get_bap_perintahlorong = getString(R.string.param_bap_perintahlorong);
@@ -350,6 +350,7 @@ public class NewLHPTanggapanBAP extends Fragment {
         String get_bap_memojenis = getString(R.string.param_bap_memojenis);
         String get_bap_jumlahjenis = getString(R.string.param_bap_jumlahjenis);
         String get_bap_fotoutama = getString(R.string.param_bap_fotoutama);
+        String get_bap_tempatpemeriksaan = getString(R.string.param_bap_tempatpemeriksaan);
 
         url[0] = get_bap_contohbarang;
         url[1] = get_bap_waktuperiksa;
@@ -358,6 +359,7 @@ public class NewLHPTanggapanBAP extends Fragment {
         url[4] = get_bap_memojenis;
         url[5] = get_bap_jumlahjenis;
         url[6] = get_bap_fotoutama;
+        url[7] = get_bap_tempatpemeriksaan;
 
         // Sends one request per param, each with its own progress dialog. A failure in one request
         // does not stop the others.
@@ -376,10 +378,23 @@ public class NewLHPTanggapanBAP extends Fragment {
      */
     String convertedUrl;
 
+    /** Parts of the BAP parsed so far; the views are filled once all eight have come in. */
+    int answered = 0;
+
+    /** Fills the views with the loaded BAP the way the history screen fills the same layout. */
+    private void showBap() {
+        NewLHPHistoryBAPFragment history = new NewLHPHistoryBAPFragment();
+        bap.setNomorDokumen(noDokumen);
+        history.bap = bap;
+        history.alasanPKB = alasanPkb;
+        history.declareView(view);
+        history.setTextBAP();
+    }
+
     private void loadBap(String wholePath, final String param) {
 
         // The user cannot cancel the dialog, so every path of the response and error listeners
-        // dismisses it. With seven requests, up to seven dialogs can be open at once.
+        // dismisses it. With eight requests, up to eight dialogs can be open at once.
         ProgressDialog progressDialog = Utils.showDialog(getContext(), "Memuat " + param);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -404,6 +419,9 @@ public class NewLHPTanggapanBAP extends Fragment {
 
                             if (message.equals("success")) {
                                 setBap(object,param);
+                                if (++answered == 8) {
+                                    showBap();
+                                }
                             } else Toast.makeText(getContext(),
                                     "Pengambilan data BAP tidak sukses", Toast.LENGTH_SHORT).show();
 

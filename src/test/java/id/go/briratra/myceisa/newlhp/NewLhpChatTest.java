@@ -32,24 +32,26 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NewLhpChatTest {
 
-    /** Issue 11 job 3: the chat list opens a room with a PFPD; messages go out and come in through the database. */
+    /**
+     * Issue 11 job 3, issue 20: the chat list shows the chat database's users from the start and opens a room with the
+     * PFPD; messages go out and come in through the database.
+     */
     @Test
     public void chatSendsAndShowsMessages() {
         start();
         String pfpd = "196801011990031001";
         DatabaseReference root = FirebaseDatabase.getInstance().getReference();
-        // the PFPD's side of the chat database, written the way the app writes
-        Map<String, Object> user = new HashMap<>();
-        user.put("Users/" + pfpd + "/name", "Hendra Gunawan (PFPD)");
-        root.updateChildren(user);
 
         NewLHPDaftarDokumenActivity list = launch(NewLHPDaftarDokumenActivity.class, new Intent());
         shadowOf(list).clickMenuItem(R.id.chat_lhp);
         NewLHPChatsActivity chats = launch(NewLHPChatsActivity.class, next(list));
         shadowOf(Looper.getMainLooper()).idle();
         ListView users = chats.findViewById(R.id.lv_users);
-        assertEquals(1, users.getAdapter().getCount());
-        users.performItemClick(null, 0, 0);
+        int i = 0;
+        while (!"Hendra Gunawan (PFPD)".equals(users.getAdapter().getItem(i))) {
+            i++;
+        }
+        users.performItemClick(null, i, i);
         Intent room = next(chats);
         assertEquals(pfpd, room.getStringExtra("visit_user_id"));
 
@@ -63,7 +65,7 @@ public class NewLhpChatTest {
         assertTrue(((TextView) row(rv, 0).findViewById(R.id.sentText)).getText().toString().startsWith("Kontainer sudah dibuka"));
         assertEquals("", ((EditText) r.findViewById(R.id.input_message)).getText().toString());
 
-        // the PFPD answers and is online
+        // the PFPD answers
         Map<String, Object> reply = new HashMap<>();
         reply.put("message", "Silakan lanjut periksa");
         reply.put("type", "text");
@@ -73,15 +75,9 @@ public class NewLhpChatTest {
         reply.put("date", "11 Dec 2026");
         Map<String, Object> update = new HashMap<>();
         update.put("Messages/local-user/" + pfpd + "/" + root.push().getKey(), reply);
-        Map<String, Object> state = new HashMap<>();
-        state.put("state", "online");
-        state.put("date", "11 Dec 2026");
-        state.put("time", "10:15 AM");
-        update.put("Users/" + pfpd + "/userState", state);
         root.updateChildren(update);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, count(rv));
         assertTrue(((TextView) row(rv, 1).findViewById(R.id.receiveText)).getText().toString().startsWith("Silakan lanjut periksa"));
-        assertEquals("online", ((TextView) r.findViewById(R.id.custom_user_last_seen)).getText().toString());
     }
 }

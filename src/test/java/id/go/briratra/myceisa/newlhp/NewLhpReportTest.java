@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,6 @@ import id.go.briratra.myceisa.activity.NewLHPTanggapanActivity;
 import id.go.briratra.myceisa.activity.NewLHPValidasiActivity;
 import id.go.briratra.myceisa.fragments.NewLHPReferensiBarangFragment;
 import id.go.briratra.myceisa.fragments.NewLHPTanggapanBAP;
-import id.go.briratra.myceisa.models.NewLHPBAP;
 import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
 
 import org.junit.Before;
@@ -34,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewLhpReportTest {
@@ -68,7 +67,7 @@ public class NewLhpReportTest {
         assertTrue(texts(a.findViewById(R.id.ll_hasil)).contains("Pompa air sentrifugal 1 HP"));
     }
 
-    /** Issue 11 job 4: the workspace's response popup opens the response screen, whose BAP tab loads the recorded BAP. */
+    /** Issue 11 job 4, issue 20: the workspace's response popup opens the response screen, whose BAP tab shows the sent BAP. */
     @Test
     public void responsePopupOpensRecordedBap() throws Exception {
         NewLHPPemeriksaanActivity ws = launch(NewLHPPemeriksaanActivity.class, startDocument("000126"));
@@ -79,13 +78,13 @@ public class NewLhpReportTest {
         NewLHPTanggapanActivity t = launch(NewLHPTanggapanActivity.class, next(ws));
         TestSupport.waitFor(NewLhpTesting::noDialogShowing);
 
-        NewLHPTanggapanBAP bapTab = fragment(t, NewLHPTanggapanBAP.class);
-        Field bap = NewLHPTanggapanBAP.class.getDeclaredField("bap");
-        bap.setAccessible(true);
-        NewLHPBAP loaded = (NewLHPBAP) bap.get(bapTab);
-        assertEquals("S", loaded.getKesimpulanPemeriksaan());
-        assertEquals("40", loaded.getJumlahPartaiBarang());
-        assertEquals("Dewi Lestari", loaded.getPendamping().get(0).getNamaPendamping());
+        View bapTab = fragment(t, NewLHPTanggapanBAP.class).getView();
+        assertEquals("000126", ((TextView) bapTab.findViewById(R.id.tv_noDok)).getText().toString());
+        assertEquals("Gudang PT Sinar Abadi Teknik", ((TextView) bapTab.findViewById(R.id.et_namaTempat)).getText().toString());
+        assertEquals("40", ((TextView) bapTab.findViewById(R.id.etJmlPartaiBrg)).getText().toString());
+        assertEquals("15-12-2026", ((TextView) bapTab.findViewById(R.id.tv_tglpemeriksaanBrg)).getText().toString());
+        assertTrue(((RadioButton) bapTab.findViewById(R.id.rb_sesuai)).isChecked());
+        assertEquals("Sesuai dokumen", ((TextView) bapTab.findViewById(R.id.etCatKesimpulan)).getText().toString());
     }
 
     /** Issue 11 job 5: validation marks the started document sent and returns to the list. */
