@@ -308,18 +308,21 @@ public class TrackingService implements Service {
         return Reply.json(reply);
     }
 
-    /** Gate-in of one container: time "dd/MM/yyyy HH:mm", remark and officer. */
+    /**
+     * Gate-in of one container: time "dd/MM/yyyy HH:mm", remark and officer. The time is kept the
+     * way the service gives its container times (waktuOut): "yyyy-MM-dd'T'HH:mm:ss.SSS".
+     */
     private Reply simpanKontainer(Call call) {
         JsonArray found = byField(array("ftzKontainer"), "idKontainer", call.param("idKontainer"));
-        String waktu = blank(call.param("waktuGateIn"));
+        Date waktu = date(blank(call.param("waktuGateIn")), "dd/MM/yyyy HH:mm");
         if (found.size() == 0) {
             return failure("Kontainer tidak ditemukan");
         }
-        if (date(waktu, "dd/MM/yyyy HH:mm") == null) {
+        if (waktu == null) {
             return failure("Waktu gate in tidak valid");
         }
         JsonObject kontainer = found.get(0).getAsJsonObject();
-        kontainer.addProperty("waktuIn", waktu);
+        kontainer.addProperty("waktuIn", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT).format(waktu));
         kontainer.addProperty("keterangan", blank(call.param("keterangan")));
         kontainer.addProperty("nipIn", blank(call.param("nipGateIn")));
         JsonObject reply = succeeded();

@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -387,7 +388,7 @@ public class BillingActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.menu_filter, menu);
+        getMenuInflater().inflate(R.menu.menu_billing, menu);
         return true;
     }
 
@@ -562,6 +563,8 @@ public class BillingActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(BillingActivity.this, "Referensi Kantor tidak ditemukan, mohon refresh halaman ini", Toast.LENGTH_SHORT).show();
             }
+        } else if (item.getItemId() == R.id.action_kode_billing) {
+            startActivity(new Intent(BillingActivity.this, TrackingBillingActivity.class));
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;

@@ -333,14 +333,15 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                             kontainer.setNomorSegel(jObjData.getString("noSegel"));
 
                             // JSON null shows as "-". This replaces the value set above, where
-                            // getString would give the text "null".
+                            // getString would give the text "null". An absent gate-in time is the
+                            // text "null", which the container adapter shows as "-".
                             if (jObjData.isNull("noPolisi")) {
                                 kontainer.setNomorPolisi("-");
                             } else {
                                 kontainer.setNomorPolisi(jObjData.getString("noPolisi"));
                             }
                             if (jObjData.isNull("waktuIn")) {
-                                kontainer.setWaktuGateIn("-");
+                                kontainer.setWaktuGateIn("null");
                             } else {
                                 kontainer.setWaktuGateIn(jObjData.getString("waktuIn"));
                             }
@@ -350,7 +351,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                             kontainers.add(kontainer);
                         }
 
-                        kontainerAdapter = new KontainerFtzAdapter(FtzDetailGateOutActivity.this, kontainers, "gate_in");
+                        kontainerAdapter = new KontainerFtzAdapter(FtzDetailGateOutActivity.this, kontainers, "gate-in");
                         LinearLayoutManager layoutManager = new LinearLayoutManager(FtzDetailGateOutActivity.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 

@@ -138,12 +138,12 @@ public class FtzKontainerDetailActivity extends AppCompatActivity {
                             kontainer.setNomorPolisi(jObjData.isNull("noPolisi") ? "-" : jObjData.getString("noPolisi"));
                             kontainer.setNipGateIn(jObjData.getString("nipIn"));
                             kontainer.setNomorSegel(jObjData.getString("noSegel"));
-                            kontainer.setWaktuGateIn(jObjData.isNull("waktuIn") ? "-" : jObjData.getString("waktuIn"));
+                            kontainer.setWaktuGateIn(jObjData.isNull("waktuIn") ? "null" : jObjData.getString("waktuIn"));
                             kontainer.setKesesuaianDokumen(jObjData.getString("kesesuaian"));
                             kontainer.setWaktuGateOut(jObjData.getString("waktuOut"));
                             kontainers.add(kontainer);
                         }
-                        rvContent.setAdapter(new KontainerFtzAdapter(FtzKontainerDetailActivity.this, kontainers, "gate_in"));
+                        rvContent.setAdapter(new KontainerFtzAdapter(FtzKontainerDetailActivity.this, kontainers, "gate-in"));
                     } else {
                         Toast.makeText(FtzKontainerDetailActivity.this, jObj.getString("message"), Toast.LENGTH_LONG).show();
                     }

@@ -151,6 +151,8 @@ public class AlertEsealFragment extends Fragment {
                                 EsealInfoWindowAdapter adapter = new EsealInfoWindowAdapter(getContext());
                                 mMap.setInfoWindowAdapter(adapter);
 
+                                // the detail JSON of each marker, opened when its info window is clicked
+                                final Map<Marker, String> detailByMarker = new HashMap<>();
                                 for (int i = 0; i < resArray.length(); i++) {
                                     EsealLatestPosition esealAlert = new EsealLatestPosition();
                                     JSONObject jsonInsideArray = resArray.getJSONObject(i);
@@ -183,8 +185,8 @@ public class AlertEsealFragment extends Fragment {
                                         }
                                     }
 
-                                    // Built per item and final so the click listener below
-                                    // captures this item's data. Its keys mirror the no-aju-list
+                                    // Built per item and kept in detailByMarker under this
+                                    // item's marker. Its keys mirror the no-aju-list
                                     // item shape (latestPosition, noEseal, noKontainer, nomorAju,
                                     // noPolisi) that loadNextDataFromApi passes under the same
                                     // "jsonDetailEseal" extra. That is why noAju is stored as
@@ -222,12 +224,13 @@ public class AlertEsealFragment extends Fragment {
                                     // Each marker carries its own InfoWindowData as its tag, for
                                     // the info window adapter set above.
                                     markers.setTag(info);
+                                    detailByMarker.put(markers, latestPositionObject.toString());
 
                                     mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                                         @Override
                                         public void onInfoWindowClick(Marker marker) {
                                             Intent detailEseal = new Intent(getContext(), DetailEsealActivity.class);
-                                            detailEseal.putExtra("jsonDetailEseal", latestPositionObject.toString());
+                                            detailEseal.putExtra("jsonDetailEseal", detailByMarker.get(marker));
                                             startActivity(detailEseal);
                                         }
                                     });
@@ -448,6 +451,8 @@ public class AlertEsealFragment extends Fragment {
                         EsealInfoWindowAdapter adapter = new EsealInfoWindowAdapter(getContext());
                         mMap.setInfoWindowAdapter(adapter);
 
+                        // the detail JSON of each marker, opened when its info window is clicked
+                        final Map<Marker, String> detailByMarker = new HashMap<>();
                         String statAlert = null;
                         for (int i = 0; i < resArray.length(); i++) {
                             EsealLatestPosition esealAlert = new EsealLatestPosition();
@@ -502,12 +507,13 @@ public class AlertEsealFragment extends Fragment {
                             info.setNoAju("No Aju : " + jsonInsideArray.getString("nomorAju"));
                             info.setNoPolisi("No Polisi : " + jsonInsideArray.getString("noPolisi"));
                             markers.setTag(info);
+                            detailByMarker.put(markers, jsonInsideArray.toString());
 
                             mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                                 @Override
                                 public void onInfoWindowClick(Marker marker) {
                                     Intent detailEseal = new Intent(getContext(), DetailEsealActivity.class);
-                                    detailEseal.putExtra("jsonDetailEseal", jsonInsideArray.toString());
+                                    detailEseal.putExtra("jsonDetailEseal", detailByMarker.get(marker));
                                     startActivity(detailEseal);
                                 }
                             });

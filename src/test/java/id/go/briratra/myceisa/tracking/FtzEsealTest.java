@@ -171,9 +171,10 @@ public class FtzEsealTest {
         assertEquals("2024-03-01", text(detail, R.id.tv_tgl_daftar));
         await(detail, () -> count(detail.findViewById(R.id.rv_content)) == 2);
 
+        Result kontainerCode = new Result("{\"noDaftar\":\"010002\",\"tglDaftar\":\"2024-03-02\",\"noNppb\":\"NPPB-9\","
+                + "\"tglNppb\":\"2024-03-03\",\"idKontainer\":\"7001\"}", null, null, BarcodeFormat.QR_CODE);
         scanner = start(TrackingTpbScanActivity.class, intent(TrackingTpbScanActivity.class));
-        scanner.handleResult(new Result("{\"noDaftar\":\"010002\",\"tglDaftar\":\"2024-03-02\",\"noNppb\":\"NPPB-9\","
-                + "\"tglNppb\":\"2024-03-03\",\"idKontainer\":\"7001\"}", null, null, BarcodeFormat.QR_CODE));
+        scanner.handleResult(kontainerCode);
         FtzKontainerDetailActivity kontainer = next(scanner, FtzKontainerDetailActivity.class);
         assertEquals("No. SPPB/NPPB : NPPB-9", text(kontainer, R.id.tv_no_sppb));
         RecyclerView rows = kontainer.findViewById(R.id.rv_content);
@@ -184,8 +185,15 @@ public class FtzEsealTest {
         kontainer.findViewById(R.id.btn_simpan).performClick();
         FtzKontainerDetailActivity saving = kontainer;
         await(kontainer, saving::isFinishing);
-        JsonObject saved = ftz("content=getFtzKontainer&idKontainer=7001").getAsJsonArray("detail").get(0).getAsJsonObject();
-        assertEquals("06/03/2024 08:15", saved.get("waktuIn").getAsString());
+
+        // scanned again, the container's row shows its saved gate-in time
+        scanner = start(TrackingTpbScanActivity.class, intent(TrackingTpbScanActivity.class));
+        scanner.handleResult(kontainerCode);
+        FtzKontainerDetailActivity again = next(scanner, FtzKontainerDetailActivity.class);
+        RecyclerView savedRows = again.findViewById(R.id.rv_content);
+        await(again, () -> count(savedRows) == 1);
+        String row = texts(rows(savedRows).get(0));
+        assertTrue(row, row.contains("06-03-2024 / 08:15:00"));
     }
 
     @Test
@@ -240,7 +248,13 @@ public class FtzEsealTest {
         settle(screen);
         AlertEsealFragment alerts = page(screen, AlertEsealFragment.class);
         RecyclerView list = alerts.getView().findViewById(R.id.rv_browse_eseal_list);
-        await(screen, () -> count(list) == 2);
+        Fragment alertMap = alerts.getChildFragmentManager().findFragmentById(R.id.browse_map);
+        await(screen, () -> count(list) == 2 && markers(alertMap).size() == 2);
+        // each marker opens its own shipment
+        openInfoWindow(alertMap, 0);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("jsonDetailEseal").contains("\"noEseal\":\"ES0001\""));
+        openInfoWindow(alertMap, 1);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("jsonDetailEseal").contains("\"noEseal\":\"ES0002\""));
         List<View> rows = rows(list);
         assertEquals(0xfff57f17, ((ColorDrawable) rows.get(0).findViewById(R.id.ll_alert_row_color).getBackground()).getColor());
         assertEquals(0xffff0000, ((ColorDrawable) rows.get(1).findViewById(R.id.ll_alert_row_color).getBackground()).getColor());

@@ -28,6 +28,7 @@ import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -279,9 +280,12 @@ public class TrackingJobsTest {
     }
 
     @Test
-    public void billingCodeLookupShowsTheRowsItParsesOrTheServerMessage() {
-        TrackingBillingActivity screen = start(TrackingBillingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TrackingBillingActivity.class));
+    public void billingCodeLookupOpensFromTheListMenuAndShowsTheRowsItParsesOrTheServerMessage() {
+        BillingActivity billing = billing();
+        // the item as the action bar's overflow menu holds it
+        Toolbar bar = billing.findViewById(androidx.appcompat.R.id.action_bar);
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.action_kode_billing, 0));
+        TrackingBillingActivity screen = next(billing, TrackingBillingActivity.class);
         type(screen, R.id.et_input_param, "820240120000222");
         screen.findViewById(R.id.search_button).performClick();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
