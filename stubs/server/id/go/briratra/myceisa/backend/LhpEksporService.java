@@ -13,21 +13,29 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Stand-in for the LHP Ekspor backend (url_lhpekspor): the PFP/3D request look-up and report
- * (LoadData getTigaDData, SaveData simpanLhp3D), the PEB examination report (SaveData simpanLhp),
- * the photo upload (SaveFoto, multipart), the request documents (dok3d/NAME) and the attendance of
- * examining officers (LoadData getAbsenPetugas, SaveData simpanAbsenPetugas). Officers, requests,
- * documents and earlier attendance come from the "LhpEksporService" section of seed.json; what the
- * app sends is kept in memory, and the reads show it. Replies are {"success": "success" | "failed",
- * "message": …, "detail": …}, the form the screens check.
+ * Stand-in for the LHP Ekspor backend (url_lhpekspor): the tables of the device's lhpekspor.db
+ * for one office (LoadData getDataLhpEkspor), the PFP/3D request look-up and report (LoadData
+ * getTigaDData, SaveData simpanLhp3D), the PEB examination report (SaveData simpanLhp), the photo
+ * upload (SaveFoto, multipart), the request documents (dok3d/NAME) and the attendance of examining
+ * officers (LoadData getAbsenPetugas, SaveData simpanAbsenPetugas). Officers, PEBs with their
+ * documents and goods, reference lists, drafts, requests, documents and earlier attendance come
+ * from the "LhpEksporService" section of seed.json; what the app sends is kept in memory, and the
+ * reads show it. Replies are {"success": "success" | "failed", "message": …, "detail": …}, the
+ * form the screens check.
  */
 public class LhpEksporService implements Service {
 
     private static final String BASE = "/lhpekspor/";
 
+    // the fields of the app's send model (LhpEksporSendModel, sent as LHPEksporFinal) in the order
+    // Gson writes them; seqPeb goes as its own parameter
+    private static final String[] LHP_FIELDS = {"jnsPeriksa", "nipPeriksa", "wkMulaiPeriksa", "wkSelesaiPeriksa",
+            "lokasiPeriksa", "kdLokasi", "kdKantor", "nipRekam", "nipUpd", "uraian", "wkMulaiRekam", "noNpe", "tglNpe"};
+
     private final JsonArray pegawai;
     private final JsonArray permohonan;
     private final JsonObject dokumen;
+    private final JsonObject tabel;
     private final List<JsonObject> absen = new ArrayList<>();
     private final List<JsonObject> lhp3D = new ArrayList<>();
     private final List<JsonObject> lhp = new ArrayList<>();
@@ -37,6 +45,7 @@ public class LhpEksporService implements Service {
         pegawai = seed.has("pegawai") ? seed.getAsJsonArray("pegawai") : new JsonArray();
         permohonan = seed.has("permohonan3D") ? seed.getAsJsonArray("permohonan3D") : new JsonArray();
         dokumen = seed.has("dokumen3D") ? seed.getAsJsonObject("dokumen3D") : new JsonObject();
+        tabel = seed.has("lhpEkspor") ? seed.getAsJsonObject("lhpEkspor") : new JsonObject();
         if (seed.has("absenPetugas")) {
             for (JsonElement e : seed.getAsJsonArray("absenPetugas")) {
                 absen.add(e.getAsJsonObject());
@@ -51,7 +60,9 @@ public class LhpEksporService implements Service {
         }
         if (call.is("POST", BASE + "LoadData")) {
             String content = String.valueOf(call.param("content"));
-            if (content.equals("getTigaDData")) {
+            if (content.equals("getDataLhpEkspor")) {
+                return dataLhp(call.param("kdKantor"));
+            } else if (content.equals("getTigaDData")) {
                 return tigaD(call.param("noMohon"));
             } else if (content.equals("getAbsenPetugas")) {
                 return daftarAbsen(call.param("nip"));
@@ -102,6 +113,52 @@ public class LhpEksporService implements Service {
         return find(absen, "nip", nip);
     }
 
+    // the office's PEBs with their documents and goods, its warehouses and top packages; the
+    // packages, units and regions of every office; the drafts. Each table's rows are keyed by its
+    // column names.
+    private Reply dataLhp(String kdKantor) {
+        if (empty(kdKantor)) {
+            return failed("Kode kantor kosong");
+        }
+        JsonArray peb = rows("peb", "kdKantorPeriksa", kdKantor);
+        List<String> seqPeb = new ArrayList<>();
+        for (JsonElement e : peb) {
+            seqPeb.add(text(e.getAsJsonObject(), "seqPeb"));
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("peb", peb);
+        for (String table : new String[]{"dok_pelengkap", "ref_barang"}) {
+            JsonArray ofPeb = new JsonArray();
+            for (JsonElement e : rows(table, null, null)) {
+                if (seqPeb.contains(text(e.getAsJsonObject(), "seqPeb"))) {
+                    ofPeb.add(e);
+                }
+            }
+            detail.add(table, ofPeb);
+        }
+        detail.add("gudang", rows("gudang", "kdKantor", kdKantor));
+        detail.add("top_kemasan", rows("top_kemasan", "kdKantor", kdKantor));
+        for (String table : new String[]{"kemasan", "satuan", "daerah", "draft_db"}) {
+            detail.add(table, rows(table, null, null));
+        }
+        JsonObject reply = success(null);
+        reply.add("detail", detail);
+        return Reply.json(reply);
+    }
+
+    // the seeded rows of one table, those whose key holds the value (all of them for a null key)
+    private JsonArray rows(String table, String key, String value) {
+        JsonArray out = new JsonArray();
+        if (tabel.has(table)) {
+            for (JsonElement e : tabel.getAsJsonArray(table)) {
+                if (key == null || value.equals(text(e.getAsJsonObject(), key))) {
+                    out.add(e.deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
     // E1: the request, its detail as JSON text inside the reply
     private Reply tigaD(String noMohon) {
         if (empty(noMohon)) {
@@ -150,9 +207,9 @@ public class LhpEksporService implements Service {
         if (empty(seqPeb)) {
             return failed("seqPeb kosong");
         }
-        JsonObject detail = object(detailText);
+        JsonObject detail = quoteFree(detailText);
         if (detail == null) {
-            return failed("Detail LHP bukan JSON");
+            return failed("Detail LHP tidak terbaca");
         }
         for (String key : new String[]{"jnsPeriksa", "wkMulaiPeriksa", "wkSelesaiPeriksa", "lokasiPeriksa", "kdLokasi",
                 "uraian", "noNpe", "tglNpe"}) {
@@ -290,6 +347,43 @@ public class LhpEksporService implements Service {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /**
+     * E3's detail: the send model's Gson text with every double quote removed, e.g.
+     * {jnsPeriksa:1,nipPeriksa:1980…,uraian:Diperiksa 2 koli, sesuai,noNpe:NPE-0099,…}. Values hold
+     * commas and colons, so each field's name (",name:") marks where its value starts, and the value
+     * runs to the next field present; Gson leaves out null fields. Gson's escapes (of = < > & ' and
+     * line breaks) are undone where they still read.
+     */
+    private static JsonObject quoteFree(String text) {
+        if (text == null || !text.startsWith("{") || !text.endsWith("}")) {
+            return null;
+        }
+        String body = "," + text.substring(1, text.length() - 1);
+        List<String> names = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
+        for (String field : LHP_FIELDS) {
+            int at = body.indexOf("," + field + ":", starts.isEmpty() ? 0 : starts.get(starts.size() - 1) + 1);
+            if (at >= 0) {
+                names.add(field);
+                starts.add(at);
+            }
+        }
+        if (starts.isEmpty() || starts.get(0) != 0) {
+            return null;
+        }
+        JsonObject detail = new JsonObject();
+        for (int i = 0; i < names.size(); i++) {
+            String value = body.substring(starts.get(i) + names.get(i).length() + 2, i + 1 < names.size() ? starts.get(i + 1) : body.length());
+            try {
+                value = JsonParser.parseString("\"" + value + "\"").getAsString();
+            } catch (RuntimeException e) {
+                // a quote typed in the value left a lone backslash: the text stays as sent
+            }
+            detail.addProperty(names.get(i), value);
+        }
+        return detail;
     }
 
     private static boolean time(String value, String pattern) {

@@ -334,7 +334,7 @@ public class LhpEksporPPBFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -344,7 +344,7 @@ public class LhpEksporPPBFragment extends Fragment {
                     adp = new LhpEksporDokPelengkapAdapter(getContext(), list2);
                     rv_dokPelengkap.setAdapter(adp);
                 }
-            };
+            });
             return null;
         }
 

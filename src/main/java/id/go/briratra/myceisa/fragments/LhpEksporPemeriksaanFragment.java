@@ -610,8 +610,10 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
 
 
         param = new Gson().toJson(lhpe);
-        // The Gson JSON is what goes out as "detail".
-        par = param;
+        // Every double quote is removed from the Gson output, and this quote-free text is what
+        // goes out as "detail". For example, {"noNpe":"123"} becomes {noNpe:123}. Any quote typed
+        // inside a field value is removed as well.
+        par = param.replaceAll("\"", "");
         Log.d("paramGSON", "" + par);
     }
 

@@ -1,8 +1,10 @@
 package id.go.briratra.myceisa.lhpekspor;
 
+import static id.go.briratra.myceisa.lhpekspor.LhpEksporTest.SEQ_PEB;
 import static id.go.briratra.myceisa.lhpekspor.LhpEksporTest.rekamBaru;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.fragment;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.pick;
+import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +62,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Photos of the goods: camera, compressed copy, grid, upload (E4), delete. */
+/** Photos of the goods: camera, compressed copy, grid, upload (E4), a photo opened from the grid, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class LhpEksporFotoTest {
 
@@ -74,8 +76,6 @@ public class LhpEksporFotoTest {
         TestSupport.forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        LocalData.peb(app);
-        LocalData.daerahDanKemasan(app);
     }
 
     /** a 1600×1200 JPEG, as a camera makes it */
@@ -98,20 +98,31 @@ public class LhpEksporFotoTest {
         return fragment(screen, LhpEksporFotoFragment.class);
     }
 
+    /** a finger on the grid's first photo, held for the time given */
+    private static void press(RecyclerView grid, Duration held) {
+        View cell = TestSupport.rows(grid).get(0);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + Math.min(cell.getHeight(), 100) / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(held);
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** fills the photo dialog and saves it; returns the upload the backend got */
     private JsonObject simpan(Dialog dialog) {
-        int before = service.foto(LocalData.SEQ_PEB).size();
-        LocalData.text(dialog.getWindow().getDecorView(), R.id.txt_ket, "Karung goni utuh");
-        LocalData.text(dialog.getWindow().getDecorView(), R.id.txt_merk, "KAPAL API");
-        LocalData.text(dialog.getWindow().getDecorView(), R.id.txt_tipe, "BIJI");
-        LocalData.text(dialog.getWindow().getDecorView(), R.id.txt_spek, "60 KG");
+        int before = service.foto(SEQ_PEB).size();
+        text(dialog.getWindow().getDecorView(), R.id.txt_ket, "Karung goni utuh");
+        text(dialog.getWindow().getDecorView(), R.id.txt_merk, "KAPAL API");
+        text(dialog.getWindow().getDecorView(), R.id.txt_tipe, "BIJI");
+        text(dialog.getWindow().getDecorView(), R.id.txt_spek, "60 KG");
         AutoCompleteTextView daerah = dialog.findViewById(R.id.txt_daerah);
         daerah.setText(pick(daerah, 0));
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.rv_jnsKemasan)).getAdapter().getItemCount());
-        LocalData.text(dialog.getWindow().getDecorView(), R.id.le_kemasanSelected, "CT");
+        text(dialog.getWindow().getDecorView(), R.id.le_kemasanSelected, "CT");
         dialog.findViewById(R.id.le_saveimgdet).performClick();
-        TestSupport.waitFor(() -> service.foto(LocalData.SEQ_PEB).size() == before + 1);
-        List<JsonObject> fotos = service.foto(LocalData.SEQ_PEB);
+        TestSupport.waitFor(() -> service.foto(SEQ_PEB).size() == before + 1);
+        List<JsonObject> fotos = service.foto(SEQ_PEB);
         return fotos.get(fotos.size() - 1);
     }
 
@@ -140,8 +151,19 @@ public class LhpEksporFotoTest {
         assertEquals("3171", sent.get("kdDaerah").getAsString());
         assertEquals("CT", sent.get("jnsKms").getAsString());
         assertEquals("198001012005011001", sent.get("nipRekam").getAsString());
-        assertEquals(1, ((RecyclerView) foto.getView().findViewById(R.id.rv_gridfoto)).getAdapter().getItemCount());
-        assertEquals(output.toString(), new LhpEksporDatabaseHelper(app).lhpFotoAll(LocalData.SEQ_PEB).get(0).get("imageURI"));
+        RecyclerView grid = foto.getView().findViewById(R.id.rv_gridfoto);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(output.toString(), new LhpEksporDatabaseHelper(app).lhpFotoAll(SEQ_PEB).get(0).get("imageURI"));
+
+        // a tap on the photo opens it with its notes
+        press(grid, Duration.ZERO);
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail != dialog && detail.isShowing());
+        assertNotNull(((ImageView) detail.findViewById(R.id.le_Img)).getDrawable());
+        assertEquals("Karung goni utuh", TestSupport.text(detail.getWindow().getDecorView(), R.id.txt_ket));
+        // the package search lists the seeded packages
+        detail.findViewById(R.id.btn_cari_kemasan).performClick();
+        assertEquals(1, ((AutoCompleteTextView) detail.findViewById(R.id.le_atv_kemasan)).getAdapter().getCount());
     }
 
     @Test
@@ -150,7 +172,7 @@ public class LhpEksporFotoTest {
         for (String catatan : new String[]{"Karung goni utuh", "Label merk"}) {
             new LhpEksporDatabaseHelper(app).getWritableDatabase().execSQL("INSERT INTO foto(seqPeb, imageURI, catatan, nipRekam,"
                     + " wkRekam, merk, spekLain, tipeBarang, kdDaerah, jnsKms, daerah) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    new Object[]{LocalData.SEQ_PEB, "file:///sdcard/DCIM/a.jpg", catatan, "198001012005011001", "20-08-2024 09:00:00",
+                    new Object[]{SEQ_PEB, "file:///sdcard/DCIM/a.jpg", catatan, "198001012005011001", "20-08-2024 09:00:00",
                             "KAPAL API", "60 KG", "BIJI", "3171", "CT", "3171 - JAKARTA PUSAT"});
         }
         LhpEksporFotoFragment foto = fotoTab(rekamBaru());
@@ -158,12 +180,7 @@ public class LhpEksporFotoTest {
         assertEquals(2, grid.getAdapter().getItemCount());
 
         // a long press on the first photo starts the selection, delete removes it
-        View cell = TestSupport.rows(grid).get(0);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + Math.min(cell.getHeight(), 100) / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        press(grid, Duration.ofSeconds(1));
         assertFalse(foto.getView().findViewById(R.id.addFoto).isEnabled());
 
         android.view.ActionMode mode = ReflectionHelpers.getField(foto, "mActionMode");
@@ -174,7 +191,7 @@ public class LhpEksporFotoTest {
 
         assertEquals(app.getString(R.string.le_SuksesDel) + " 1 " + app.getString(R.string.le_fotoLowCaps), ShadowToast.getTextOfLatestToast());
         assertEquals(1, grid.getAdapter().getItemCount());
-        List<HashMap<String, String>> left = new LhpEksporDatabaseHelper(app).lhpFotoAll(LocalData.SEQ_PEB);
+        List<HashMap<String, String>> left = new LhpEksporDatabaseHelper(app).lhpFotoAll(SEQ_PEB);
         assertEquals(1, left.size());
         assertEquals("Label merk", left.get(0).get("catatan"));
         assertTrue(foto.getView().findViewById(R.id.addFoto).isEnabled());

@@ -1,7 +1,9 @@
 package id.go.briratra.myceisa.lhpekspor;
 
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.fragment;
+import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.fromHub;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.pick;
+import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import com.google.gson.JsonObject;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.TestSupport;
-import id.go.briratra.myceisa.activity.EksporMainActivity;
 import id.go.briratra.myceisa.activity.LhpEksporMainActivity;
 import id.go.briratra.myceisa.activity.LhpEksporRekamActivity;
 import id.go.briratra.myceisa.activity.LhpEksporTemplateActivity;
@@ -47,11 +48,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * LHP Ekspor: export hub → list of drafts and sent reports → the four tabs of one PEB → draft,
- * send (E3); and the narrative template.
+ * LHP Ekspor: export hub (loads the office's PEBs and references) → list of drafts and sent
+ * reports → the four tabs of one PEB → draft, send (E3); and the narrative template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LhpEksporTest {
+
+    // the seeded PEB of office 040300 (stubs/server/seed.json, LhpEksporService.lhpEkspor)
+    static final String SEQ_PEB = "5001";
+    static final String NO_PEB = "000777";
 
     private LhpEksporService service;
     private Context context;
@@ -61,15 +66,11 @@ public class LhpEksporTest {
         service = TestSupport.backend().service(LhpEksporService.class);
         TestSupport.signIn();
         context = RuntimeEnvironment.getApplication();
-        LocalData.peb(context);
-        LocalData.gudangDanSatuan(context);
     }
 
     /** hub → LHP list screen */
     static LhpEksporMainActivity lhpList() {
-        EksporMainActivity hub = Robolectric.buildActivity(EksporMainActivity.class).setup().get();
-        hub.findViewById(R.id.ll_lhp).performClick();
-        Intent toList = shadowOf(hub).getNextStartedActivity();
+        Intent toList = fromHub(R.id.ll_lhp);
         assertEquals(LhpEksporMainActivity.class.getName(), toList.getComponent().getClassName());
         return Robolectric.buildActivity(LhpEksporMainActivity.class, toList).setup().get();
     }
@@ -77,7 +78,7 @@ public class LhpEksporTest {
     /** a new report of the seeded PEB, from the list screen */
     static LhpEksporRekamActivity rekamBaru() {
         LhpEksporMainActivity list = lhpList();
-        ((EditText) list.findViewById(R.id.txt_seq_peb)).setText(LocalData.SEQ_PEB);
+        ((EditText) list.findViewById(R.id.txt_seq_peb)).setText(SEQ_PEB);
         list.findViewById(R.id.btn_rekam).performClick();
         Intent toRekam = shadowOf(list).getNextStartedActivity();
         assertEquals(LhpEksporRekamActivity.class.getName(), toRekam.getComponent().getClassName());
@@ -91,13 +92,13 @@ public class LhpEksporTest {
     }
 
     private static void isi(View v) {
-        LocalData.text(v, R.id.txt_nomor, "NPE-0099");
-        LocalData.text(v, R.id.txt_tgl, "21-08-2024");
-        LocalData.text(v, R.id.txt_mulai_tgl, "20-08-2024");
-        LocalData.text(v, R.id.txt_mulai_waktu, "08:30");
-        LocalData.text(v, R.id.txt_selesai_tgl, "20-08-2024");
-        LocalData.text(v, R.id.txt_selesai_waktu, "10:15");
-        LocalData.text(v, R.id.txt_narasi, "Diperiksa 2 koli, sesuai");
+        text(v, R.id.txt_nomor, "NPE-0099");
+        text(v, R.id.txt_tgl, "21-08-2024");
+        text(v, R.id.txt_mulai_tgl, "20-08-2024");
+        text(v, R.id.txt_mulai_waktu, "08:30");
+        text(v, R.id.txt_selesai_tgl, "20-08-2024");
+        text(v, R.id.txt_selesai_waktu, "10:15");
+        text(v, R.id.txt_narasi, "Diperiksa 2 koli, sesuai");
         MultiAutoCompleteTextView lokasi = v.findViewById(R.id.view_loc);
         lokasi.setText(pick(lokasi, 1));
     }
@@ -105,12 +106,17 @@ public class LhpEksporTest {
     @Test
     public void newReportShowsThePebItsDocumentsAndGoods() {
         LhpEksporRekamActivity screen = rekamBaru();
-        assertEquals("PEB - " + LocalData.NO_PEB, screen.getTitle().toString());
+        assertEquals("PEB - " + NO_PEB, screen.getTitle().toString());
 
         View ppb = fragment(screen, LhpEksporPPBFragment.class).getView();
-        assertEquals(LocalData.NO_PEB, ((TextView) ppb.findViewById(R.id.et_noPEB)).getText().toString());
+        assertEquals(NO_PEB, ((TextView) ppb.findViewById(R.id.et_noPEB)).getText().toString());
         assertEquals("PT KOPI NUSANTARA", ((TextView) ppb.findViewById(R.id.et_namaEksportir)).getText().toString());
-        assertEquals(3, ((RecyclerView) ppb.findViewById(R.id.rv_dokPelengkap)).getAdapter().getItemCount());
+        RecyclerView dokumen = ppb.findViewById(R.id.rv_dokPelengkap);
+        assertEquals(3, dokumen.getAdapter().getItemCount());
+        // "more" shows the documents after the third
+        ppb.findViewById(R.id.btn_dokPelengkap).performClick();
+        TestSupport.waitFor(() -> dokumen.getAdapter().getItemCount() == 1);
+        assertEquals("Dokumen 4", ((TextView) TestSupport.rows(dokumen).get(0).findViewById(R.id.le_nmDok)).getText().toString());
 
         RecyclerView barang = fragment(screen, LhpEksporReferensiFragment.class).getView().findViewById(R.id.rv_referensi);
         assertEquals(2, barang.getAdapter().getItemCount());
@@ -136,7 +142,7 @@ public class LhpEksporTest {
         Dialog drafts = ShadowDialog.getLatestDialog();
         RecyclerView rows = drafts.findViewById(R.id.rv_list);
         View row = TestSupport.rows(rows).get(0);
-        assertEquals(LocalData.SEQ_PEB, ((TextView) row.findViewById(R.id.le_nomor)).getText().toString());
+        assertEquals(SEQ_PEB, ((TextView) row.findViewById(R.id.le_nomor)).getText().toString());
         // the ripple hands its click listener to its child
         ((ViewGroup) row.findViewById(R.id.le_lyt_parent)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,16 +157,18 @@ public class LhpEksporTest {
     }
 
     @Test
-    public void reportIsSentAsJsonAndListedAsSent() {
+    public void reportIsSentAndListedAsSent() {
         LhpEksporRekamActivity screen = rekamBaru();
         View v = tab(screen).getView();
         isi(v);
         v.findViewById(R.id.btn_send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_kirim).performClick();
 
-        TestSupport.waitFor(() -> service.lhp(LocalData.SEQ_PEB).size() == 1);
-        JsonObject sent = service.lhp(LocalData.SEQ_PEB).get(0);
+        TestSupport.waitFor(() -> service.lhp(SEQ_PEB).size() == 1);
+        JsonObject sent = service.lhp(SEQ_PEB).get(0);
         assertEquals("NPE-0099", sent.get("noNpe").getAsString());
+        // the examination kind of the PEB's draft on the server
+        assertEquals("2", sent.get("jnsPeriksa").getAsString());
         assertEquals("GUDANG LINI 2", sent.get("lokasiPeriksa").getAsString());
         assertEquals("1", sent.get("kdLokasi").getAsString());
         assertEquals("198001012005011001", sent.get("nipPeriksa").getAsString());
@@ -185,19 +193,19 @@ public class LhpEksporTest {
     public void incompleteOrRefusedReportIsNotSent() {
         LhpEksporRekamActivity screen = rekamBaru();
         View v = tab(screen).getView();
-        int stored = service.lhp(LocalData.SEQ_PEB).size();
-        LocalData.text(v, R.id.txt_narasi, "Diperiksa");
+        int stored = service.lhp(SEQ_PEB).size();
+        text(v, R.id.txt_narasi, "Diperiksa");
         v.findViewById(R.id.btn_send).performClick();
         assertEquals(context.getString(R.string.le_LgkpiParam), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         // the server refuses a report whose NPE date is not a date
         isi(v);
-        LocalData.text(v, R.id.txt_tgl, "31-02-2024");
+        text(v, R.id.txt_tgl, "31-02-2024");
         v.findViewById(R.id.btn_send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_kirim).performClick();
         TestSupport.waitFor(() -> context.getString(R.string.le_GgLaporan).equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        assertEquals(stored, service.lhp(LocalData.SEQ_PEB).size());
+        assertEquals(stored, service.lhp(SEQ_PEB).size());
         assertEquals(0, new LhpEksporDatabaseHelper(context).getDraftSendByStatus(1).size());
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Filterable;
@@ -22,12 +23,15 @@ import com.google.gson.JsonObject;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.TestSupport;
+import id.go.briratra.myceisa.activity.AddFiturActivity;
 import id.go.briratra.myceisa.activity.EksporMainActivity;
+import id.go.briratra.myceisa.activity.ExpandableHeightGridview;
 import id.go.briratra.myceisa.activity.LhpEkspor3DMainActivity;
 import id.go.briratra.myceisa.activity.LhpEksporRekam3DActivity;
 import id.go.briratra.myceisa.backend.LhpEksporService;
 import id.go.briratra.myceisa.fragments.LhpEksporData3DFragment;
 import id.go.briratra.myceisa.fragments.LhpEksporPemeriksaan3DFragment;
+import id.go.briratra.myceisa.models.AddFiturModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +61,34 @@ public class Pfp3DTest {
         TestSupport.signIn();
     }
 
+    /** the export hub, as the home tile "PFP" (in the feature picker) opens it */
+    static EksporMainActivity hub() {
+        AddFiturActivity add = Robolectric.buildActivity(AddFiturActivity.class).setup().get();
+        ExpandableHeightGridview grid = add.findViewById(R.id.gvKepabeanan);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((AddFiturModel) grid.getAdapter().getItem(i)).getNamaFitur().equals("PFP")) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        Intent toHub = shadowOf(add).getNextStartedActivity();
+        assertEquals(EksporMainActivity.class.getName(), toHub.getComponent().getClassName());
+        return Robolectric.buildActivity(EksporMainActivity.class, toHub).setup().get();
+    }
+
+    /** a tile of the export hub: it loads the office's tables, then opens its screen */
+    static Intent fromHub(int tile) {
+        EksporMainActivity hub = hub();
+        hub.findViewById(tile).performClick();
+        return next(hub);
+    }
+
+    static void text(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
     /** the export hub's 3D entry, then a search for the number; returns the search screen */
     static LhpEkspor3DMainActivity search(String noMohon) {
-        EksporMainActivity hub = Robolectric.buildActivity(EksporMainActivity.class).setup().get();
-        hub.findViewById(R.id.ll_3d).performClick();
-        Intent toSearch = shadowOf(hub).getNextStartedActivity();
+        Intent toSearch = fromHub(R.id.ll_3d);
         assertEquals(LhpEkspor3DMainActivity.class.getName(), toSearch.getComponent().getClassName());
         LhpEkspor3DMainActivity screen = Robolectric.buildActivity(LhpEkspor3DMainActivity.class, toSearch).setup().get();
         ((EditText) screen.findViewById(R.id.txt_no_mohon_3d)).setText(noMohon);
@@ -128,8 +155,7 @@ public class Pfp3DTest {
     }
 
     @Test
-    public void reportIsSentWithWarehouseAndUnitFromTheLocalTables() {
-        LocalData.gudangDanSatuan(RuntimeEnvironment.getApplication());
+    public void reportIsSentWithWarehouseAndUnitFromTheLoadedTables() {
         LhpEksporRekam3DActivity screen = Robolectric.buildActivity(LhpEksporRekam3DActivity.class, next(search(NO_MOHON))).setup().get();
         LhpEksporPemeriksaan3DFragment periksa = fragment(screen, LhpEksporPemeriksaan3DFragment.class);
         AutoCompleteTextView lokasi = periksa.getView().findViewById(R.id.view_loc);
@@ -137,14 +163,14 @@ public class Pfp3DTest {
         assertEquals(2, lokasi.getAdapter().getCount());
         assertEquals(2, satuan.getAdapter().getCount());
 
-        LocalData.text(periksa.getView(), R.id.txt_mulai_tgl, "20-08-2024");
-        LocalData.text(periksa.getView(), R.id.txt_mulai_waktu, "08:30");
-        LocalData.text(periksa.getView(), R.id.txt_selesai_tgl, "20-08-2024");
-        LocalData.text(periksa.getView(), R.id.txt_selesai_waktu, "10:00");
-        LocalData.text(periksa.getView(), R.id.txt_hs_code, "09011110");
-        LocalData.text(periksa.getView(), R.id.et_jenis_periksa3d, "Kopi");
-        LocalData.text(periksa.getView(), R.id.et_jumlah_periksa3d, "1200");
-        LocalData.text(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
+        text(periksa.getView(), R.id.txt_mulai_tgl, "20-08-2024");
+        text(periksa.getView(), R.id.txt_mulai_waktu, "08:30");
+        text(periksa.getView(), R.id.txt_selesai_tgl, "20-08-2024");
+        text(periksa.getView(), R.id.txt_selesai_waktu, "10:00");
+        text(periksa.getView(), R.id.txt_hs_code, "09011110");
+        text(periksa.getView(), R.id.et_jenis_periksa3d, "Kopi");
+        text(periksa.getView(), R.id.et_jumlah_periksa3d, "1200");
+        text(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
         lokasi.setText(pick(lokasi, 0));
         satuan.setText(pick(satuan, 0));
         periksa.getView().findViewById(R.id.btn_send).performClick();
@@ -167,7 +193,6 @@ public class Pfp3DTest {
 
     @Test
     public void incompleteReportIsNotSent() {
-        LocalData.gudangDanSatuan(RuntimeEnvironment.getApplication());
         LhpEksporRekam3DActivity screen = Robolectric.buildActivity(LhpEksporRekam3DActivity.class, next(search(NO_MOHON))).setup().get();
         LhpEksporPemeriksaan3DFragment periksa = fragment(screen, LhpEksporPemeriksaan3DFragment.class);
         int before = service.lhp3D(NO_MOHON).size();
@@ -179,7 +204,7 @@ public class Pfp3DTest {
         TestSupport.waitFor(() -> satuan.getAdapter().getCount() == 2);
         satuan.setText("");
         // no unit, no times: refused on the device
-        LocalData.text(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
+        text(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
         periksa.getView().findViewById(R.id.btn_send).performClick();
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -189,5 +214,15 @@ public class Pfp3DTest {
         assertFalse(screen.isFinishing());
         List<JsonObject> after = service.lhp3D(NO_MOHON);
         assertEquals(before, after.size());
+    }
+
+    @Test
+    public void refusedLoadOpensNoScreen() {
+        // without the officer's office the backend refuses the load
+        RuntimeEnvironment.getApplication().getSharedPreferences("CeisaPegawaiPref", 0).edit().remove("kdKantor").commit();
+        EksporMainActivity hub = hub();
+        hub.findViewById(R.id.ll_lhp).performClick();
+        TestSupport.waitFor(() -> "Kode kantor kosong".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 }
