@@ -410,6 +410,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         ImageButton btnRetake=(ImageButton) dialog.findViewById(R.id.btnRetake);
         ImageButton btnUpload=(ImageButton) dialog.findViewById(R.id.btnOk);
         btnUpload.setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_ok).setVisibility(View.GONE);
         ImageButton btnRotate = dialog.findViewById(R.id.btnRotate);
         btnRotate.setVisibility(View.VISIBLE);
 
@@ -492,6 +493,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
      */
     private void getStringRecognized(Bitmap bitmap) {
         btnOk.setVisibility(View.VISIBLE);
+        btnOk.getRootView().findViewById(R.id.tv_ok2).setVisibility(View.VISIBLE);
         FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(bitmap);
         FirebaseVisionTextDetector detector = FirebaseVision.getInstance().getVisionTextDetector();
         detector.detectInImage(image)
@@ -523,6 +525,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                         else {
                             Toast.makeText(GateDetailTPSActivity.this, "Failed to detect any text.", Toast.LENGTH_SHORT).show();
                             btnOk.setVisibility(View.GONE);
+                            btnOk.getRootView().findViewById(R.id.tv_ok2).setVisibility(View.GONE);
                         }
 
                     }

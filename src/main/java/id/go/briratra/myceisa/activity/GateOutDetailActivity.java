@@ -1313,6 +1313,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
         ImageButton ibRetake = dialog.findViewById(R.id.btnRetake);
         ImageButton btnOK1 = dialog.findViewById(R.id.btnOk);
         btnOK1.setVisibility(View.GONE);
+        dialog.findViewById(R.id.tv_ok).setVisibility(View.GONE);
         ImageButton ibRotate = dialog.findViewById(R.id.btnRotate);
         ibRotate.setVisibility(View.VISIBLE);
 
@@ -1366,6 +1367,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
      */
     private void getStringRecognized(Bitmap imageBitmap) {
         btnOk.setVisibility(View.VISIBLE);
+        btnOk.getRootView().findViewById(R.id.tv_ok2).setVisibility(View.VISIBLE);
         FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(imageBitmap);
         FirebaseVision.getInstance()
                 .getVisionTextDetector()
@@ -1399,6 +1401,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(GateOutDetailActivity.this, "Failed to detect any text.", Toast.LENGTH_SHORT).show();
                             btnOk.setVisibility(View.GONE);
+                            btnOk.getRootView().findViewById(R.id.tv_ok2).setVisibility(View.GONE);
                         }
                     }
                 }).addOnFailureListener(

@@ -200,6 +200,7 @@ public class LabDetailDokumenActivity extends AppCompatActivity {
                 // hide button's visibility follows llMore.
                 llMore.setVisibility(View.VISIBLE);
                 btnExpand.setVisibility(View.GONE);
+                findViewById(R.id.tv_expand).setVisibility(View.GONE);
 
             }
         });
@@ -209,6 +210,7 @@ public class LabDetailDokumenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 llMore.setVisibility(View.GONE);
                 btnExpand.setVisibility(View.VISIBLE);
+                findViewById(R.id.tv_expand).setVisibility(View.VISIBLE);
 
             }
         });

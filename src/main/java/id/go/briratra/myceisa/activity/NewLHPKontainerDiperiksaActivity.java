@@ -531,10 +531,12 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
             if (model.getFotoKontainer() == null && !model.getIdLhpFoto().equals("")) {
                 save.setVisibility(View.GONE);
                 delete.setVisibility(View.GONE);
+                dialogFoto.findViewById(R.id.tv_delete).setVisibility(View.GONE);
                 loadFotoFromHistory(model.getIdLhpFoto(), model, progressBar);
             } else if (model.getFotoKontainer() != null) {
                 if (!model.getIdLhpFoto().equals("")) {
                     delete.setVisibility(View.GONE);
+                    dialogFoto.findViewById(R.id.tv_delete).setVisibility(View.GONE);
                 }
 
                 // Keeping the model's bytes in imagebyteResized lets allfilled pass when only the

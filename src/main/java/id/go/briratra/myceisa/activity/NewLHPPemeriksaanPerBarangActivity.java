@@ -1171,6 +1171,7 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
             if (param == FROM_HISTORY) {
                 loadImageFromHistory(obj, progressBar);
                 btnDelete.setVisibility(gone);
+                popupFoto.findViewById(R.id.tv_delete).setVisibility(gone);
                 btnSend.setVisibility(gone);
             } else {
                 loadImageByByteArray(obj.getData());

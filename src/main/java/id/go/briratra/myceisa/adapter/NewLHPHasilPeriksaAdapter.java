@@ -106,6 +106,7 @@ public class NewLHPHasilPeriksaAdapter extends RecyclerView.Adapter<RecyclerView
             // The mode never changes for one adapter, so recycled holders never need the delete
             // icon made visible again.
             viewHolder.ivDelete.setVisibility(View.GONE);
+            viewHolder.itemView.findViewById(R.id.tvDelete).setVisibility(View.GONE);
             viewHolder.uraian_barang.setText(doc.getUraianBarang());
             viewHolder.uraian_barang.setOnClickListener(new View.OnClickListener() {
                 @Override

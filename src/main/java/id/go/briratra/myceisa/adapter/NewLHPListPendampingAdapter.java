@@ -57,6 +57,7 @@ public class NewLHPListPendampingAdapter extends RecyclerView.Adapter<NewLHPList
         // listener.
         if (param.equals("history")) {
             holder.ivDelete.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.tv_delete).setVisibility(View.GONE);
         } else {
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override

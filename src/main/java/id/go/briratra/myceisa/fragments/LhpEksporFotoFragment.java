@@ -329,6 +329,8 @@ public class LhpEksporFotoFragment extends Fragment{
                 le_ll_kemasan.setVisibility(View.GONE);
                 btn_close_cari.setVisibility(View.VISIBLE);
                 btn_cari_kemasan.setVisibility(View.GONE);
+                dialog.findViewById(R.id.tv_close_cari).setVisibility(View.VISIBLE);
+                dialog.findViewById(R.id.tv_cari_kemasan).setVisibility(View.GONE);
                 le_atv_kemasan.requestFocus();
                 le_atv_kemasan.setText("");
 
@@ -349,6 +351,8 @@ public class LhpEksporFotoFragment extends Fragment{
                 le_ll_kemasan.setVisibility(View.VISIBLE);
                 btn_close_cari.setVisibility(View.GONE);
                 btn_cari_kemasan.setVisibility(View.VISIBLE);
+                dialog.findViewById(R.id.tv_close_cari).setVisibility(View.GONE);
+                dialog.findViewById(R.id.tv_cari_kemasan).setVisibility(View.VISIBLE);
                 // Leaving search mode resets the selected type to " -- ". checkParams saves that
                 // as the package type unless a top type is tapped afterwards.
                 le_kemasanSelected.setText(" -- ");
@@ -398,6 +402,8 @@ public class LhpEksporFotoFragment extends Fragment{
         }else if (par.equals(getString(R.string.detail_foto))){
             clip.setVisibility(View.GONE);
             camera.setVisibility(View.GONE);
+            dialog.findViewById(R.id.tv_gallery).setVisibility(View.GONE);
+            dialog.findViewById(R.id.tv_camera).setVisibility(View.GONE);
             try {
                 idUpdate = user_list.get(position).getId();
                 Log.e("idUpdate", idUpdate);

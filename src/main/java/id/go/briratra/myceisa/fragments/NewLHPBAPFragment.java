@@ -2625,6 +2625,7 @@ public class NewLHPBAPFragment extends Fragment {
 
         btn_send.setVisibility(View.GONE);
         btn_delete.setVisibility(View.GONE);
+        dialogFoto.findViewById(R.id.tv_delete).setVisibility(View.GONE);
         if (mode == 1){
             Log.e("idLhpFoto", pemeriksaan.getIdLhpFotoPemeriksaan() + "-" + pemeriksaan.getFlag());
             btn_send.setVisibility(View.VISIBLE);
@@ -2632,6 +2633,7 @@ public class NewLHPBAPFragment extends Fragment {
             // id can only have their caption changed.
             if (pemeriksaan.getIdLhpFotoPemeriksaan().equals("")){
                 btn_delete.setVisibility(View.VISIBLE);
+                dialogFoto.findViewById(R.id.tv_delete).setVisibility(View.VISIBLE);
             }
 
             // Local bytes win over the download. The image is fetched by id only when there are no

@@ -254,6 +254,7 @@ public class NewLHPHistoryBAPFragment extends Fragment {
 
         btnSend.setVisibility(View.GONE);
         btnDelete.setVisibility(View.GONE);
+        dialogFoto.findViewById(R.id.tv_delete).setVisibility(View.GONE);
 
         btnSend.setVisibility(View.GONE);
         btnDelete.setVisibility(View.GONE);
