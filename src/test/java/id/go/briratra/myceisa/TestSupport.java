@@ -129,6 +129,10 @@ public final class TestSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
     /**
      * FileProvider keeps the roots it resolved in a static cache. Robolectric gives each test its own
      * files folder, so a test that shares files through the provider starts with that cache emptied.

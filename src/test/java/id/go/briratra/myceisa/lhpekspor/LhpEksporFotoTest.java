@@ -4,7 +4,7 @@ import static id.go.briratra.myceisa.lhpekspor.LhpEksporTest.SEQ_PEB;
 import static id.go.briratra.myceisa.lhpekspor.LhpEksporTest.rekamBaru;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.fragment;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.pick;
-import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.text;
+import static id.go.briratra.myceisa.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -112,14 +112,14 @@ public class LhpEksporFotoTest {
     /** fills the photo dialog and saves it; returns the upload the backend got */
     private JsonObject simpan(Dialog dialog) {
         int before = service.foto(SEQ_PEB).size();
-        text(dialog.getWindow().getDecorView(), R.id.txt_ket, "Karung goni utuh");
-        text(dialog.getWindow().getDecorView(), R.id.txt_merk, "KAPAL API");
-        text(dialog.getWindow().getDecorView(), R.id.txt_tipe, "BIJI");
-        text(dialog.getWindow().getDecorView(), R.id.txt_spek, "60 KG");
+        type(dialog.getWindow().getDecorView(), R.id.txt_ket, "Karung goni utuh");
+        type(dialog.getWindow().getDecorView(), R.id.txt_merk, "KAPAL API");
+        type(dialog.getWindow().getDecorView(), R.id.txt_tipe, "BIJI");
+        type(dialog.getWindow().getDecorView(), R.id.txt_spek, "60 KG");
         AutoCompleteTextView daerah = dialog.findViewById(R.id.txt_daerah);
         daerah.setText(pick(daerah, 0));
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.rv_jnsKemasan)).getAdapter().getItemCount());
-        text(dialog.getWindow().getDecorView(), R.id.le_kemasanSelected, "CT");
+        type(dialog.getWindow().getDecorView(), R.id.le_kemasanSelected, "CT");
         dialog.findViewById(R.id.le_saveimgdet).performClick();
         TestSupport.waitFor(() -> service.foto(SEQ_PEB).size() == before + 1);
         List<JsonObject> fotos = service.foto(SEQ_PEB);

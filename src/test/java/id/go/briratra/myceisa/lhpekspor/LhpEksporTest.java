@@ -3,7 +3,7 @@ package id.go.briratra.myceisa.lhpekspor;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.fragment;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.fromHub;
 import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.pick;
-import static id.go.briratra.myceisa.lhpekspor.Pfp3DTest.text;
+import static id.go.briratra.myceisa.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,13 +92,13 @@ public class LhpEksporTest {
     }
 
     private static void isi(View v) {
-        text(v, R.id.txt_nomor, "NPE-0099");
-        text(v, R.id.txt_tgl, "21-08-2024");
-        text(v, R.id.txt_mulai_tgl, "20-08-2024");
-        text(v, R.id.txt_mulai_waktu, "08:30");
-        text(v, R.id.txt_selesai_tgl, "20-08-2024");
-        text(v, R.id.txt_selesai_waktu, "10:15");
-        text(v, R.id.txt_narasi, "Diperiksa 2 koli, sesuai");
+        type(v, R.id.txt_nomor, "NPE-0099");
+        type(v, R.id.txt_tgl, "21-08-2024");
+        type(v, R.id.txt_mulai_tgl, "20-08-2024");
+        type(v, R.id.txt_mulai_waktu, "08:30");
+        type(v, R.id.txt_selesai_tgl, "20-08-2024");
+        type(v, R.id.txt_selesai_waktu, "10:15");
+        type(v, R.id.txt_narasi, "Diperiksa 2 koli, sesuai");
         MultiAutoCompleteTextView lokasi = v.findViewById(R.id.view_loc);
         lokasi.setText(pick(lokasi, 1));
     }
@@ -194,13 +194,13 @@ public class LhpEksporTest {
         LhpEksporRekamActivity screen = rekamBaru();
         View v = tab(screen).getView();
         int stored = service.lhp(SEQ_PEB).size();
-        text(v, R.id.txt_narasi, "Diperiksa");
+        type(v, R.id.txt_narasi, "Diperiksa");
         v.findViewById(R.id.btn_send).performClick();
         assertEquals(context.getString(R.string.le_LgkpiParam), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         // the server refuses a report whose NPE date is not a date
         isi(v);
-        text(v, R.id.txt_tgl, "31-02-2024");
+        type(v, R.id.txt_tgl, "31-02-2024");
         v.findViewById(R.id.btn_send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_kirim).performClick();
         TestSupport.waitFor(() -> context.getString(R.string.le_GgLaporan).equals(

@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.lhpekspor;
 
+import static id.go.briratra.myceisa.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Filterable;
@@ -80,10 +80,6 @@ public class Pfp3DTest {
         EksporMainActivity hub = hub();
         hub.findViewById(tile).performClick();
         return next(hub);
-    }
-
-    static void text(View root, int id, String value) {
-        ((TextView) root.findViewById(id)).setText(value);
     }
 
     /** the export hub's 3D entry, then a search for the number; returns the search screen */
@@ -163,14 +159,14 @@ public class Pfp3DTest {
         assertEquals(2, lokasi.getAdapter().getCount());
         assertEquals(2, satuan.getAdapter().getCount());
 
-        text(periksa.getView(), R.id.txt_mulai_tgl, "20-08-2024");
-        text(periksa.getView(), R.id.txt_mulai_waktu, "08:30");
-        text(periksa.getView(), R.id.txt_selesai_tgl, "20-08-2024");
-        text(periksa.getView(), R.id.txt_selesai_waktu, "10:00");
-        text(periksa.getView(), R.id.txt_hs_code, "09011110");
-        text(periksa.getView(), R.id.et_jenis_periksa3d, "Kopi");
-        text(periksa.getView(), R.id.et_jumlah_periksa3d, "1200");
-        text(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
+        type(periksa.getView(), R.id.txt_mulai_tgl, "20-08-2024");
+        type(periksa.getView(), R.id.txt_mulai_waktu, "08:30");
+        type(periksa.getView(), R.id.txt_selesai_tgl, "20-08-2024");
+        type(periksa.getView(), R.id.txt_selesai_waktu, "10:00");
+        type(periksa.getView(), R.id.txt_hs_code, "09011110");
+        type(periksa.getView(), R.id.et_jenis_periksa3d, "Kopi");
+        type(periksa.getView(), R.id.et_jumlah_periksa3d, "1200");
+        type(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
         lokasi.setText(pick(lokasi, 0));
         satuan.setText(pick(satuan, 0));
         periksa.getView().findViewById(R.id.btn_send).performClick();
@@ -204,7 +200,7 @@ public class Pfp3DTest {
         TestSupport.waitFor(() -> satuan.getAdapter().getCount() == 2);
         satuan.setText("");
         // no unit, no times: refused on the device
-        text(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
+        type(periksa.getView(), R.id.txt_narasi, "Barang sesuai");
         periksa.getView().findViewById(R.id.btn_send).performClick();
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.newlhp;
 
 import static id.go.briratra.myceisa.TestSupport.count;
+import static id.go.briratra.myceisa.TestSupport.type;
 import static id.go.briratra.myceisa.newlhp.NewLhpTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,10 +56,6 @@ public class NewLhpBapTest {
         return fragment(a, NewLHPBAPFragment.class).getView();
     }
 
-    private static void text(View bap, int id, String value) {
-        ((TextView) bap.findViewById(id)).setText(value);
-    }
-
     private static void check(View bap, int id) {
         ((RadioButton) bap.findViewById(id)).setChecked(true);
     }
@@ -69,22 +65,22 @@ public class NewLhpBapTest {
         Spinner kesiapan = bap.findViewById(R.id.spn_kesiapan);
         kesiapan.getOnItemSelectedListener().onItemSelected(kesiapan, null, 0, 0);
         check(bap, R.id.rb_kwsLuarPabean);
-        text(bap, R.id.et_namaTempat, "Gudang importir Cakung");
+        type(bap, R.id.et_namaTempat, "Gudang importir Cakung");
         check(bap, R.id.rb_segelUtuh);
         check(bap, R.id.rb_paletTidak);
         check(bap, R.id.rb_tdkDiminta);
         check(bap, R.id.rb_memoYes);
         check(bap, R.id.rb_sesuai);
-        text(bap, R.id.etCatKesimpulan, "Barang sesuai dokumen");
-        text(bap, R.id.etJmlPartaiBrg, "20");
-        text(bap, R.id.etjumlahBrgDiperiksa, "3");
-        text(bap, R.id.etjumlahJnsBrgDiperiksa, "2");
-        text(bap, R.id.tv_tglpengeluaranKms1, "11-12-2026");
-        text(bap, R.id.tv_wktpengeluaranKms1, "08:30:00");
-        text(bap, R.id.tv_tglpengeluaranKms2, "11-12-2026");
-        text(bap, R.id.tv_wktpengeluaranKms2, "09:00:00");
-        text(bap, R.id.tv_tglpemeriksaanBrg2, "11-12-2026");
-        text(bap, R.id.tv_wktpemeriksaanBrg2, "10:00:00");
+        type(bap, R.id.etCatKesimpulan, "Barang sesuai dokumen");
+        type(bap, R.id.etJmlPartaiBrg, "20");
+        type(bap, R.id.etjumlahBrgDiperiksa, "3");
+        type(bap, R.id.etjumlahJnsBrgDiperiksa, "2");
+        type(bap, R.id.tv_tglpengeluaranKms1, "11-12-2026");
+        type(bap, R.id.tv_wktpengeluaranKms1, "08:30:00");
+        type(bap, R.id.tv_tglpengeluaranKms2, "11-12-2026");
+        type(bap, R.id.tv_wktpengeluaranKms2, "09:00:00");
+        type(bap, R.id.tv_tglpemeriksaanBrg2, "11-12-2026");
+        type(bap, R.id.tv_wktpemeriksaanBrg2, "10:00:00");
     }
 
     private static void addInspectionPhoto(NewLHPPemeriksaanActivity a, String caption) throws Exception {
@@ -175,11 +171,11 @@ public class NewLhpBapTest {
     public void kirimRefusesIncompleteForm() throws Exception {
         NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000124"));
         fillReady(bap(a));
-        text(bap(a), R.id.etCatKesimpulan, "");
+        type(bap(a), R.id.etCatKesimpulan, "");
         bap(a).findViewById(R.id.action_kirim).performClick();
         assertEquals(a.getString(R.string.le_LgkpiParam), ShadowToast.getTextOfLatestToast());
 
-        text(bap(a), R.id.etCatKesimpulan, "Barang sesuai dokumen");
+        type(bap(a), R.id.etCatKesimpulan, "Barang sesuai dokumen");
         bap(a).findViewById(R.id.action_kirim).performClick();
         assertEquals("Tambahkan foto pemeriksaan", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
