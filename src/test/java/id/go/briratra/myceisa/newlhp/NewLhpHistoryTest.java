@@ -89,8 +89,8 @@ public class NewLhpHistoryTest {
         TestSupport.backend().service(id.go.briratra.myceisa.backend.NewLhpService.class).reset();
         TestSupport.signIn("197501012000031002", "rahasia");
         NewLHPHistoryActivity h = openHistory();
-        TestSupport.waitFor(NewLhpTesting::noDialogShowing);
-        assertEquals("Tidak ada dokumen", ShadowToast.getTextOfLatestToast());
+        // the document list behind it still downloads and toasts on its own; wait for the history's answer
+        TestSupport.waitFor(() -> ShadowToast.showedToast("Tidak ada dokumen"));
         assertEquals(View.VISIBLE, h.findViewById(R.id.rlNoData).getVisibility());
         assertEquals(0, count(h.findViewById(R.id.recycler_view)));
     }
@@ -103,6 +103,6 @@ public class NewLhpHistoryTest {
                 .edit().remove("kdKantor").commit();
         NewLHPHistoryActivity h = openHistory();
         TestSupport.waitFor(h::isFinishing);
-        assertEquals(h.getString(R.string.no_internet) + " for load History", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(h.getString(R.string.no_internet) + " for load History"));
     }
 }
