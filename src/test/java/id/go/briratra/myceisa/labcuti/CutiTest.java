@@ -292,6 +292,9 @@ public class CutiTest {
         TestSupport.settle(setuju);
         // Tuesday 10 to Thursday 12 November
         pickMaterial(setuju, R.id.resultdateawal, 10);
+        // each pick asks for the day count: the first (10 to Friday 13) must answer before the second,
+        // or its late "4 hari" would overwrite the count that is sent
+        await(setuju, () -> text(setuju, R.id.jumlahSetuju).equals("4 hari"));
         pickMaterial(setuju, R.id.resultdateakhir, 12);
         await(setuju, () -> text(setuju, R.id.jumlahSetuju).equals("3 hari"));
         setuju.findViewById(R.id.ll_simpan_persetujuan).performClick();

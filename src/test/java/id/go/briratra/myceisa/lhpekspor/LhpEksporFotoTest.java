@@ -122,6 +122,9 @@ public class LhpEksporFotoTest {
         type(dialog.getWindow().getDecorView(), R.id.le_kemasanSelected, "CT");
         dialog.findViewById(R.id.le_saveimgdet).performClick();
         TestSupport.waitFor(() -> service.foto(SEQ_PEB).size() == before + 1);
+        // and the app has the backend's answer: its alert, so no reply is left to open a dialog later
+        TestSupport.waitFor(() -> app.getString(R.string.le_SimpanFoto).equals(
+                TestSupport.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message)));
         List<JsonObject> fotos = service.foto(SEQ_PEB);
         return fotos.get(fotos.size() - 1);
     }
