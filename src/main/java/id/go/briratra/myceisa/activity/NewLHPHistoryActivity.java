@@ -457,9 +457,12 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                convertedUrl = stringBuilder.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = stringBuilder.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
         };
@@ -772,9 +775,12 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             // The BAP endpoints are all addressed as resource path + idLhpHeader.
             @Override
             public String getUrl() {
-                convertedUrl = url + data.getIdLhpHeader();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = url + data.getIdLhpHeader();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
             @Override
@@ -957,16 +963,19 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                 // idLhpHeader/idLhpDetail, and the other details use only idLhpDetail.
                 // param_detil_foto must equal "get-detil-foto-pemeriksaan/" for the second shape
                 // to apply.
+                String requestUrl;
                 if (param.equals("detilLhp")){
-                    convertedUrl = url + history.getIdLhpHeader() +"/"+ history.getIdHeader();
+                    requestUrl = url + history.getIdLhpHeader() +"/"+ history.getIdHeader();
                 } else if(param.equals("get-detil-foto-pemeriksaan/")){
-                    convertedUrl = url + history.getIdLhpHeader() +"/"+ idLhpDetail;
+                    requestUrl = url + history.getIdLhpHeader() +"/"+ idLhpDetail;
                 } else {
-                    convertedUrl = url + idLhpDetail;
+                    requestUrl = url + idLhpDetail;
                 }
-
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
             @Override

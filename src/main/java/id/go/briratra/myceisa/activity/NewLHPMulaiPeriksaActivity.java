@@ -327,8 +327,9 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
 
                 // Container-check and process-status use url + idHeader with no "/items" suffix
                 // and no query string. The other loads get addUrl with size and page appended.
+                String requestUrl;
                 if (param.equals(paramKtrPeriksa) || param.equals(paramProsesStatus)) {
-                    convertedUrl = url + idHeader;
+                    requestUrl = url + idHeader;
                 } else {
 
                     // append the params as a query string
@@ -353,12 +354,14 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                         i++;
                     }
 
-                    convertedUrl = builder.toString();
+                    requestUrl = builder.toString();
                 }
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
 
-                Log.e("convertedUrl", convertedUrl);
-
-                return convertedUrl;
+                return requestUrl;
             }
         };
 
@@ -448,9 +451,12 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
             @Override
             public String getUrl() {
                 // For example, the base URL + "get-bap-pendamping/" + idLhpHeader.
-                convertedUrl = url+param+idLhpHeader;
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = url+param+idLhpHeader;
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
 

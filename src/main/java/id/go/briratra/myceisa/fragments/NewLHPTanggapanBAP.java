@@ -454,9 +454,12 @@ public class NewLHPTanggapanBAP extends Fragment {
                 // Volley calls this when it reads the URL, so idLHPHeader is read at send time,
                 // not when loadBap is called. If it is null, Java string concatenation gives a
                 // path ending in "null".
-                convertedUrl = wholePath+idLHPHeader;
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = wholePath+idLHPHeader;
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
             @Override
