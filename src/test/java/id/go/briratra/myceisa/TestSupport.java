@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.channels.FileLock;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -166,6 +169,81 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until no reply to what the test's screens sent is still on its way, so that
+     * none lands in the next test (app.TestAppController calls it after every test): the threads that
+     * carry requests and replies wait for work with none queued (Volley's dispatchers; AsyncTask's,
+     * Glide's and Picasso's workers), the backend stand-in has answered every request, and the main
+     * looper has nothing due. That must hold twice in a row, with the looper left alone in between.
+     */
+    public static void waitForReplies() {
+        long deadline = System.currentTimeMillis() + 15_000;
+        int quiet = 0;
+        while (quiet < 2) {
+            String busy = busy();
+            if (busy == null) {
+                quiet++;
+            } else {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("a reply is still on its way: " + busy);
+                }
+                quiet = 0;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * What still carries a request or its reply, or null. A Volley request goes from a cache dispatcher
+     * to a network dispatcher and its reply to the main looper: each is looked at after those before it,
+     * its queue before its threads, so a request that moves on meanwhile is still seen.
+     */
+    private static String busy() {
+        List<Thread> threads = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        for (Class<?> stage : new Class<?>[] {CacheDispatcher.class, NetworkDispatcher.class}) {
+            String queue = stage == CacheDispatcher.class ? "mCacheQueue" : "mQueue";
+            for (Thread t : threads) {
+                if (stage.isInstance(t) && !((Collection<?>) field(stage, queue, t)).isEmpty()) {
+                    return t.getName();
+                }
+            }
+            for (Thread t : threads) {
+                if (stage.isInstance(t) && working(t)) {
+                    return t.getName();
+                }
+            }
+        }
+        for (Thread t : threads) {
+            if (t.getName().matches("AsyncTask #.*|fifo-pool-thread-.*|Picasso-.*") && working(t)) {
+                return t.getName();
+            }
+        }
+        if (!Backend.answeredAll()) {
+            return "the backend stand-in";
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle() ? null : "the main looper";
+    }
+
+    private static boolean working(Thread thread) {
+        Thread.State state = thread.getState();
+        return state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED;
+    }
+
+    private static Object field(Class<?> type, String name, Object of) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean holds(BooleanSupplier condition) {

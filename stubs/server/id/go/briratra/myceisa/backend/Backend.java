@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's REST backend, which can't be had here: a small HTTP server on 127.0.0.1 that
@@ -25,6 +26,9 @@ public class Backend {
     public static final int PORT = 8089;
 
     private static Backend running;
+
+    /** requests taken in and not yet answered */
+    private static final AtomicInteger open = new AtomicInteger();
 
     private final HttpServer server;
     private final List<Service> services = new ArrayList<>();
@@ -39,7 +43,14 @@ public class Backend {
         services.add(new NewLhpService(section(seed, "NewLhpService")));
         services.add(new LabCutiService(section(seed, "LabCutiService")));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::serve);
+        server.createContext("/", exchange -> {
+            open.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                open.decrementAndGet();
+            }
+        });
         server.start();
     }
 
@@ -63,6 +74,11 @@ public class Backend {
         String path = System.getProperty("backend.seed", "stubs/server/seed.json");
         return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
                 .getAsJsonObject();
+    }
+
+    /** true when every request that reached the stand-in has been answered */
+    public static boolean answeredAll() {
+        return open.get() == 0;
     }
 
     public <T extends Service> T service(Class<T> type) {
