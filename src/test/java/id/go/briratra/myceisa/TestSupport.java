@@ -162,13 +162,18 @@ public final class TestSupport {
                 throw new AssertionError("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return true;
     }
 
     /**
@@ -179,24 +184,10 @@ public final class TestSupport {
      * looper has nothing due. That must hold twice in a row, with the looper left alone in between.
      */
     public static void waitForReplies() {
-        long deadline = System.currentTimeMillis() + 15_000;
-        int quiet = 0;
-        while (quiet < 2) {
-            String busy = busy();
-            if (busy == null) {
-                quiet++;
-            } else {
-                if (System.currentTimeMillis() > deadline) {
-                    throw new AssertionError("a reply is still on its way: " + busy);
-                }
-                quiet = 0;
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            waitFor(() -> busy() == null && pause() && busy() == null);
+        } catch (AssertionError e) {
+            throw new AssertionError("a reply is still on its way: " + busy(), e);
         }
     }
 
