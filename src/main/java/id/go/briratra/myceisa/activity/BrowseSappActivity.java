@@ -288,9 +288,12 @@ public class BrowseSappActivity extends AppCompatActivity {
                     iterator.remove();
                     member++;
                 }
-                convertedUrl = strUrl.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = strUrl.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
 
@@ -543,9 +546,12 @@ public class BrowseSappActivity extends AppCompatActivity {
                     iterator.remove();
                     member++;
                 }
-                convertedUrl = strUrl.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = strUrl.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
 

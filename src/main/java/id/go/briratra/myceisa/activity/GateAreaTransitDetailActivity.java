@@ -502,10 +502,11 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
 
                 // convertedUrl is shared with getKemasan(), so it holds whichever URL was built
                 // last. It is also the value the constructor received, and that is null until one
-                // of the requests has built a URL.
-                convertedUrl = url.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                // of the requests has built a URL. Each request returns the URL that it built.
+                String requestUrl = url.toString();
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
 
@@ -724,9 +725,12 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
                     index++;
                 }
 
-                convertedUrl = url.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = url.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
 

@@ -977,9 +977,12 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                convertedUrl = sb.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = sb.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
         req.setRetryPolicy(
@@ -1117,9 +1120,12 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                convertedUrl = sb.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = sb.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
         req.setRetryPolicy(

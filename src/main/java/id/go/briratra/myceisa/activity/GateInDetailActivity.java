@@ -864,9 +864,12 @@ public class GateInDetailActivity extends AppCompatActivity {
                     position++;
                 }
 
-                convertedUrl = urlBuilder.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = urlBuilder.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
         };
@@ -1067,9 +1070,12 @@ public class GateInDetailActivity extends AppCompatActivity {
                     position++;
                 }
 
-                convertedUrl = urlBuilder.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = urlBuilder.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
 
         };

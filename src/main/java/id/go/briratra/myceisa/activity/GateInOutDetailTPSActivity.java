@@ -798,9 +798,12 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                     iterator.remove();
                     i=i+1;
                 }
-                convertedUrl = parameters.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = parameters.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
 
@@ -1003,9 +1006,12 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                     iterator.remove();
                     i=i+1;
                 }
-                convertedUrl = parameters.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = parameters.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
             }
         };
 

@@ -867,10 +867,13 @@ public class GateOutDetailActivity extends AppCompatActivity {
                     counter++;
                 }
 
-                convertedUrl = sb.toString();
-                Log.e("convertedUrl", convertedUrl);
+                String requestUrl = sb.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
 
-                return convertedUrl;
+                return requestUrl;
             }
         };
         // 5000 ms timeout with one retry and multiplier 1.0. Volley adds timeout × multiplier for
@@ -1054,10 +1057,13 @@ public class GateOutDetailActivity extends AppCompatActivity {
                     it.remove();
                     counter++;
                 }
-                convertedUrl = sb.toString();
-                Log.e("convertedUrl", convertedUrl);
+                String requestUrl = sb.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
 
-                return convertedUrl;
+                return requestUrl;
             }
         };
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));

@@ -528,9 +528,12 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                convertedUrl = urlBuilder.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = urlBuilder.toString();
+                // the request's own URL is returned: another request's thread may overwrite the
+                // shared field in the meantime
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
 
             }
         };
@@ -648,7 +651,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
             public String getUrl() {
                 // Same query building as the kemasan request, with idHeader as the only key, e.g.
                 // "...?idHeader=Y". Both requests write their result to the shared convertedUrl
-                // field, so it holds whichever URL was built last.
+                // field, so it holds whichever URL was built last; each returns the URL it built.
                 StringBuilder urlBuilder = new StringBuilder(urlKontainer);
                 Iterator<Map.Entry<String, String>> iterator = getParams().entrySet().iterator();
                 int i = 1;
@@ -665,9 +668,10 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                convertedUrl = urlBuilder.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = urlBuilder.toString();
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
 
             }
         };
