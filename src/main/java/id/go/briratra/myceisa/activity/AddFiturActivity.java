@@ -124,9 +124,9 @@ public class AddFiturActivity extends AppCompatActivity {
     }
 
     /**
-     * Seeds a category only when it has no rows, otherwise reads it from the database. When
-     * countFav is 0, every category's defaults are inserted without checking that category's own
-     * count.
+     * Seeds a category only when it has no rows, otherwise reads it from the database. When no
+     * category has rows yet, every category's defaults are inserted before the Favorite grid is
+     * read.
      */
     private void checkingFirst() {
         int countFav = dbHelper.countFav();
@@ -135,7 +135,7 @@ public class AddFiturActivity extends AppCompatActivity {
         int countKepabeanan = dbHelper.countMenu(4);
         int countComingSoon = dbHelper.countMenu(5);
 
-        if (countFav == 0) {
+        if (countFav == 0 && countKepeg == 0 && countCukai == 0 && countKepabeanan == 0 && countComingSoon == 0) {
             // The categories are seeded before loadFavMenu so the Favorite grid, which is read
             // from the database, already sees the SHOW rows just inserted.
             loadKepegMenu();
@@ -596,6 +596,12 @@ public class AddFiturActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
     @Override
