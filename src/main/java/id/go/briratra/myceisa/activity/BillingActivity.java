@@ -76,6 +76,7 @@ public class BillingActivity extends AppCompatActivity {
     DatePickerDialog dpd;
     DatePickerDialog dpd2;
     private SwipeRefreshLayout swpRefresh;
+    RequestQueue requestQueue;
 
     // Deklarasi Komponen UI
     RecyclerView recylcerView;
@@ -94,6 +95,7 @@ public class BillingActivity extends AppCompatActivity {
         rlNoData = (RelativeLayout) findViewById(R.id.rlNoData);
 
         nipPegawai = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE).getString("nip", null);
+        requestQueue = Volley.newRequestQueue(this);
         // Default office code for the first load and for every swipe refresh. Offices chosen in
         // the filter are not kept here.
         kodeKantor = "009000";
@@ -226,18 +228,19 @@ public class BillingActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                // Both request types write this field, so it holds whichever URL was built last.
-                convertedUrl = urlString.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = urlString.toString();
+                // Both request types write this field, so it holds whichever URL was built last;
+                // the request's own URL is returned.
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
 
             }
         };
 
         // Each attempt times out after 5 seconds, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The activity's single queue is used for every call.
         requestQueue.add(stringRequest);
     }
 
@@ -274,10 +277,11 @@ public class BillingActivity extends AppCompatActivity {
                             if (status.equals("success")) {
                                 billingList = new ArrayList<>();
                                 JSONArray arrJSon = new JSONArray(response.getString("data"));
-                                // An empty result shows the panel but leaves the current adapter
-                                // in place, so earlier rows stay attached.
+                                // An empty result shows the panel and detaches the current
+                                // adapter, so earlier rows are cleared.
                                 if (arrJSon.length() == 0) {
                                     rlNoData.setVisibility(View.VISIBLE);
+                                    recylcerView.setAdapter(null);
                                 } else {
                                     Log.e("msg", "ada data");
                                     rlNoData.setVisibility(View.GONE);
@@ -372,15 +376,15 @@ public class BillingActivity extends AppCompatActivity {
                     iterator.remove();
                     i++;
                 }
-                convertedUrl = urlString.toString();
-                Log.e("convertedUrl", convertedUrl);
-                return convertedUrl;
+                String requestUrl = urlString.toString();
+                convertedUrl = requestUrl;
+                Log.e("convertedUrl", requestUrl);
+                return requestUrl;
 
             }
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -549,6 +553,14 @@ public class BillingActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
