@@ -300,9 +300,8 @@ public class BrowseSappActivity extends AppCompatActivity {
         // The first attempt times out at 5000 ms. A backoff multiplier of 1 doubles the timeout,
         // so the single default retry waits 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-        // This builds a new request queue on every call, unlike getKantorPenerbit, which uses the
-        // shared AppController queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Goes through the shared AppController queue, like getKantorPenerbit.
+        AppController.getInstance().addToRequestQueue(stringRequest, "tag_json_obj");
     }
 
     @Override
@@ -372,15 +371,17 @@ public class BrowseSappActivity extends AppCompatActivity {
             btnCari.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The non-short-circuit | still evaluates all four checks. The result is the
-                    // same as with ||: every field must be filled.
+                    // The non-short-circuit | still evaluates all six checks. The result is the
+                    // same as with ||: every field must be filled, and each office field must hold
+                    // at least its six-character code.
                     if (acKantorMonitor.getText().toString().isEmpty() | acKantorPenerbit.getText().toString().isEmpty() |
-                            tvTglAwal.getText().toString().isEmpty() | tvTglAkhir.getText().toString().isEmpty()){
+                            tvTglAwal.getText().toString().isEmpty() | tvTglAkhir.getText().toString().isEmpty() |
+                            acKantorMonitor.getText().toString().length() < 6 | acKantorPenerbit.getText().toString().length() < 6){
                         Toast.makeText(BrowseSappActivity.this, "Lengkapi parameter pencarian", Toast.LENGTH_SHORT).show();
                     }else {
                         // Each office field must start with a six-character code. For example,
-                        // "123456 NAME" sends "123456". Text shorter than six characters makes
-                        // substring throw, and this runs outside the try in klikFilter.
+                        // "123456 NAME" sends "123456". Text shorter than six characters is
+                        // caught by the check above.
                         getDataSapp(acKantorMonitor.getText().toString().substring(0,6),
                                 acKantorPenerbit.getText().toString().substring(0,6),
                                 tvTglAwal.getText().toString(),
@@ -483,7 +484,7 @@ public class BrowseSappActivity extends AppCompatActivity {
                     filterKantorModelList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
                     System.out.println("=--=-=-=-= ini cuy isinya : " + jsonObject.getString("message"));
-                    if (jsonObject.getString("message").equals("success") && jsonObject.getString("data") != null) {
+                    if (jsonObject.getString("message").equals("success") && !jsonObject.isNull("data")) {
                         System.out.println("-=-==-=-= masuk success : " + jsonObject.getString("data"));
                         JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                         for (int i = 0; i < jsonArray.length(); i++) {
