@@ -43,10 +43,8 @@ public class CK5ScanCodeActivity extends AppCompatActivity implements ZXingScann
                 requestPermission();
             }
         }
-
-        zXingScannerView.setResultHandler(this);
-        // The camera starts here even while a permission prompt may still be open.
-        zXingScannerView.startCamera();
+        // The camera is started in onResume, which follows every onCreate; a second start here
+        // would open it twice and leave the first one unreleased.
     }
 
     private boolean checkPermission(){
@@ -118,6 +116,8 @@ public class CK5ScanCodeActivity extends AppCompatActivity implements ZXingScann
             zXingScannerView = new ZXingScannerView(this);
             setContentView(zXingScannerView);
         }
+        zXingScannerView.setResultHandler(this);
+        zXingScannerView.startCamera();
     }
 
     @Override
