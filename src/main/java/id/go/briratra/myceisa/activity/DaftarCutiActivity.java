@@ -115,14 +115,14 @@ public class DaftarCutiActivity extends AppCompatActivity {
     }
 
     private void getDataCutiByNIP(){
-        // Dismissed only when the response carries success "true"; other responses and errors
-        // leave it showing.
+        // Dismissed once any response or error arrives.
         final ProgressDialog dialog = Utils.showDialog(this, "Loading...");
         dialog.show();
         StringRequest submitRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("RESPONSE : ",response);
+                dialog.dismiss();
 
                 try {
                     JSONObject responDaftarCuti = new JSONObject(response);
@@ -186,6 +186,7 @@ public class DaftarCutiActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("TAG", "Error: " + error.getMessage());
+                dialog.dismiss();
                 // Stays until the user taps recheck.
                 Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE).setAction(R.string.recheck, new View.OnClickListener() {
                     @Override
@@ -208,8 +209,8 @@ public class DaftarCutiActivity extends AppCompatActivity {
         // 5 s timeout, one retry and a backoff multiplier of 1.0, so the retry also waits 5 s.
         // That is about 10 s in the worst case before the error listener runs.
         submitRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-        // A new request queue is built for every call.
-        Volley.newRequestQueue(this).add(submitRequest);
+        // The shared AppController queue is used for every call.
+        AppController.getInstance().getRequestQueue().add(submitRequest);
     }
 
     private void displayListTaskCuti(List<CutiDataDetil> listCuti){
@@ -223,11 +224,12 @@ public class DaftarCutiActivity extends AppCompatActivity {
         // relayout.
         viewRcylCuti.setHasFixedSize(true);
         viewRcylCuti.setAdapter(adapter);
+        content.setVisibility(View.VISIBLE);
     }
 
     /**
      * Hides the content and marks the cached entry for url as fully expired in the AppController
-     * queue. It does not send a request itself.
+     * queue, then fetches the list again.
      */
     private void checkConnection() {
         content.setVisibility(View.GONE);
@@ -238,5 +240,6 @@ public class DaftarCutiActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Terdapat masalah jaringan", Toast.LENGTH_SHORT).show();
         }
+        getDataCutiByNIP();
     }
 }
