@@ -277,11 +277,11 @@ public class EditPengajuanCutiActivity extends AppCompatActivity {
                 .getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    dialog.dismiss();
                     try {
-                        // The loading dialog is dismissed only when the response has a non-empty
-                        // message. lamacuti is replaced only when "success" equals "success".
+                        // lamacuti is replaced only when the response has a non-empty message
+                        // and "success" equals "success".
                         if(!response.getString("message").equals("")){
-                            dialog.dismiss();
                             if (response.getString("success").equals("success")) {
                                 // The server message becomes the duration text. editCuti later
                                 // takes whatever comes before its first space.
@@ -295,7 +295,8 @@ public class EditPengajuanCutiActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(ANError anError) {
-
+                    dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
                 }
             });
     }
@@ -358,6 +359,7 @@ public class EditPengajuanCutiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        dialog.dismiss();
                         Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
                     }
                 });
