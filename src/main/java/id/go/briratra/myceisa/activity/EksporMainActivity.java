@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -45,6 +46,7 @@ public class EksporMainActivity extends AppCompatActivity {
     private LinearLayout llLhp;
     private LinearLayout ll3D;
     private LinearLayout llPabean;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,18 +99,23 @@ public class EksporMainActivity extends AppCompatActivity {
                         JSONObject detail = jsonObject.getJSONObject("detail");
                         LhpEksporDatabaseHelper dbHelper = new LhpEksporDatabaseHelper(getApplicationContext());
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
-                        for (String table : TABLES) {
-                            dbHelper.onUpgrade(db, table);
-                            JSONArray rows = detail.getJSONArray(table);
-                            for (int i = 0; i < rows.length(); i++) {
-                                JSONObject row = rows.getJSONObject(i);
-                                ContentValues values = new ContentValues();
-                                for (Iterator<String> columns = row.keys(); columns.hasNext(); ) {
-                                    String column = columns.next();
-                                    values.put(column, row.getString(column));
+                        try {
+                            for (String table : TABLES) {
+                                dbHelper.onUpgrade(db, table);
+                                JSONArray rows = detail.getJSONArray(table);
+                                for (int i = 0; i < rows.length(); i++) {
+                                    JSONObject row = rows.getJSONObject(i);
+                                    ContentValues values = new ContentValues();
+                                    for (Iterator<String> columns = row.keys(); columns.hasNext(); ) {
+                                        String column = columns.next();
+                                        values.put(column, row.getString(column));
+                                    }
+                                    db.insert(table, null, values);
                                 }
-                                db.insert(table, null, values);
                             }
+                        } finally {
+                            db.close();
+                            dbHelper.close();
                         }
                         startActivity(new Intent(EksporMainActivity.this, screen));
                         // This must follow startActivity directly to apply to this transition.
@@ -138,7 +145,10 @@ public class EksporMainActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(EksporMainActivity.this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(EksporMainActivity.this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     //listener for pabean
@@ -164,6 +174,14 @@ public class EksporMainActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
