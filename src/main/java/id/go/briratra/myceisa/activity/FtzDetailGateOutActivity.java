@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -81,6 +82,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
     private List<Kontainer> kontainers;
     private List<Kemasan> kemasans = new ArrayList<Kemasan>();
     private List<Kemasan> kemasanParam = new ArrayList<Kemasan>();
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,22 +146,17 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                 tanggal = tvTanggal.getText().toString() + " " + tvWaktu.getText().toString();
                 // loadData becomes "kemasan" or "kontainer" only when getGateIn gets a successful
                 // response. Any other value makes the click do nothing here.
-                if (loadData.equals("kemasan")) {
+                if ("kemasan".equals(loadData)) {
                     // createParam must finish before saveKemasan, because Volley calls getParams
                     // when the request is built and reads dataParam at that point.
                     createParam();
                     saveKemasan();
                     simpanStatusGate();
 
-                    // All three requests run asynchronously. The next screen starts without
-                    // waiting for any of them.
-                    Intent intent = new Intent(getApplicationContext(), FtzGateInActivity.class);
-                    startActivity(intent);
-                } else if (loadData.equals("kontainer")) {
+                    // All three requests run asynchronously. The next screen is opened by the
+                    // successful status response.
+                } else if ("kontainer".equals(loadData)) {
                     simpanStatusGate();
-
-                    Intent intent = new Intent(getApplicationContext(), FtzGateInActivity.class);
-                    startActivity(intent);
                 }
             }
         });
@@ -282,6 +279,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error: " + error.getMessage());
+                pDialog.dismiss();
                 Toast.makeText(FtzDetailGateOutActivity.this, "Transfer Data Failed", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -298,8 +296,8 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         // current timeout again on each retry, so the default single retry gets 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 (float) 1.0));
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(this).add(request);
+        // All calls share one request queue.
+        getRequestQueue().add(request);
     }
 
     void getKontainer() {
@@ -383,7 +381,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 (float) 1.0));
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -451,12 +449,12 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                             if (jObjData.isNull("longitude")) {
                                 kemasan.setLongitude("11.11");
                             } else {
-                                kemasan.setLongitude("longitude");
+                                kemasan.setLongitude(jObjData.getString("longitude"));
                             }
                             if (jObjData.isNull("latitude")) {
                                 kemasan.setLatitude("11.11");
                             } else {
-                                kemasan.setLatitude("latitude");
+                                kemasan.setLatitude(jObjData.getString("latitude"));
                             }
                             if (jObjData.isNull("url")) {
                                 kemasan.setUrlImage("-");
@@ -515,7 +513,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 (float) 1.0));
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -528,6 +526,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         // have been used.
         String tanggal = tvTanggal.getText().toString() + " " + tvWaktu.getText().toString();
         String ket = etKeterangan.getText().toString();
+        kemasanParam.clear();
 
         try {
             JSONArray jArray = new JSONArray(paramKemasan);
@@ -628,7 +627,7 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 (float) 1.0));
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
 
     /**
@@ -653,6 +652,9 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
                         Toast.makeText(FtzDetailGateOutActivity.this.getApplicationContext(), "Status Gate Tersimpan", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(FtzDetailGateOutActivity.this.getApplicationContext(), FtzGateInActivity.class);
                         startActivity(intent);
+                    } else {
+                        pDialog.dismiss();
+                        Toast.makeText(FtzDetailGateOutActivity.this.getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -663,7 +665,8 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(FtzDetailGateOutActivity.this.getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -688,7 +691,22 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 (float) 1.0));
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override
