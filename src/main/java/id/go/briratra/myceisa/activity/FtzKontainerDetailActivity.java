@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -49,6 +50,7 @@ import org.json.JSONObject;
 public class FtzKontainerDetailActivity extends AppCompatActivity {
 
     private String url, src, nipPegawai, idKontainer;
+    private RequestQueue requestQueue;
     TextView tvTanggal, tvWaktu;
     EditText etKeterangan;
     Button btnSimpan;
@@ -206,6 +208,18 @@ public class FtzKontainerDetailActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }
