@@ -268,6 +268,7 @@ public class FtzTrackingActivity extends AppCompatActivity{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("TAG", "Error: " + error.getMessage());
+                        loaderBox.setVisibility(View.GONE);
                         // Retrying runs the connection check and validation again, so it reads the
                         // form's current values.
                         Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
@@ -295,7 +296,7 @@ public class FtzTrackingActivity extends AppCompatActivity{
         // Timeout starts at 5000 ms with one retry and a backoff multiplier of 1, so Volley waits
         // 5000 ms, then 10000 ms on the retry: about 15 s before the error listener runs.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1));
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(postRequest);
     }
     private void displayListTracking(List<TpbTracking> trackingTpbs) {
