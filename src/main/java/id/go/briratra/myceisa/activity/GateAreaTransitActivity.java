@@ -3,6 +3,7 @@ package id.go.briratra.myceisa.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -28,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -328,9 +328,9 @@ public class GateAreaTransitActivity extends AppCompatActivity implements Search
                     String key = (String) m.getKey();
                     String value = (String) m.getValue();
                     if (i == 1) {
-                        urlBuilder.append("?" + key + "=" + value);
+                        urlBuilder.append("?" + Uri.encode(key) + "=" + Uri.encode(value));
                     } else {
-                        urlBuilder.append("&" + key + "=" + value);
+                        urlBuilder.append("&" + Uri.encode(key) + "=" + Uri.encode(value));
                     }
                     // Removing entries empties only the map built by this call. getParams()
                     // returns a new map each time, so repeated getUrl() calls still see every
@@ -354,7 +354,7 @@ public class GateAreaTransitActivity extends AppCompatActivity implements Search
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsonObjectReq);
     }
 
@@ -471,7 +471,7 @@ public class GateAreaTransitActivity extends AppCompatActivity implements Search
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(dialog.getContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsonObjectReq);
     }
 
