@@ -89,6 +89,15 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
     private DatePickerDialog dpd;
     private TimePickerDialog tpd;
 
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -280,7 +289,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
         // Each attempt waits 5000 ms. With the default single retry and backoff multiplier 1, the
         // retry waits 5000 + 5000 × 1 = 10000 ms before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(GateAreaTransitDetailActivity.this);
+        RequestQueue queue = getRequestQueue(GateAreaTransitDetailActivity.this);
         queue.add(request);
     }
 
@@ -512,7 +521,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
 
         // Each attempt waits 5000 ms, and the single default retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(GateAreaTransitDetailActivity.this);
+        RequestQueue queue = getRequestQueue(GateAreaTransitDetailActivity.this);
         queue.add(request);
     }
 
@@ -736,7 +745,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
 
         // Each attempt waits 5000 ms, and the single default retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(GateAreaTransitDetailActivity.this);
+        RequestQueue queue = getRequestQueue(GateAreaTransitDetailActivity.this);
         queue.add(request);
     }
 
