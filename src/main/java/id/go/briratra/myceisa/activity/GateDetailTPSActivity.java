@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -153,6 +154,14 @@ public class GateDetailTPSActivity extends AppCompatActivity {
     RelativeLayout scan_nopol;
     LinearLayout llHide;
     private String mCameraFileName;
+    private int kemasanTersisa = 0;
+    private static RequestQueue requestQueue;
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -542,18 +551,19 @@ public class GateDetailTPSActivity extends AppCompatActivity {
 
 
     /**
-     * Saves every loaded package, then queues the document status. The saves and the status
-     * request are sent independently, and the status does not wait for the saves to answer.
+     * Saves every loaded package; the document status is sent once every package save has
+     * succeeded. With no packages, only the status is sent.
      */
     private void rekamKemasan() {
         // Repeats the check already done by the save button; checkField also refreshes the values
         // that are sent.
         if (checkField()) {
+            kemasanTersisa = kemasans.size();
             for (Kemasan kemasan: kemasans){
                 saveKemasan(createParamKemasan(kemasan.getIdKemasan()));
                 Log.d("kemasans", kemasan.getIdKemasan());
             }
-            rekamStatus();
+            if (kemasans.isEmpty()) rekamStatus();
         } else {
             Toast.makeText(getApplicationContext(),
                     "Lengkapi form terlebih dahulu.", Toast.LENGTH_SHORT).show();
@@ -578,8 +588,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
 
     }
     /**
-     * PUTs one package record. On status "OK" it opens GateInOutTPSActivity, once for each package
-     * answer that succeeds.
+     * PUTs one package record. On status "OK" of the last package the document status is sent.
      */
     private void saveKemasan(final HashMap<String,String> param) {
         String url = getString(R.string.url_main_gate) +
@@ -597,8 +606,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                         try {
                             if(response.getString("status").equals("OK")) {
                                 Toast.makeText(GateDetailTPSActivity.this, R.string.alert_sv_kemasan, Toast.LENGTH_SHORT).show();
-                                Intent i = new Intent(getApplicationContext(), GateInOutTPSActivity.class);
-                                startActivity(i);
+                                if (--kemasanTersisa == 0) rekamStatus();
                             } else {
                                 Toast.makeText(GateDetailTPSActivity.this, R.string.terjadi_kesalahan, Toast.LENGTH_SHORT).show();
                             }
@@ -640,8 +648,8 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         // Timeout is 5000 ms, with Volley's default retry count and a multiplier of 1.0. Each
         // retry adds the current timeout times the multiplier, so a retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        // Each request builds its own new RequestQueue.
-        Volley.newRequestQueue(this).add(request);
+        // All requests share one RequestQueue.
+        getRequestQueue().add(request);
     }
     /**
      * PUTs one container record; on status "OK" the screen finishes. Success here is the exact
@@ -681,6 +689,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dialog.dismiss();
                         Log.d("TAG", "Error : " + error.getMessage());
                     }
                 }) {
@@ -707,7 +716,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        Volley.newRequestQueue(this).add(request);
+        getRequestQueue().add(request);
     }
     /**
      * For PIB and PEB the plate, guard and seal rows are shown. The document-match row is shown
@@ -797,9 +806,11 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                                 Log.e("responRekamStatus", String.valueOf(response));
                                 Toast.makeText(GateDetailTPSActivity.this, "data REKAM STATUS telah terupdate", Toast.LENGTH_SHORT).show();
                                 // finish() runs before startActivity, so this screen leaves the
-                                // back stack while GateInOutTPSActivity opens on top.
+                                // back stack while GateInOutTPSActivity opens on top, in place of
+                                // an earlier search screen below it.
                                 finish();
                                 Intent i = new Intent(GateDetailTPSActivity.this, GateInOutTPSActivity.class);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(i);
                             }
                         } catch ( JSONException e ) {
@@ -835,7 +846,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
             }
         };
         sendRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        Volley.newRequestQueue(this).add(sendRequest);
+        getRequestQueue().add(sendRequest);
     }
 
     /**
@@ -915,7 +926,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                             kemasan.setUrlImage(kemasanTPS.getString("urlImage"));
                             kemasan.setNipGateIn(kemasanTPS.getString("nipGateIn"));
                             kemasan.setWaktuGateIn(kemasanTPS.getString("waktuGateIn"));
-                            kemasan.setWaktuGateOut(kemasanTPS.getString("nipGateOut"));
+                            kemasan.setNipGateOut(kemasanTPS.getString("nipGateOut"));
                             kemasan.setWaktuGateOut(kemasanTPS.getString("waktuGateOut"));
                             kemasan.setNipNotifTpb(kemasanTPS.getString("nipNotifTpb"));
                             kemasan.setWaktuNotifTpb(kemasanTPS.getString("waktuNotifTpb"));
@@ -942,6 +953,8 @@ public class GateDetailTPSActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error : " + error.getMessage());
+                Toast.makeText(getApplicationContext(), "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
+                btnSimpan.setEnabled(false);
             }
         }) {
 
@@ -987,7 +1000,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         };
         req.setRetryPolicy(
                 new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        Volley.newRequestQueue(GateDetailTPSActivity.this).add(req);
+        getRequestQueue().add(req);
     }
 
     /**
@@ -1055,11 +1068,11 @@ public class GateDetailTPSActivity extends AppCompatActivity {
                                     kontainer.setKodeProses(kontainerTPS.getString("kodeProses"));
                                     kontainers.add(kontainer);
                                     Log.e("kontainer", String.valueOf(kontainers));
-                                    // If the matched container already has a gate-in or a gate-out
-                                    // time, the record form and the save button are hidden,
-                                    // whatever the current process is.
-                                    if (!kontainerTPS.getString("waktuGateIn").equals("null") ||
-                                            !kontainerTPS.getString("waktuGateOut").equals("null")) {
+                                    // If the matched container already has a gate time for the
+                                    // current process, the record form and the save button are
+                                    // hidden.
+                                    if ((kdp.equals("500") && !kontainerTPS.getString("waktuGateIn").equals("null")) ||
+                                            (kdp.equals("501") && !kontainerTPS.getString("waktuGateOut").equals("null"))) {
                                         llRekam.setVisibility(View.GONE);
                                         btnSimpan.setVisibility(View.GONE);
                                     }
@@ -1130,7 +1143,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         };
         req.setRetryPolicy(
                 new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        Volley.newRequestQueue(GateDetailTPSActivity.this).add(req);
+        getRequestQueue().add(req);
     }
     /**
      * Body for one package save. Apart from idh, idKemasan, namaProses and nipPegawai, every value
