@@ -34,6 +34,7 @@ import org.json.JSONObject;
 public class GateHomeActivity extends AppCompatActivity {
     String url, convertedUrl, nip, kodeKantor;
     CircularProgressView cpvLoad;
+    private static RequestQueue sRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,7 +79,6 @@ public class GateHomeActivity extends AppCompatActivity {
 
                             } else {
                                 Toast.makeText(getApplicationContext(), "Anda tidak dapat mengakses menu ini.", Toast.LENGTH_LONG).show();
-                                startActivity(new Intent(GateHomeActivity.this,GateTPBActivity.class));
                                 finish();
                             }
                         } catch (JSONException e) {
@@ -159,7 +159,10 @@ public class GateHomeActivity extends AppCompatActivity {
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         requestQueue.add(jsonObjectReq);
     }
 }
