@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -59,6 +60,7 @@ public class GateInActivity extends AppCompatActivity implements SearchView.OnQu
     private LinearLayout content;
     private RecyclerView recyclerView;
     private ConnectionDetector cd;
+    private RequestQueue requestQueue;
 
     private String convertedUrl;
     private List<GateDokumen> gateIns;
@@ -203,9 +205,11 @@ public class GateInActivity extends AppCompatActivity implements SearchView.OnQu
                         // Parsing the string form accepts "data" whether the server sends an array
                         // or text holding one.
                         JSONArray jsonArray = new JSONArray(response.getString("data"));
-                        // An empty array only shows the no-data view; the adapter is not replaced.
+                        // An empty array shows the no-data view and clears the list.
                         if(jsonArray.length()==0){
                             rlNoData.setVisibility(View.VISIBLE);
+                            adapter = null;
+                            recyclerView.setAdapter(null);
                         }else {
                             Log.e("msg","ada data");
                             rlNoData.setVisibility(View.GONE);
@@ -326,7 +330,10 @@ public class GateInActivity extends AppCompatActivity implements SearchView.OnQu
 
         // Each attempt waits up to 5000 ms, then Volley's default retry count and backoff apply.
         request.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
     }
     public DatePickerDialog.OnDateSetListener dpl=new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -362,6 +369,14 @@ public class GateInActivity extends AppCompatActivity implements SearchView.OnQu
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
