@@ -146,6 +146,8 @@ public class GateInDetailActivity extends AppCompatActivity {
     private GateKemasanAdapter kemasanAdapter;
     private List<Kemasan> kemasans = new ArrayList<>();
     private List<Kontainer> kontainers = new ArrayList<>();
+    private int kemasanTersisa = 0;
+    private static RequestQueue gateRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -505,7 +507,7 @@ public class GateInDetailActivity extends AppCompatActivity {
                 } else if (kodeDokumen.equals(getString(R.string.p3bet))) {
                     noSegel = etNoSegel.getText().toString();
 
-                    if (TextUtils.isEmpty(noSegel) || (!rbSesuai.isChecked() && !rbTdkSesuai.isChecked())) return false;
+                    if (!rbSesuai.isChecked() && !rbTdkSesuai.isChecked()) return false;
                     if (rbSesuai.isChecked()) kesesuaian = "Y";
                     else if (rbTdkSesuai.isChecked()) kesesuaian = "T";
 
@@ -569,7 +571,7 @@ public class GateInDetailActivity extends AppCompatActivity {
                 } else if (kodeDokumen.equals(getString(R.string.p3bet))) {
                     p_noSegel = p_etNoSegel.getText().toString();
 
-                    if (TextUtils.isEmpty(p_noSegel) || (!p_rbSesuai.isChecked() && !p_rbTdkSesuai.isChecked())) return false;
+                    if (!p_rbSesuai.isChecked() && !p_rbTdkSesuai.isChecked()) return false;
                     if (p_rbSesuai.isChecked()) p_kesesuaian = "Y";
                     else if (p_rbTdkSesuai.isChecked()) p_kesesuaian = "T";
 
@@ -607,6 +609,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         //Cek kesesuaian dan state dokumen
         if (flag.equals("kontainer")) {
             // looping kontainer
+            kesesuaianKontainer = 0;
             for (Kontainer doc : kontainers) {
                 // The count is only compared with zero, so a single container with
                 // kesesuaianDokumen "T" sends "T" for the whole document.
@@ -702,17 +705,17 @@ public class GateInDetailActivity extends AppCompatActivity {
         if (checkField()) {
 
             // save kemasan
+            kemasanTersisa = kemasans.size();
             for (Kemasan kemasan : kemasans) {
                 // Every package is saved with the same form values; only idKemasan differs. The
-                // saves and the status update after them are queued independently and do not wait
-                // on each other, so their responses can arrive in any order. With no packages,
+                // status update is sent once every package save has succeeded. With no packages,
                 // only the status update is sent.
                 saveKemasan(createParamKemasan(kemasan.getIdKemasan()));
                 Log.d("kemasans", kemasan.getIdKemasan());
             }
 
             // update state dokumen
-            rekamStatus(createParam());
+            if (kemasans.isEmpty()) rekamStatus(createParam());
         } else {
             Toast.makeText(getApplicationContext(), "Lengkapi form terlebih dahulu.", Toast.LENGTH_SHORT).show();
         }
@@ -881,7 +884,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         req.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(req);
     }
 
@@ -1036,6 +1039,8 @@ public class GateInDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(), "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
+                btnSimpan.setEnabled(false);
             }
         }) {
 
@@ -1085,8 +1090,13 @@ public class GateInDetailActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         req.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(req);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (gateRequestQueue == null) gateRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        return gateRequestQueue;
     }
 
     private void saveKemasan(final HashMap<String, String> param) {
@@ -1107,6 +1117,7 @@ public class GateInDetailActivity extends AppCompatActivity {
                     // and saveKontainer checks a fixed message text.
                     if (result.equals("OK")) {
                         Toast.makeText(GateInDetailActivity.this, "Simpan kemasan berhasil.", Toast.LENGTH_SHORT).show();
+                        if (--kemasanTersisa == 0) rekamStatus(createParam());
                     } else {
                         Toast.makeText(GateInDetailActivity.this, R.string.terjadi_kesalahan, Toast.LENGTH_SHORT).show();
                     }
@@ -1120,6 +1131,7 @@ public class GateInDetailActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(GateInDetailActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1151,7 +1163,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         strReq.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
 
     }
     
@@ -1222,7 +1234,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         strReq.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
     }
     
     private void rekamStatus(final HashMap<String, String> param) {
@@ -1290,7 +1302,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         req.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(req);
+        getRequestQueue().add(req);
     }
 
     @Override
