@@ -66,6 +66,7 @@ public class GateInOutTPSActivity extends AppCompatActivity {
     String paramPackaging = "", sNoKontainer = "", sTglDaftar, sNoDaftar, flag = "", paramKon="";
 
     private List<GateDokumen> tpsList;
+    private RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -269,6 +270,7 @@ public class GateInOutTPSActivity extends AppCompatActivity {
                 Request.Method.GET, convertedUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                dialog.dismiss();
                 // Process the JSON
                 try {
 
@@ -335,6 +337,8 @@ public class GateInOutTPSActivity extends AppCompatActivity {
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setAdapter(adapter);
 
+                    } else {
+                        Toast.makeText(GateInOutTPSActivity.this, jsonStr, Toast.LENGTH_SHORT).show();
                     } // end if msg success
 
 
@@ -412,12 +416,20 @@ public class GateInOutTPSActivity extends AppCompatActivity {
                 1, 1f));
 
         // Adding request to volley request queue
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(this);
         mRequestQueue.add(jsonObjectRequest);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null)
+            mRequestQueue.stop();
+        super.onDestroy();
     }
 }
