@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -34,6 +35,8 @@ import id.go.briratra.myceisa.models.GateDokumen;
 import id.go.briratra.myceisa.utils.ConnectionDetector;
 import id.go.briratra.myceisa.utils.Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,6 +82,7 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
     private String tgl;
     private String convertedUrl;
     private String noDaftar;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,6 +204,14 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
         Date getdate=calendar.getTime();
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         return sdf.format(getdate);
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     void getDataGateOut(final String nomorDaftar, final String tglAwal, final String tglAkhir){
@@ -343,8 +355,8 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
                     // The first pair gets "?" and every later pair "&". For example, params a=1
                     // and b=2 give url + "?a=1&b=2".
                     if (counter == 1) {
-                        urlBuilder.append("?" + entry.getKey() + "=" + entry.getValue());
-                    } else urlBuilder.append("&" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("?" + entry.getKey() + "=" + encodeParam(entry.getValue()));
+                    } else urlBuilder.append("&" + entry.getKey() + "=" + encodeParam(entry.getValue()));
                     iterator.remove();
                     counter++;
                 }
@@ -360,8 +372,11 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonObjectRequest.setRetryPolicy(policy);
 
-        // A new request queue is created for every load.
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        // One request queue is created on the first load and reused for later loads.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(jsonObjectRequest);
     }
     public DatePickerDialog.OnDateSetListener dpl = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -385,6 +400,14 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
         // The target is cleared after each pick, so a later date can only land in a view whose
         // click handler set it again.
         textView = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
