@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -107,8 +108,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
      * the p_ fields of the container popup. Only popupKontainer sets it, to 1, and nothing here
      * sets it back. After the first popup opens, getCurrentDateTime, doPicker, setViewInput and
      * checkField all work on popup views. kesesuaianKontainer counts containers marked "T". It is
-     * a field that is never reset in this class, so counts add up across save attempts; only zero
-     * versus non-zero is ever read.
+     * reset at the start of each rekamKontainer; only zero versus non-zero is ever read.
      */
     int FLAG_ID = 0, kesesuaianKontainer = 0;
     /**
@@ -125,6 +125,9 @@ public class GateOutDetailActivity extends AppCompatActivity {
     private GateKemasanAdapter kemasanAdapter;
     private List<Kontainer> kontainers = new ArrayList<>();
     private List<Kemasan> kemasans = new ArrayList<>();
+    private int kemasanTertunda = 0;
+    private boolean kemasanGagal = false;
+    private static RequestQueue requestQueue;
 
     DatePickerDialog.OnDateSetListener date;
     TimePickerDialog.OnTimeSetListener time;
@@ -460,7 +463,6 @@ public class GateOutDetailActivity extends AppCompatActivity {
             if (kodeDokumen.equals(getString(R.string.ppftz_01)) ||
                     kodeDokumen.equals(getString(R.string.peb))) {
                 Toast.makeText(getApplicationContext(), "Lengkap", Toast.LENGTH_SHORT).show();
-                return false;
             } else if (kodeDokumen.equals(getString(R.string.ppftz_02))) {
                 noPolisi = etNoPolisi.getText().toString();
                 noSegel = etNoSegel.getText().toString();
@@ -499,8 +501,6 @@ public class GateOutDetailActivity extends AppCompatActivity {
                     return false;
             } else if (kodeDokumen.equals(getString(R.string.p3bet))) {
                 noSegel = etNoSegel.getText().toString();
-                if (TextUtils.isEmpty(noSegel))
-                    return false;
                 if (rbSesuai.isChecked() || rbTdkSesuai.isChecked()) {
                     if (rbSesuai.isChecked())
                         kesesuaian = "Y";
@@ -536,7 +536,6 @@ public class GateOutDetailActivity extends AppCompatActivity {
             if (kodeDokumen.equals(getString(R.string.ppftz_01)) ||
                     kodeDokumen.equals(getString(R.string.peb))) {
                 Toast.makeText(getApplicationContext(), "Lengkap", Toast.LENGTH_SHORT).show();
-                return false;
             } else if (kodeDokumen.equals(getString(R.string.ppftz_02))) {
                 p_noPolisi = p_etNoPolisi.getText().toString();
                 p_noSegel = p_etNoSegel.getText().toString();
@@ -574,8 +573,6 @@ public class GateOutDetailActivity extends AppCompatActivity {
                     return false;
             } else if (kodeDokumen.equals(getString(R.string.p3bet))) {
                 p_noSegel = p_etNoSegel.getText().toString();
-                if (TextUtils.isEmpty(p_noSegel))
-                    return false;
                 if (p_rbSesuai.isChecked() || p_rbTdkSesuai.isChecked()) {
                     if (p_rbSesuai.isChecked()) {
                         p_kesesuaian = "Y";
@@ -698,22 +695,25 @@ public class GateOutDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Validates once, then sends one save PUT per kemasan followed by the status POST. Each
-     * request is only queued, on its own new queue, so the status POST does not wait for the
-     * saves. It can finish before them or after one of them fails. With no kemasan rows, only the
-     * status POST is sent.
+     * Validates once, then sends one save PUT per kemasan. The status POST is sent only after
+     * every save has answered with status "OK"; if any save fails, it is not sent. With no kemasan
+     * rows, only the status POST is sent.
      */
     private void rekamKemasan() {
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, String> params1 = new HashMap<>();
         if (checkField()) {
+            kemasanTertunda = kemasans.size();
+            kemasanGagal = false;
             for (Kemasan kemasan : kemasans) {
                 params1 = createParam(kemasan.getIdKemasan());
                 saveKemasan(params1);
                 Log.d("kemasans", kemasan.getIdKemasan());
             }
-            params = createParam();
-            rekamStatus(params);
+            if (kemasans.isEmpty()) {
+                params = createParam();
+                rekamStatus(params);
+            }
         } else {
             Toast.makeText(getApplicationContext(), "Lengkapi form terlebih dahulu.", Toast.LENGTH_SHORT).show();
         }
@@ -726,6 +726,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
      */
     private void rekamKontainer() {
         int localKesesuaian = 0;
+        kesesuaianKontainer = 0;
         HashMap<String, String> params = new HashMap<>();
         if (!kontainers.isEmpty()) {
             for (Kontainer kontainer : kontainers) {
@@ -879,7 +880,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
         // 5000 ms timeout with one retry and multiplier 1.0. Volley adds timeout × multiplier for
         // the retry, so it waits up to 10000 ms, about 15 s in all before the error listener runs.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        Volley.newRequestQueue(GateOutDetailActivity.this).add(jsonObjReq);
+        getRequestQueue().add(jsonObjReq);
     }
 
     private void popupKontainer(Kontainer kontainer, int pos) {
@@ -1023,6 +1024,8 @@ public class GateOutDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(), "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
+                btnSimpan.setEnabled(false);
             }
         }) {
 
@@ -1067,7 +1070,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
             }
         };
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        Volley.newRequestQueue(GateOutDetailActivity.this).add(jsonObjReq);
+        getRequestQueue().add(jsonObjReq);
     }
 
     /**
@@ -1089,14 +1092,17 @@ public class GateOutDetailActivity extends AppCompatActivity {
                     String status = jsonObject.getString("status");
                     if (status.equals("OK")) {
                         Toast.makeText(GateOutDetailActivity.this, "Simpan kemasan berhasil.", Toast.LENGTH_SHORT).show();
+                        kemasanSelesai(true);
                     } else {
                         Toast.makeText(GateOutDetailActivity.this, R.string.terjadi_kesalahan, Toast.LENGTH_SHORT).show();
+                        kemasanSelesai(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(),
                             "Error Response : " + e.getMessage(),
                             Toast.LENGTH_LONG).show();
+                    kemasanSelesai(false);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -1105,6 +1111,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Log.d("TAG", "Error: " + error.getMessage());
+                kemasanSelesai(false);
             }
         }) {
             @Override
@@ -1132,7 +1139,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
         };
         // Because of the one retry, a timed-out save can be sent again and reach the server twice.
         strReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        Volley.newRequestQueue(GateOutDetailActivity.this).add(strReq);
+        getRequestQueue().add(strReq);
     }
 
     /**
@@ -1198,7 +1205,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
             }
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        Volley.newRequestQueue(GateOutDetailActivity.this).add(strReq);
+        getRequestQueue().add(strReq);
     }
 
     /**
@@ -1264,7 +1271,22 @@ public class GateOutDetailActivity extends AppCompatActivity {
             }
         };
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        Volley.newRequestQueue(GateOutDetailActivity.this).add(jsonObjReq);
+        getRequestQueue().add(jsonObjReq);
+    }
+
+    private void kemasanSelesai(boolean berhasil) {
+        if (!berhasil) kemasanGagal = true;
+        kemasanTertunda--;
+        if (kemasanTertunda == 0 && !kemasanGagal) {
+            rekamStatus(createParam());
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @Override
