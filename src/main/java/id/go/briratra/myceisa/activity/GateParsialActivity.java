@@ -31,10 +31,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateParsialAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.DokumenGateIn;
 import id.go.briratra.myceisa.models.GateDokumen;
 import id.go.briratra.myceisa.utils.ConnectionDetector;
@@ -251,8 +251,8 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is created on every load.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Every load goes through the queue held by AppController.
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
     EditText et_nodoc;
     DatePickerDialog.OnDateSetListener date;
     ImageButton btn_tgl;
-    EditText tv_tgl;
+    TextView tv_tgl;
     String kdDokumen;
 
 
@@ -280,7 +280,7 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
             dialog.setContentView(R.layout.gate_popup_filter);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            final TextView tv_tgl = dialog.findViewById(R.id.tv_tgl);
+            tv_tgl = dialog.findViewById(R.id.tv_tgl);
             Button btnCari = dialog.findViewById(R.id.btn_cari);
             final EditText etNoDok = dialog.findViewById(R.id.et_nodaftar);
             // spn_kode has to be assigned before setSpinner, which reads the field.
@@ -386,7 +386,7 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             // The filter opens only once at least one document has loaded.
-            if (gateDokumenList.size() != 0) {
+            if (gateDokumenList != null && gateDokumenList.size() != 0) {
                 klikFilter();
             }
         } else if (item.getItemId() == android.R.id.home) {
@@ -406,7 +406,9 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
     @Override
     public boolean onQueryTextChange(String s) {
         // Filters on every keystroke against the adapter's data.
-        adapter.filter(s);
+        if (adapter != null) {
+            adapter.filter(s);
+        }
         return false;
     }
 }
