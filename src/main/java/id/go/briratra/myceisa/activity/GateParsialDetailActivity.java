@@ -66,8 +66,8 @@ public class GateParsialDetailActivity extends AppCompatActivity {
 
     /**
      * Converts the serializable extra to JSON with Gson and reads fields by name. The keys are the
-     * serialized field names of the extra's class. A missing key stops at that field, and later
-     * fields keep their defaults.
+     * serialized field names of the extra's class. A missing key reads as an empty string, and
+     * the remaining fields are still read.
      */
     void generateString() {
         try {
@@ -79,23 +79,23 @@ public class GateParsialDetailActivity extends AppCompatActivity {
 
             JSONObject objArray = new JSONObject(json);
 
-            dok.setIdHeader(objArray.getString("idHeader"));
-            dok.setIdProses(objArray.getString("idProses"));
-            dok.setNamaDokumen(objArray.getString("namaDokumen"));
-            dok.setKodeKantor(objArray.getString("kodeKantor"));
-            dok.setNomorAju(objArray.getString("nomorAju"));
-            dok.setNomorDaftar(objArray.getString("nomorDaftar"));
-            dok.setKodeProses(objArray.getString("kodeProses"));
-            dok.setNamaProses(objArray.getString("namaProses"));
-            dok.setNpwp(objArray.getString("npwp"));
-            dok.setNamaPerusahaan(objArray.getString("namaPerusahaan"));
-            dok.setJumlahKontainer(objArray.getString("jumlahKontainer"));
-            dok.setTanggalDaftar(objArray.getString("tanggalDaftar"));
-            dok.setWaktuAreaTransit(objArray.getString("waktuAreaTransit"));
-            dok.setWaktuBongkar(objArray.getString("waktuBongkar"));
-            dok.setWaktuStuffing(objArray.getString("waktuStuffing"));
-            dok.setWaktuMulaiPfpd(objArray.getString("waktuMulaiPfpd"));
-            dok.setWaktuTerimaHardcopy(objArray.getString("waktuTerimaHardcopy"));
+            dok.setIdHeader(objArray.optString("idHeader"));
+            dok.setIdProses(objArray.optString("idProses"));
+            dok.setNamaDokumen(objArray.optString("namaDokumen"));
+            dok.setKodeKantor(objArray.optString("kodeKantor"));
+            dok.setNomorAju(objArray.optString("nomorAju"));
+            dok.setNomorDaftar(objArray.optString("nomorDaftar"));
+            dok.setKodeProses(objArray.optString("kodeProses"));
+            dok.setNamaProses(objArray.optString("namaProses"));
+            dok.setNpwp(objArray.optString("npwp"));
+            dok.setNamaPerusahaan(objArray.optString("namaPerusahaan"));
+            dok.setJumlahKontainer(objArray.optString("jumlahKontainer"));
+            dok.setTanggalDaftar(objArray.optString("tanggalDaftar"));
+            dok.setWaktuAreaTransit(objArray.optString("waktuAreaTransit"));
+            dok.setWaktuBongkar(objArray.optString("waktuBongkar"));
+            dok.setWaktuStuffing(objArray.optString("waktuStuffing"));
+            dok.setWaktuMulaiPfpd(objArray.optString("waktuMulaiPfpd"));
+            dok.setWaktuTerimaHardcopy(objArray.optString("waktuTerimaHardcopy"));
 
         } catch (JSONException e) {
             e.printStackTrace();
