@@ -411,7 +411,7 @@ public class GatePembongkaranActivity extends AppCompatActivity implements Searc
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
     private void checkConnection(){
