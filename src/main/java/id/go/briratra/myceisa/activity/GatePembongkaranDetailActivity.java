@@ -94,6 +94,15 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
 
     HashMap<String, String> paramRekamStatus;
 
+    private static RequestQueue sharedQueue;
+
+    private static RequestQueue getSharedQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     @SuppressLint("WrongViewCast")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,8 +292,8 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                 1,
                 1));
 
-        // Each call builds its own RequestQueue, so each request runs on a separate queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(GatePembongkaranDetailActivity.this);
+        // Every request from this screen goes through one shared RequestQueue.
+        RequestQueue requestQueue = getSharedQueue(GatePembongkaranDetailActivity.this);
         requestQueue.add(kemasan);
 
     }
@@ -450,7 +459,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                             model.setUrlImage(objData.getString("urlImage"));
                             model.setNipGateIn(objData.getString("nipGateIn"));
                             model.setWaktuGateIn(objData.getString("waktuGateIn"));
-                            model.setWaktuGateOut(objData.getString("nipGateOut"));
+                            model.setNipGateOut(objData.getString("nipGateOut"));
                             model.setWaktuGateOut(objData.getString("waktuGateOut"));
                             model.setNipNotifTpb(objData.getString("nipNotifTpb"));
                             model.setWaktuNotifTpb(objData.getString("waktuNotifTpb"));
@@ -544,7 +553,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                 1,
                 1));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(GatePembongkaranDetailActivity.this);
+        RequestQueue requestQueue = getSharedQueue(GatePembongkaranDetailActivity.this);
         requestQueue.add(kemasan);
 
     }
@@ -682,7 +691,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                 1,
                 1));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(GatePembongkaranDetailActivity.this);
+        RequestQueue requestQueue = getSharedQueue(GatePembongkaranDetailActivity.this);
         requestQueue.add(kontainer);
 
     }
