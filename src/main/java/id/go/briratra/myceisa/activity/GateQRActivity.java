@@ -137,6 +137,18 @@ public class GateQRActivity extends AppCompatActivity {
     LhpEksporJenisKemasanAdapter adapterTR;
     List<Kontainer> listKontainer;
 
+    /**
+     * One request queue shared by every load and save, built on the application context.
+     */
+    private static RequestQueue volleyQueue;
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -252,6 +264,10 @@ public class GateQRActivity extends AppCompatActivity {
                 // status with indicator "", which makes rekamStatus infer the flags from the lists
                 // on screen.
                 if (jenisProses.equals(getString(R.string.paramgate_in)) || jenisProses.equals(getString(R.string.paramgate_out))) {
+                    if (kodeDokumen == null) {
+                        Toast.makeText(GateQRActivity.this, R.string.data_tidak_ditemukan, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (linearLayout.equals(ll_kemasan)) {
                         rekamKontainer(namaProses, kodeDokumen);
                     } else {
@@ -463,7 +479,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getVolleyQueue();
         queue.add(stringRequest);
     }
 
@@ -566,7 +582,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getVolleyQueue();
         queue.add(stringRequest);
     }
 
@@ -701,8 +717,8 @@ public class GateQRActivity extends AppCompatActivity {
                     Toast.makeText(this, getString(R.string.le_LgkpiParam), Toast.LENGTH_SHORT).show();
                 }
             } else if (kodeDokumen.equals(getString(R.string.p3bet))) {
-                // For p3bet, gate-in needs kesesuaian, and gate-out needs kesesuaian plus
-                // et_no_segel.
+                // For p3bet, gate-in and gate-out need kesesuaian. showingInputField hides the
+                // seal for p3bet, so gate-out sends et_no_segel as it is.
                 if (par_jenisProses.equals(getString(R.string.gatein))) {
                     String kesesuaian = kesesuaian();
 
@@ -719,7 +735,7 @@ public class GateQRActivity extends AppCompatActivity {
                     String kesesuaian = kesesuaian();
                     String noSegel = et_no_segel.getText().toString().trim();
 
-                    if (!TextUtils.isEmpty(tanggal) && !TextUtils.isEmpty(waktu) && !TextUtils.isEmpty(kesesuaian) && !TextUtils.isEmpty(noSegel)) {
+                    if (!TextUtils.isEmpty(tanggal) && !TextUtils.isEmpty(waktu) && !TextUtils.isEmpty(kesesuaian)) {
                         allFilled = true;
                         par_waktuGate = Utils.parseDateTimeToString(Utils.parseStringToDateTime(tanggal + "T" + currentTime));
                         this.par_jenisProses = par_jenisProses;
@@ -820,12 +836,13 @@ public class GateQRActivity extends AppCompatActivity {
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, convertedUrlDok, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    dialog.dismiss();
                     try {
                         Log.e("respon getDokumen", response.toString());
                         Log.e("idHeader", idHeader);
                         if (response.getString("message").equals("success")) {
                             if (response.getString("status").equals("OK")) {
-                                if (!response.getString("total").equals(0)) {
+                                if (response.getInt("total") != 0) {
 
                                     JSONArray data = new JSONArray(response.getString("data"));
 
@@ -883,7 +900,7 @@ public class GateQRActivity extends AppCompatActivity {
 
                                     // A stored waktuBongkar or waktuStuffing means this step is
                                     // already recorded, so the form is hidden.
-                                    if ((namaProses.equals(getString(R.string.pros_bongkar))) || (namaProses.equals(getString(R.string.pros_stuff)))){
+                                    if (gateDokumen != null && ((namaProses.equals(getString(R.string.pros_bongkar))) || (namaProses.equals(getString(R.string.pros_stuff))))){
                                         if ((namaProses.equals(getString(R.string.pros_bongkar)) && !gateDokumen.getWaktuBongkar().equals("null")) ||
                                                 (namaProses.equals(getString(R.string.pros_stuff)) && !gateDokumen.getWaktuStuffing().equals("null"))){
                                             disableField();
@@ -961,7 +978,7 @@ public class GateQRActivity extends AppCompatActivity {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = getVolleyQueue();
             requestQueue.add(stringRequest);
         }
     }
@@ -1037,8 +1054,8 @@ public class GateQRActivity extends AppCompatActivity {
                                         // is neither "null" nor empty.
                                         statusRekam = (kontainer.getWaktuGateIn().equals("null") || kontainer.getWaktuGateIn().equals("")) ? false : true;
                                     } else if (namaProses.equals(getString(R.string.gateout))){
-                                        Log.e("waktu gateout kontainer"+kontainer.getIdKontainer(), kontainer.getWaktuGateOut());
-                                        statusRekam = (kontainer.getWaktuGateOut().equals("null") || kontainer.getWaktuGateOut().equals("")) ? false : true;
+                                        Log.e("waktu gateout kontainer"+kontainer.getIdKontainer(), gate.getString("waktuGateOut"));
+                                        statusRekam = (gate.getString("waktuGateOut").equals("null") || gate.getString("waktuGateOut").equals("")) ? false : true;
                                     }
 
                                     kontainer.setNipGateOut(gate.getString("nipGateOut"));
@@ -1125,7 +1142,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1412,7 +1429,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getVolleyQueue();
         requestQueue.add(stringRequest);
 
     }
