@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.activity;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -343,12 +344,13 @@ public class GateStuffingActivity extends AppCompatActivity implements SearchVie
                 int paramCounter = 1;
                 while(i.hasNext()) {
                     Map.Entry<String, String> param = i.next();
-                    // The first parameter opens the query with "?" and the rest join with "&".
+                    // The first parameter opens the query with "?" and the rest join with "&";
+                    // values are encoded, so typed text cannot alter the query string.
                     // HashMap order is not fixed, so parameter order in the URL can vary between
                     // calls.
                     if (paramCounter == 1) {
-                        baseUrl.append("?" + param.getKey() + "=" + param.getValue());
-                    } else baseUrl.append("&" + param.getKey() + "=" + param.getValue());
+                        baseUrl.append("?" + param.getKey() + "=" + Uri.encode(param.getValue()));
+                    } else baseUrl.append("&" + param.getKey() + "=" + Uri.encode(param.getValue()));
                     i.remove();
                     paramCounter++;
                 }
@@ -362,8 +364,8 @@ public class GateStuffingActivity extends AppCompatActivity implements SearchVie
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new queue is created for each call rather than reusing the one held by AppController.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Each call reuses the queue held by AppController.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsArrayRequest);
     }
 
