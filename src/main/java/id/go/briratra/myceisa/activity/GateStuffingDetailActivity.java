@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -138,6 +139,8 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
     private String urlKemFalse;
     private String urlKtrFalse;
     private String urlSaveStatus;
+
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -533,9 +536,9 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network failures are only logged. The section keeps its initial layout and the
-                // user gets no message.
+                // Network failures are logged and shown. The section keeps its initial layout.
                 Log.d("TAG", "Error : " + error.getMessage());
+                Toast.makeText(getApplicationContext(), "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -584,8 +587,8 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
         // The timeout is 5000 ms with Volley's default retry count. A backoff multiplier of 1.0
         // doubles the timeout on each retry, so 5000 ms becomes 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        // A new request queue is created for every request rather than shared.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // All requests of this screen share one request queue.
+        getRequestQueue().add(stringRequest);
 
     }
 
@@ -661,6 +664,7 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error : " + error.getMessage());
+                Toast.makeText(getApplicationContext(), "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -702,7 +706,7 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        getRequestQueue().add(stringRequest);
 
     }
 
@@ -786,11 +790,12 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
                     }
 
                 }, new Response.ErrorListener() {
-            // Errors only close the dialog. The entered data stays in the form so saving can be
-            // tried again.
+            // Errors close the dialog and show a message. The entered data stays in the form so
+            // saving can be tried again.
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
+                Toast.makeText(GateStuffingDetailActivity.this, "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         })
         {
@@ -823,9 +828,25 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        Volley.newRequestQueue(this).add(jsonObjReq);
+        getRequestQueue().add(jsonObjReq);
     }
 
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed(){
