@@ -44,6 +44,7 @@ public class GateTPBActivity extends AppCompatActivity
     private String url, convertedUrl;
     private String idHeader;
     private String idKontainer;
+    private RequestQueue requestQueue;
     LinearLayout llGateIn, llGateOut, llStuffing, llPembongkaran, llGateParsial, llAreaTransit, ll_scanqr;
     private String no_doc;
     private String kodeProses = "";
@@ -151,6 +152,7 @@ public class GateTPBActivity extends AppCompatActivity
 
                 }catch (JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(this, "Kode QR tidak valid", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -254,6 +256,7 @@ public class GateTPBActivity extends AppCompatActivity
 
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(GateTPBActivity.this.getApplicationContext(), "Data dari server tidak valid", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -302,7 +305,7 @@ public class GateTPBActivity extends AppCompatActivity
         // 5000 ms timeout with one retry. With multiplier 1 the retry's timeout doubles, so the
         // second attempt waits 10000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(GateTPBActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(GateTPBActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -313,6 +316,15 @@ public class GateTPBActivity extends AppCompatActivity
     private Boolean filterKodeProses(String kodeProses) {
         return (kodeProses.equals("510") || kodeProses.equals("511") || kodeProses.equals("512") ||
                 kodeProses.equals("513") || kodeProses.equals("514"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
