@@ -45,6 +45,7 @@ public class GateTPSActivity extends AppCompatActivity {
     IntentIntegrator iiScanQR=new IntentIntegrator(this);
     String idHeader="";
     String url, convertedUrl, parJenisTPS="";
+    RequestQueue requestQueue;
 
 
     @Override
@@ -74,6 +75,12 @@ public class GateTPSActivity extends AppCompatActivity {
                 scanIntegrator.initiateScan();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -221,7 +228,7 @@ public class GateTPSActivity extends AppCompatActivity {
 
         // One retry; the timeout grows from 5000 ms to 10000 ms on the second attempt.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjectRequest);
 
 
