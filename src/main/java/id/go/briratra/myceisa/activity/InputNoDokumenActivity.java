@@ -99,8 +99,14 @@ public class InputNoDokumenActivity extends AppCompatActivity {
             public void onClick(View view) {
                 System.out.println("======= masuk klik set");
                 // The field must hold a decimal integer in int range. Empty or non-numeric text
-                // makes parseInt throw NumberFormatException.
-                int idProses = Integer.parseInt(etNoDokumen.getText().toString());
+                // gets a message and the screen stays.
+                int idProses;
+                try {
+                    idProses = Integer.parseInt(etNoDokumen.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(InputNoDokumenActivity.this, "Nomor dokumen tidak valid", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 cekIdProses(idProses);
             }
         });
