@@ -55,6 +55,7 @@ public class LabDetailDokumenActivity extends AppCompatActivity {
     private String idPermohonan;
     private String src;
     private Context context;
+    private RequestQueue requestQueue;
     JSONArray conBrgObject ;
     JSONArray listContoh, listContohBarangDiterima, listHasilPengujian;
     JSONObject headerDetail;
@@ -182,8 +183,10 @@ public class LabDetailDokumenActivity extends AppCompatActivity {
         // The first attempt waits 5000 ms. With Volley's default single retry and multiplier 1,
         // the retry waits 10000 ms, so an error can take about 15 s to arrive.
         request.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is kept for this screen and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(request);
 
     }
@@ -244,6 +247,15 @@ public class LabDetailDokumenActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
