@@ -50,6 +50,7 @@ public class LabDokumenActivity extends AppCompatActivity {
     private List<LabDokumen> labDokumen;
     private LabDokumenAdapter adapter;
     private SwipeRefreshLayout swpRefresh;
+    private RequestQueue requestQueue;
 
     private String convertedUrl,src;
     /**
@@ -185,8 +186,10 @@ public class LabDokumenActivity extends AppCompatActivity {
         //time for timeout connection
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
 
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is created on the first call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(postRequest);
     }
 
@@ -233,6 +236,15 @@ public class LabDokumenActivity extends AppCompatActivity {
         return true;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
