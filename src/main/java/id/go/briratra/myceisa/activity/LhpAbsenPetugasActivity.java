@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -53,6 +54,7 @@ public class LhpAbsenPetugasActivity extends AppCompatActivity {
     private String nip, kdKantor, nama, src, urlLoad, urlSave;
     private List<AbsenPemeriksa> absenList = new ArrayList<>();
     private AbsenPemeriksaAdapter adapter;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +148,10 @@ public class LhpAbsenPetugasActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
     }
 
     /**
@@ -191,7 +196,7 @@ public class LhpAbsenPetugasActivity extends AppCompatActivity {
         };
         // no retry: a repeated check-in would be refused as a second one
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -207,5 +212,13 @@ public class LhpAbsenPetugasActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
