@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import id.go.briratra.myceisa.R;
@@ -187,7 +186,7 @@ public class LhpEkspor3DMainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On a network failure the snackbar stays until acted on. Its action runs
-                // checkConnection; it does not resend the search.
+                // checkConnection, which resends the search when online.
                 progressDialog.dismiss();
 
                 Log.d("TAG", "2131821040" + error.getMessage());
@@ -214,12 +213,13 @@ public class LhpEkspor3DMainActivity extends AppCompatActivity {
         // Each attempt times out after 5000 ms, with Volley's default retry count and backoff, so
         // a timed-out POST can reach the server more than once.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(LhpEkspor3DMainActivity.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
-     * Hides the content area. When online it only expires the cached entry for url in the shared
-     * queue. When offline it shows a snackbar that repeats this same check.
+     * Hides the content area. When online it expires the cached entry for url in the shared
+     * queue, shows the content again and resends the search. When offline it shows a snackbar
+     * that repeats this same check.
      */
     private void checkConnection(){
         content.setVisibility(View.GONE);
@@ -227,6 +227,8 @@ public class LhpEkspor3DMainActivity extends AppCompatActivity {
             if (cd.isConnectingToInternet()){
                 Log.i(getString(R.string.le_NetConnect), getString(R.string.le_Yes));
                 AppController.getInstance().getRequestQueue().getCache().invalidate(url, true);
+                content.setVisibility(View.VISIBLE);
+                getData();
             } else {
                 Snackbar.make(content, R.string.no_internet, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
