@@ -164,12 +164,12 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         try {
-                                            // A response with an empty "message" is ignored
-                                            // silently, and so is any "success" value other than
-                                            // "success".
+                                            // A response with an empty "message" is reported as
+                                            // an error. Any "success" value other than "success"
+                                            // is ignored silently.
+                                            load.dismiss();
                                             if (!response.getString("message").equals("")) {
 
-                                                load.dismiss();
 
                                                 if (response.getString("success").equals("success")) {
 
@@ -182,18 +182,23 @@ public class ListDetailCutiActivity extends AppCompatActivity {
 
                                                 }
 
+                                            } else {
+                                                Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, 1).show();
                                             }
 
                                         } catch (JSONException e) {
                                             // A missing "message" or "success" key ends up here
-                                            // and is only printed.
+                                            // and is reported as an error.
                                             e.printStackTrace();
+                                            load.dismiss();
+                                            Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, 1).show();
                                         }
 
                                     }
 
                                     @Override
                                     public void onError(ANError anError) {
+                                        load.dismiss();
                                         Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, 1).show();
                                     }
 
@@ -228,6 +233,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ListDetailCutiActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -254,7 +260,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
         // Initial timeout 5000 ms, 2 retries, multiplier 2. Each retry adds timeout × 2, giving
         // 5000, then 15000, then 45000 ms, or about 65 s in the worst case.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2));
-        Volley.newRequestQueue(ListDetailCutiActivity.this).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
 
     }
 }
