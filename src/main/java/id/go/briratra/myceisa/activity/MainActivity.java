@@ -148,6 +148,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (nip == null) {
             startActivity(new Intent(this, SplashScreenActivity.class));
+            finish();
+            return;
         }
 
         firebaseId = FirebaseInstanceId.getInstance().getToken();
@@ -638,7 +640,7 @@ public class MainActivity extends AppCompatActivity {
                 // the POST parameters:
                 params.put("txtDeviceOs", deviceOs);
                 params.put("txtDeviceId", deviceId);
-                params.put("txtFirebaseId", firebaseId);
+                params.put("txtFirebaseId", firebaseId != null ? firebaseId : "");
                 params.put("txtEmail", nip);
                 params.put("content", "startActivity");
 
@@ -661,6 +663,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadHistoryAbsen() {
+        currentTime = Calendar.getInstance().getTime();
+        tglAbsen = dateFormat.format(currentTime);
+        tvTglAbsen.setText("Presensi, " + tglAbsen);
 
         tvAbsenMasuk.setText("loading...");
         tvAbsenIstirahat.setText("loading...");
@@ -857,7 +862,7 @@ public class MainActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getApplicationContext()).add(jsonObjReq);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, "tag_json_obj");
     }
 
     public void setAlarm(JSONObject setJam) {
@@ -870,6 +875,9 @@ public class MainActivity extends AppCompatActivity {
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.HOUR_OF_DAY, date.getHours());
             cal.set(Calendar.MINUTE, date.getMinutes());
+            if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+                cal.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             System.out.println("=== date alarm : " + date.getHours() + date.getMinutes());
             System.out.println("===sssss ALARMnya : " + cal.getTimeInMillis());
@@ -941,6 +949,9 @@ public class MainActivity extends AppCompatActivity {
                             badge_notif.setVisibility(View.VISIBLE);
                             notifbadge.setVisibility(View.VISIBLE);
                             notifbadge.setText(pendingNotifications + "");
+                        } else {
+                            badge_notif.setVisibility(View.GONE);
+                            notifbadge.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -1000,7 +1011,6 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(stringRequest, "tag_json_obj");
-        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     @Override
