@@ -238,7 +238,7 @@ public class NavProfilActivity extends AppCompatActivity {
     //MUNCULIN FOTO DALAM POPUP SAAT DIKLIK
     void fotoClick(ImageView fotoView){
         // Each tap opens a new dialog and sends a fresh detail request just to read urlFoto. That
-        // request goes to a new Volley queue, not to the AppController queue.
+        // request goes to the shared AppController queue.
         fotoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class NavProfilActivity extends AppCompatActivity {
 
                     }
                 });
-                Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+                AppController.getInstance().addToRequestQueue(stringRequest, "tag_json_obj");
 
             }
         });
