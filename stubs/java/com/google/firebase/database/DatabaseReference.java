@@ -59,6 +59,15 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
+    /** Calls the listener once with the current value; it is not kept. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.deliver(path, listener);
+    }
+
     private static Task<Void> done() {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         source.setResult(null);

@@ -166,6 +166,15 @@ public class FirebaseDatabase {
         deliver(path, listener);
     }
 
+    synchronized void removeListener(String path, ValueEventListener listener) {
+        for (int i = 0; i < registrations.size(); i++) {
+            if (registrations.get(i).path.equals(path) && registrations.get(i).listener == listener) {
+                registrations.remove(i);
+                return;
+            }
+        }
+    }
+
     private void notifyChanged(String changedPath) {
         List<Registration> hit = new ArrayList<>();
         synchronized (this) {
@@ -181,7 +190,7 @@ public class FirebaseDatabase {
     }
 
     /** Like the real client, listeners are called on the main thread, after the current work. */
-    private void deliver(final String path, final ValueEventListener listener) {
+    void deliver(final String path, final ValueEventListener listener) {
         main.post(new Runnable() {
             @Override
             public void run() {

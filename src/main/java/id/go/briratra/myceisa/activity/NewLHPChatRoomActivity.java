@@ -69,6 +69,9 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
 
     private LinearLayoutManager llm;
 
+    private ValueEventListener lastSeenListener;
+    private ValueEventListener messagesListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,7 +104,7 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
      * time children must exist whenever state does, since their values are dereferenced.
      */
     private void displayLastSeen() {
-        rootRef.child("Users").child(messageReceiverId).addValueEventListener(new ValueEventListener() {
+        lastSeenListener = rootRef.child("Users").child(messageReceiverId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -227,7 +230,7 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // The conversation is read again whenever it changes, oldest message first.
-        rootRef.child("Messages").child(messageSenderId).child(messageReceiverId)
+        messagesListener = rootRef.child("Messages").child(messageSenderId).child(messageReceiverId)
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -243,6 +246,25 @@ public class NewLHPChatRoomActivity extends AppCompatActivity {
                     public void onCancelled(@NonNull DatabaseError error) {
                     }
                 });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (messagesListener != null) {
+            rootRef.child("Messages").child(messageSenderId).child(messageReceiverId)
+                    .removeEventListener(messagesListener);
+            messagesListener = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lastSeenListener != null) {
+            rootRef.child("Users").child(messageReceiverId).removeEventListener(lastSeenListener);
+            lastSeenListener = null;
+        }
     }
 
     @Override
