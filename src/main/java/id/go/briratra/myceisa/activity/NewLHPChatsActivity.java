@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -27,6 +28,9 @@ import java.util.List;
  */
 public class NewLHPChatsActivity extends AppCompatActivity {
 
+    private DatabaseReference usersRef;
+    private ValueEventListener usersListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +41,8 @@ public class NewLHPChatsActivity extends AppCompatActivity {
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         lvUsers.setAdapter(adapter);
 
-        FirebaseDatabase.getInstance().getReference().child("Users").addValueEventListener(new ValueEventListener() {
+        usersRef = FirebaseDatabase.getInstance().getReference().child("Users");
+        usersListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String me = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -54,7 +59,8 @@ public class NewLHPChatsActivity extends AppCompatActivity {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
             }
-        });
+        };
+        usersRef.addValueEventListener(usersListener);
 
         lvUsers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -66,5 +72,13 @@ public class NewLHPChatsActivity extends AppCompatActivity {
                         .putExtra("visit_image", user.hasChild("image") ? String.valueOf(user.child("image").getValue()) : ""));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (usersRef != null && usersListener != null) {
+            usersRef.removeEventListener(usersListener);
+        }
+        super.onDestroy();
     }
 }
