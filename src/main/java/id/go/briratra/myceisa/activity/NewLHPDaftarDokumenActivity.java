@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -80,6 +81,7 @@ public class NewLHPDaftarDokumenActivity extends AppCompatActivity {
 
     NewLHPDatabaseHelper dbHelper;
     SQLiteDatabase dbWrite, dbRead;
+    RequestQueue requestQueue;
     String nip, kodeKantor, flag = FLAG_NEW;
     List<NewLHPDokumenModel> dokumenList = new ArrayList<>();
 
@@ -146,6 +148,21 @@ public class NewLHPDaftarDokumenActivity extends AppCompatActivity {
         loadList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
+        dbHelper.close();
+        super.onDestroy();
+    }
+
     /** The reference tables first, then the documents. */
     private void download() {
         request(getString(R.string.url_main_lhp) + getString(R.string.param_referensi_lhp) + kodeKantor, true);
@@ -203,7 +220,10 @@ public class NewLHPDaftarDokumenActivity extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     /** Each reference list in the answer replaces its table. */
