@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the inspector's LHP history list. Tapping an entry starts a chain of requests: inspection
- * instruction and memos, then goods reference, then seven BAP parts, then the LHP detail list with
+ * instruction and memos, then goods reference, then eight BAP parts, then the LHP detail list with
  * four detail requests per item. When every response has been counted,
  * NewLHPHistoryPemeriksaanActivity opens.
  */
@@ -98,6 +99,14 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
      * main thread, so these counters are only touched from one thread.
      */
     int REQS = 0, REQDETIL =0;
+    RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,9 +197,9 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 loading.dismiss();
                 Log.e("response", response);
-                // Replaces every occurrence of the text null in the raw body, including inside
-                // string values, so getString yields "" where the server sent a JSON null.
-                String cleaned = response.replace("null", "\"\"");
+                // Replaces JSON null values in the raw body, so getString yields "" where the
+                // server sent a JSON null.
+                String cleaned = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
                 Log.e("hapus null ===", cleaned);
                 try {
                     JSONObject jsonObject = new JSONObject(cleaned);
@@ -304,7 +313,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
 
         //adding our stringrequest to queue
-        Volley.newRequestQueue(NewLHPHistoryActivity.this).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -350,7 +359,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("response "+ param, response);
-                response = response.replace("null", "\"\"");
+                response = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
                 Log.e("hapus null ===", response);
                 loading.dismiss();
                 try {
@@ -365,7 +374,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                             REQS++;
                             Log.e("REQS", ""+REQS);
                             // Each successful stage adds one to REQS. The two stages here
-                            // contribute 2 of the 10 that checkIntent waits for.
+                            // contribute 2 of the 11 that checkIntent waits for.
                             if (param.equals(paramRefBarang)) {
                                 setIPRef(jsonObject, "refbarang", history);
                                 getBap(urlGetBap, history);
@@ -471,7 +480,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 0, 1f));
 
         //adding our stringrequest to queue
-        Volley.newRequestQueue(NewLHPHistoryActivity.this).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -574,7 +583,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Fires seven BAP requests at once. The resource values are also used as param and must equal
+     * Fires eight BAP requests at once. The resource values are also used as param and must equal
      * the case labels in setBap (for example "get-bap-contoh-barang/"), otherwise the response is
      * counted but not stored.
      */
@@ -582,20 +591,21 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         // bap is one shared object, so it is reset to defaults and the current document's ids
         // before any BAP response can fill it.
         setBapAtNull(data);
-        String[] paramBapName = new String[7];
+        String[] paramBapName = new String[8];
         paramBapName[0] = urlGetBapCthBrg;
         paramBapName[1] = urlGetBapWktPemeriksaan;
         paramBapName[2] = urlGetBapPrthLrg;
         paramBapName[3] = urlGetBapPendamping;
         paramBapName[4] = urlGetBapMemoJns;
         paramBapName[5] = urlGetBapJmlJns;
-        paramBapName[6] = urlGetBapFotoUtama;
+        paramBapName[6] = urlGetBapTptPemeriksaan;
+        paramBapName[7] = urlGetBapFotoUtama;
 
         for (int i = 0; i < paramBapName.length; i++) {
             String param = paramBapName[i];
 
             // Only the last request, the main photos, is tagged as paramBap. Its response alone
-            // starts the LHP detail load. The other six may still be in flight, and checkIntent
+            // starts the LHP detail load. The other seven may still be in flight, and checkIntent
             // waits for them through REQS.
             if (i == paramBapName.length-1){
                 loadBap(url+param, paramBap, data);
@@ -703,8 +713,8 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads one BAP part from url + idLhpHeader. Each success adds one to REQS, so the seven parts
-     * give 7 of the 10 expected.
+     * Loads one BAP part from url + idLhpHeader. Each success adds one to REQS, so the eight parts
+     * give 8 of the 11 expected.
      */
     private void loadBap(String url, String param, NewLHPHistory data) {
 
@@ -717,7 +727,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 loading.dismiss();
                 Log.e("response", response);
-                response = response.replace("null", "\"\"");
+                response = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
                 Log.e("hapus null ===", response);
                 try {
                     //converting response to json object
@@ -800,7 +810,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 0f));
 
         //adding our stringrequest to queue
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -844,7 +854,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 loading.dismiss();
                 Log.e("response", response);
-                response = response.replace("null", "\"\"");
+                response = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
                 Log.e("hapus null ===", response);
                 try {
                     //converting response to json object
@@ -854,7 +864,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
                     if (jsonObject.getString("message").equals("success")) {
 
-                        // The list response adds one to REQS, the last of the 10 expected, and
+                        // The list response adds one to REQS, the last of the 11 expected, and
                         // then fans out into the per-item requests.
                         if (param.equals("detilLhp")) {
 
@@ -863,9 +873,8 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                             Log.e("REQS", ""+REQS);
 
                             JSONArray dataLhp = jsonObject.getJSONArray("listData");
-                            // With an empty list the Pemeriksaan screen opens directly, without
-                            // the counter check in checkIntent and without the "History Detail
-                            // LHP" extra.
+                            // With an empty list the Pemeriksaan screen opens through the counter
+                            // check in checkIntent, with no detail items.
                             int size = dataLhp.length();
                             if (size > 0) {
                                 // A new list replaces the old one instead of clearing it, so the
@@ -900,21 +909,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                                 }
                             } else {
                                 //Call Pemeriksaan Activity
-                                startActivity(new Intent(NewLHPHistoryActivity.this, NewLHPHistoryPemeriksaanActivity.class)
-                                        .putExtra("History", history)
-                                        .putExtra("History Tgl Dokumen", history.getTanggalDokumen())
-                                        .putExtra("History Perusahaan", history.getNamaPerusahaan())
-                                        .putExtra("History Nomor Dokumen", history.getNomorDokumen())
-                                        .putExtra("History Tingkat IP", tingkatPeriksa)
-                                        .putExtra("History Ref Barang", (Serializable) listRefBarang)
-                                        .putExtra("History Memo H", (Serializable) listMemoHeader)
-                                        .putExtra("History Memo B", (Serializable) listMemoBarang)
-                                        .putExtra("History BAP", bap)
-                                        .putExtra("History Foto Kontainer", (Serializable) listFotoKontainer)
-                                        .putExtra("History Foto", (Serializable) listFotoPemeriksaan)
-                                        .putExtra("History Alasan PKB", alasanPkb)
-                                        .putExtra("History Lorong", (Serializable) listPerintahLorong)
-                                );
+                                checkIntent(history, 0);
                             }
                         } else {
                             //REQ DETIL ADD
@@ -927,7 +922,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "Pengambilan data LHP "+param.substring(10).replace("-", " ").replace("/", "")+" tidak sukses", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "Pengambilan data LHP "+(param.equals("detilLhp") ? param : param.substring(10).replace("-", " ").replace("/", ""))+" tidak sukses", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     loading.dismiss();
@@ -994,7 +989,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
 
         //adding our stringrequest to queue
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -1090,9 +1085,9 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         final NewLHPHistory history = data;
         final int size = sizeLHP;
 
-        // 10 = 2 stages from loadIpRef + 7 BAP parts + 1 detail list. Example: 3 LHP items need
+        // 11 = 2 stages from loadIpRef + 8 BAP parts + 1 detail list. Example: 3 LHP items need
         // REQDETIL == 12.
-        if (REQS == 10 && REQDETIL == sizeLHP * 4) {
+        if (REQS == 11 && REQDETIL == sizeLHP * 4) {
             startActivity(new Intent(NewLHPHistoryActivity.this, NewLHPHistoryPemeriksaanActivity.class)
                     .putExtra("History", history)
                     .putExtra("History Tgl Dokumen", history.getTanggalDokumen())
@@ -1268,9 +1263,9 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
                         // Each lorong carries its own container photos. They are flattened into
                         // listFotoKontainer, and setId(i) links each photo to its lorong by that
-                        // position.
-                        JSONArray valueFotoCntr = value.getJSONArray("tupleLhpFotoKontainer");
-                        for (int j = 0; j < valueFotoCntr.length(); j++){
+                        // position. A lorong without a photo list (null or absent) gives no photos.
+                        JSONArray valueFotoCntr = value.optJSONArray("tupleLhpFotoKontainer");
+                        for (int j = 0; valueFotoCntr != null && j < valueFotoCntr.length(); j++){
                             JSONObject cntr = valueFotoCntr.getJSONObject(j);
                             NewLHPFotoKontainer fotoKontainer = new NewLHPFotoKontainer();
 
@@ -1313,9 +1308,10 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
                         bap.setKondisiSegel(value.getString("kondisiSegel"));
                         bap.setRealisasiIp(value.getString("realisasiIp"));
-                        // seriPeriksa must be a decimal integer string. parseInt throws
-                        // NumberFormatException otherwise, which is not a JSONException.
-                        bap.setSeriPeriksa(Integer.parseInt(value.getString("seriPeriksa")));
+                        // An empty seriPeriksa keeps 0. Otherwise it must be a decimal integer
+                        // string. parseInt throws NumberFormatException otherwise, which is not a JSONException.
+                        String seriPeriksa = value.getString("seriPeriksa");
+                        bap.setSeriPeriksa(seriPeriksa.isEmpty() ? 0 : Integer.parseInt(seriPeriksa));
                         bap.setKodeJenisKemasan(value.getString("kodeJenisKemasan"));
                         bap.setRealisasiMemo(value.getString("realisasiMemo"));
                         bap.setKeteranganRealisasiMemo(value.getString("keteranganRealisasiMemo"));
@@ -1335,6 +1331,15 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
