@@ -386,6 +386,12 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
+
     private void dialogPick() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Upload Pictures Option");
@@ -452,6 +458,7 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == CAMERA && resultCode == Activity.RESULT_OK) {
+            image = null;
             if (data != null)
                 image = data.getData();
 
@@ -559,7 +566,9 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Deletion is by the local _id only. The list and adapter are then rebuilt from
                 // scratch.
-                dbWrite.execSQL("DELETE FROM fotolhpkontainer WHERE _id=" + model.getId());
+                if (par) {
+                    dbWrite.execSQL("DELETE FROM fotolhpkontainer WHERE _id=" + model.getId());
+                }
                 dialogFoto.dismiss();
                 list.clear();
                 throwToAdapter();
