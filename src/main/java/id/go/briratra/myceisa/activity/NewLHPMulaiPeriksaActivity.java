@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -63,6 +64,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
     String urlGetBapPrthLrg, urlGetBapTptPemeriksaan, urlGetBapWktPemeriksaan;
 
     NewLHPDatabaseHelper dbHelper;
+    RequestQueue requestQueue;
     SQLiteDatabase dbWrite, dbRead;
     Long countBefore, countAfter;
 
@@ -114,6 +116,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
         dbHelper = new NewLHPDatabaseHelper(this);
         dbRead = dbHelper.getReadableDatabase();
         dbWrite = dbHelper.getWritableDatabase();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         // These four requests run in parallel, and each response fills its own field
         // independently.
@@ -249,7 +252,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                 dialog.dismiss();
                 Log.e("response", response);
                 // JSON nulls become empty strings
-                String hapusNull = response.replace("null", "\"\"");
+                String hapusNull = response.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
                 Log.e("hapus null ===", hapusNull);
                 try {
                     JSONObject jsonObject = new JSONObject(hapusNull);
@@ -370,8 +373,8 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                 10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(this).add(request);
+        // All calls share the screen's request queue.
+        requestQueue.add(request);
     }
 
 
@@ -388,9 +391,9 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 dialog.dismiss();
                 Log.e("response", response);
-                // Every literal null becomes "", so getString returns an empty string for those
+                // Every JSON null becomes "", so getString returns an empty string for those
                 // fields instead of the text "null".
-                String hapusNull = response.replace("null", "\"\"");
+                String hapusNull = response.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
                 Log.e("hapus null ===", hapusNull);
                 try {
                     JSONObject jsonObject = new JSONObject(hapusNull);
@@ -474,7 +477,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                 30000,
                 0,
                 0.0F));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        requestQueue.add(request);
     }
 
     private void getBap(String param) {
@@ -488,7 +491,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
      */
     private void setBap(JSONObject obj, String param) throws JSONException {
         JSONArray jsonArray = null;
-        if (obj.has("listData")){
+        if (obj != null && obj.has("listData")){
             jsonArray = obj.getJSONArray("listData");
         }
 
@@ -673,10 +676,9 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
 
 
                                     // A missing tupleLhpFotoKontainer, or one that was null and
-                                    // became "", makes getJSONArray throw a JSONException out of
-                                    // setBap.
-                                    JSONArray jsonArrayFotoKontainer = jsonObject.getJSONArray("tupleLhpFotoKontainer");
-                                    for (int j = 0; j < jsonArrayFotoKontainer.length(); j++) {
+                                    // became "", gives no photo rows for this container.
+                                    JSONArray jsonArrayFotoKontainer = jsonObject.optJSONArray("tupleLhpFotoKontainer");
+                                    for (int j = 0; jsonArrayFotoKontainer != null && j < jsonArrayFotoKontainer.length(); j++) {
                                         JSONObject objFotoKontainer = jsonArrayFotoKontainer.getJSONObject(j);
                                         Log.e("foto kontainer", objFotoKontainer.toString());
                                         // This local ContentValues shadows the field values, so
@@ -962,7 +964,9 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                                     values.put("waktuSelesai", waktuSelesai);
                                 }
                             }
-                            dbHelper.insertRowTable(dbWrite, dbRead, tblName, values);
+                            if (values.size() > 0) {
+                                dbHelper.insertRowTable(dbWrite, dbRead, tblName, values);
+                            }
                             countAfter = DatabaseUtils.queryNumEntries(dbRead, tblName);
                             Log.e("jumlah data "+chosen, ""+countAfter);
                             Log.e("countBefore", ""+countBefore);
@@ -1026,6 +1030,12 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                     .putExtra("idHeader", idHeader));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override
