@@ -313,4 +313,10 @@ public class NewLHPPemeriksaanActivity extends AppCompatActivity
     public int getSeriPeriksa() {
         return this.seriPeriksa;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
 }
