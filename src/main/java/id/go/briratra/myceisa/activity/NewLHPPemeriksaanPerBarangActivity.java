@@ -49,7 +49,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
@@ -63,6 +62,7 @@ import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.NewLHPReferensiAdapter;
 import id.go.briratra.myceisa.adapter.NewLHPSalinReferensiBarangAdapter;
 import id.go.briratra.myceisa.adapter.NewLhpFotoBarangAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.location.GPSTracker;
 import id.go.briratra.myceisa.models.NewLHPHasilPemeriksaan;
 import id.go.briratra.myceisa.models.NewLHPHasilPemeriksaanHistory;
@@ -150,7 +150,7 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
     ProgressDialog pDialog;
 
     ArrayList<HashMap<String,String>> satuanAL,jenisAL,ukuranAL,negaraasalAL,asalAL,kondisiAL, barangAL;
-    String latitude, longitude;
+    String latitude = "", longitude = "";
     List<NewLhpSatuanBarang> mListSatuan = new ArrayList<>();
     List<NewLhpJenisBarang> mListJenis = new ArrayList<>();
     List<NewLhpUkuranBarang> mListUkuran = new ArrayList<>();
@@ -193,7 +193,7 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
 
     DigitsAfterCommaFilter digitsAfterCommaFilter;
 
-    String kodeJenisKemasan, kodeJenisSatuan;
+    String kodeJenisKemasan = "", kodeJenisSatuan = "";
 
     public NewLHPPemeriksaanPerBarangActivity() {
     }
@@ -475,7 +475,7 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
         // timed-out attempt is retried once, with the timeout grown to 10000 ms.
         multipartRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(multipartRequest);
+        AppController.getInstance().getRequestQueue().add(multipartRequest);
     }
 
     /**
@@ -547,7 +547,7 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
 
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue queue;
-        queue = Volley.newRequestQueue(NewLHPPemeriksaanPerBarangActivity.this);
+        queue = AppController.getInstance().getRequestQueue();
         queue.add(jsObjRequest);
     }
 
@@ -1191,7 +1191,9 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
             public void onClick(View view) {
                 // Deletes the local row by its numeric _id; the list and adapter are then rebuilt
                 // from the database.
-                dbWrite.execSQL("DELETE FROM fotobarang WHERE _id="+ Integer.parseInt(obj.getId()));
+                if (existing) {
+                    dbWrite.execSQL("DELETE FROM fotobarang WHERE _id="+ Integer.parseInt(obj.getId()));
+                }
                 popupFoto.dismiss();
                 mListFoto.clear();
                 loadFoto();
@@ -1405,7 +1407,7 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
             cv.put("lokasiRekamFoto",lokasiFoto);
             cv.put("waktuRekamFoto",waktuFoto);
             cv.put("idLhpFoto","");
-            cv.put("data", dataFotoResized);
+            cv.put("data", fotoBarang.getData());
             cv.put("idLhpBarang", idLhpBarang);
 
             Log.e("cv", cv.toString());
@@ -1444,14 +1446,14 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
     }
 
     /**
-     * dataFoto starts as an empty array, so when the preview holds no image it stays empty rather
-     * than null. A caption, a non-null location (an empty one is accepted) and a timestamp are all
-     * required.
+     * The preview always holds a drawable (a placeholder until a picture arrives), so a new photo
+     * also needs the picked bytes in dataFotoResized, which saveFoto stores. A caption, a non-null
+     * location (an empty one is accepted) and a timestamp are all required.
      */
     private boolean allFilled(boolean existing, NewLhpFotoBarang everyObj) {
 
         boolean result = false;
-        dataFoto = new byte[0];
+        dataFoto = null;
 
         Calendar calendar = Calendar.getInstance();
         // Day-month-year and 24-hour time; Locale.US keeps the digits ASCII whatever the device
@@ -1470,7 +1472,8 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
 
         }
 
-        if (!keteranganFoto.equals("") && lokasiFoto != null && !waktuFoto.equals("") && dataFoto != null) {
+        if (!keteranganFoto.equals("") && lokasiFoto != null && !waktuFoto.equals("") && dataFoto != null
+                && (existing || dataFotoResized != null)) {
             result = true;
         }
 
