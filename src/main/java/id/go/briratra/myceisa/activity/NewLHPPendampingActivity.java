@@ -108,7 +108,7 @@ public class NewLHPPendampingActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // With an empty reference list the spinner never selects, so idBdgPendamping
-                    // stays null and checkField throws instead of returning false.
+                    // stays null and checkField returns false.
                     if ( checkField(idBdgPendamping, etNmPendamping.getText().toString(), bdgPendamping) ) {
                         cvPendamping = createParam();
                         Log.e("cvPendamping", cvPendamping.toString());
@@ -148,11 +148,11 @@ public class NewLHPPendampingActivity extends AppCompatActivity {
     }
 
     /**
-     * All three values must be non-empty. A null id throws rather than failing the check.
+     * All three values must be non-empty. A null id fails the check.
      */
     private boolean checkField(String id, String nama, String bdg) {
         boolean status = false;
-        if ( !id.equals("") ) {
+        if ( id != null && !id.equals("") ) {
             if ( !nama.equals("") ) {
                 if ( !bdg.equals("") ) {
                     status = true;
@@ -288,6 +288,12 @@ public class NewLHPPendampingActivity extends AppCompatActivity {
             rvDataPendamping.setVisibility(View.GONE);
             rlNoData.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
     @Override
