@@ -52,6 +52,7 @@ public class NewLHPPreviewActivity extends AppCompatActivity {
     RecyclerView rvPreview;
 
     String paramListDokap, idHeader, urlPfpd, paramPemDok, convertedUrl;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,8 +204,16 @@ public class NewLHPPreviewActivity extends AppCompatActivity {
         // multiplier, so the retry gets 20 s, about 30 s in all before the error listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
