@@ -173,10 +173,8 @@ public class PegawaiDetailActivity extends AppCompatActivity {
             }
         });
 
-        // A new request queue is built on every call, unlike the shared AppController queue used
-        // by the photo popup.
-        RequestQueue requestQueue = Volley.newRequestQueue(PegawaiDetailActivity.this);
-        requestQueue.add(strReq);
+        // Uses the shared AppController queue, as the photo popup does.
+        AppController.getInstance().addToRequestQueue(strReq, "tag_json_obj");
     }
 
     /**
