@@ -184,11 +184,13 @@ public class PegawaiListActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
                 Log.e("ERROR", "Error : " + error.getMessage());
             }
         });
