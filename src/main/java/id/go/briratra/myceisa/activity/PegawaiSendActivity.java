@@ -34,6 +34,7 @@ public class PegawaiSendActivity extends AppCompatActivity {
     private TextView txtKepada;
     private EditText txtSendJudul, txtSendIsi;
     private String cehrisId, tokenId, firebaseId;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,12 +83,14 @@ public class PegawaiSendActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Gagal mengirim notifikasi!", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "Gagal mengirim notifikasi!", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -117,7 +120,9 @@ public class PegawaiSendActivity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PegawaiSendActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(PegawaiSendActivity.this);
+        }
         requestQueue.add(strReq);
     }
 
@@ -130,6 +135,14 @@ public class PegawaiSendActivity extends AppCompatActivity {
      */
     public void cancel(View view) {
         close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 }
