@@ -301,8 +301,8 @@ public class PengajuanCutiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
-
+                        load.dismiss();
+                        Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -312,7 +312,12 @@ public class PengajuanCutiActivity extends AppCompatActivity {
         String lamacuti = lamaCuti.getText().toString();
         // Keeps the text before the first space, so the label must hold a number followed by a
         // space. For example, "3 hari" gives "3".
-        lamacutiint = lamacuti.substring(0, lamacuti.indexOf(" "));
+        int spasi = lamacuti.indexOf(" ");
+        if (spasi < 0) {
+            Toast.makeText(this, "Mohon cek tanggal pengajuan", Toast.LENGTH_LONG).show();
+            return;
+        }
+        lamacutiint = lamacuti.substring(0, spasi);
 
 // HashMap instance
         HashMap<String, Object> cuti = new HashMap<String, Object>() {{
@@ -365,6 +370,7 @@ public class PengajuanCutiActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        load.dismiss();
                         Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
 
                     }
