@@ -116,6 +116,7 @@ public class PenolakanCutiActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PenolakanCutiActivity.this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -141,6 +142,6 @@ public class PenolakanCutiActivity extends AppCompatActivity {
         // Starts with a 5000 ms timeout and retries up to 2 times. With backoff 2 each timeout
         // grows by twice itself: 5000, then 15000, then 45000 ms.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000 , 2, 2));
-        Volley.newRequestQueue(PenolakanCutiActivity.this).add(postRequest);
+        AppController.getInstance().getRequestQueue().add(postRequest);
     }
 }
