@@ -168,6 +168,10 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
 
     //-- Function Rekam Persetujuan --//
     private void sendData() {
+        if (jumlahSetuju.getText().toString().isEmpty()) {
+            Toast.makeText(PersetujuanCutiActivity.this, R.string.transfer_data_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Fully expires any cached entry for this URL in the app-wide queue before posting.
         AppController.getInstance().getRequestQueue().getCache().invalidate(url, true);
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -225,7 +229,7 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
         // s in total.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeOut, 2, 2);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(PersetujuanCutiActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -370,6 +374,7 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // A failed transfer shows an indefinite snackbar. Its action only rechecks the
                 // connection and does not resend this request.
+                jumlahSetuju.setText("");
                 Snackbar snackbar = Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
                             @Override
@@ -397,7 +402,7 @@ public class PersetujuanCutiActivity extends AppCompatActivity {
         int socketTimeOut = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeOut, 2, 2);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(PersetujuanCutiActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(strReq);
     }
 }
