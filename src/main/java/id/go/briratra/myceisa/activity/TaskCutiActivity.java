@@ -108,15 +108,17 @@ public class TaskCutiActivity extends AppCompatActivity {
     }
 
     /**
-     * On a live connection, the cached entry for url in AppController's queue is fully expired, so
-     * the next fetch of that URL goes to the network. Otherwise an indefinite snackbar lets the
-     * user repeat this check.
+     * On a live connection, the cached entry for url in AppController's queue is fully expired and
+     * the list is requested again. Otherwise an indefinite snackbar lets the user repeat this
+     * check.
      */
     private void checkConnection() {
         content.setVisibility(View.GONE);
         if (cd.isConnectingToInternet()) {
             Log.i("Internet Connected", "Yes");
             AppController.getInstance().getRequestQueue().getCache().invalidate(url, true);
+            content.setVisibility(View.VISIBLE);
+            requestData();
         } else {
             Snackbar.make(content, R.string.no_internet, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.recheck, new View.OnClickListener() {
@@ -138,13 +140,13 @@ public class TaskCutiActivity extends AppCompatActivity {
         StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                dialog.dismiss();
                 Log.i("RESPONSE : ", response);
                 try {
                     JSONObject object = new JSONObject(response);
                     // "success" is compared as text, so a JSON boolean true also passes through
                     // getString. Any other value leaves the list untouched.
                     if (object.getString("success").equals("true")) {
-                        dialog.dismiss();
 
                         List<CutiDataDetil> cutiDataDetils = new ArrayList<CutiDataDetil>();
                         // The value is read as a string and parsed again, so it is accepted either
@@ -199,6 +201,7 @@ public class TaskCutiActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
                 VolleyLog.d("TAG", "Error: " + error.getMessage());
                 Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
@@ -225,8 +228,8 @@ public class TaskCutiActivity extends AppCompatActivity {
         // The first attempt times out after 5000 ms. With Volley's default single retry and
         // backoff multiplier of 1, the retry waits 5000 + 5000 = 10000 ms.
         req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // This request goes through a queue created here, not through AppController's queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // This request goes through AppController's shared queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(req);
     }
 
