@@ -216,6 +216,7 @@ public class TrackingBillingActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error: " + error.getMessage());
+                loaderBox.setVisibility(View.GONE);
                 // On a network or HTTP error, the retry action runs the whole flow again and reads
                 // the field again.
                 Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
@@ -248,7 +249,7 @@ public class TrackingBillingActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(strReq);
     }
 
