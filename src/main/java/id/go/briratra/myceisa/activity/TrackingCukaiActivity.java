@@ -246,6 +246,7 @@ public class TrackingCukaiActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                loaderBox.setVisibility(View.GONE);
                 // The retry action runs the whole flow again, including the empty-field check.
                 Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
@@ -275,7 +276,7 @@ public class TrackingCukaiActivity extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         // 20000 ms for the first try and one default retry with multiplier 1. The retry then waits
         // 20000 + 20000 × 1 = 40000 ms.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
