@@ -405,6 +405,7 @@ public class TrackingPabeanActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("TAG", "Error: " + error.getMessage());
+                        loaderBox.setVisibility(View.GONE);
 
                         Snackbar
                                 .make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
@@ -483,7 +484,7 @@ public class TrackingPabeanActivity extends AppCompatActivity {
         // timeout at 5000 ms on every retry, and a retry sends the POST again.
         trackingtRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(trackingtRequest);
+        AppController.getInstance().getRequestQueue().add(trackingtRequest);
     }
 
     private void displayListTracking(List<PabeanTracking> results) {
