@@ -276,6 +276,7 @@ public class TrackingTpbActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Log.d("TAG", "Error: " + error.getMessage());
+                loaderBox.setVisibility(View.GONE);
                 // Recheck reruns the full path: connection check, form validation, then a new
                 // request.
                 Snackbar.make(content, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
@@ -305,7 +306,7 @@ public class TrackingTpbActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(50000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(this).add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
 
     /**
