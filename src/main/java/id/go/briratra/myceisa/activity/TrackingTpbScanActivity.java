@@ -30,6 +30,7 @@ public class TrackingTpbScanActivity extends AppCompatActivity implements ZXingS
 
     private ZXingScannerView zXingScannerView;
     private static final int REQUEST_CAMERA = 1;
+    private boolean cameraStopped;
 
     String noDaftar;
     String tglDaftar;
@@ -114,6 +115,7 @@ public class TrackingTpbScanActivity extends AppCompatActivity implements ZXingS
         super.onPause();
         if (zXingScannerView != null){
             zXingScannerView.stopCamera();
+            cameraStopped = true;
         }
     }
 
@@ -123,6 +125,11 @@ public class TrackingTpbScanActivity extends AppCompatActivity implements ZXingS
         if (zXingScannerView == null){
             zXingScannerView = new ZXingScannerView(this);
             setContentView(zXingScannerView);
+        }
+        if (cameraStopped){
+            zXingScannerView.setResultHandler(this);
+            zXingScannerView.startCamera();
+            cameraStopped = false;
         }
     }
 
@@ -174,14 +181,15 @@ public class TrackingTpbScanActivity extends AppCompatActivity implements ZXingS
                 intent = new Intent(TrackingTpbScanActivity.this, FtzKontainerDetailActivity.class);
             } else if (jObj.has("idHeader")){
                 // idHeader is read as a string and parsed, so a numeric JSON value also works. A
-                // non-numeric value throws NumberFormatException, which the JSONException handler
-                // below does not catch.
+                // non-numeric value throws NumberFormatException, which the handler below catches.
                 idHeader = Long.parseLong(jObj.getString("idHeader"));
                 System.out.println("idHeader : " + idHeader);
                 intent = new Intent(TrackingTpbScanActivity.this, FtzDetailGateInActivity.class);
+            } else {
+                throw new JSONException("No idKontainer or idHeader");
             }
             launchDetailScreen(idKontainer, idHeader, intent);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             Toast.makeText(this, "Error Parse Data QRCode / QRCode Salah", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
