@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,12 @@ public class CheckerDenahAdapter extends RecyclerView.Adapter<CheckerDenahAdapte
         CardView cv_longroom;
         TextView no_kontainer, counter, status_kontainer,id_longroom;
         LinearLayout lyt_parent;
+        ColorStateList defaultCardColor;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             cv_longroom= itemView.findViewById(R.id.cv_longroom);
+            defaultCardColor=cv_longroom.getCardBackgroundColor();
             no_kontainer=itemView.findViewById(R.id.no_kontainer);
             counter=itemView.findViewById(R.id.counter);
             status_kontainer=itemView.findViewById(R.id.status_kontainer);
@@ -73,7 +76,7 @@ public class CheckerDenahAdapter extends RecyclerView.Adapter<CheckerDenahAdapte
         holder.status_kontainer.setText(denahLists.get(i).getStatus_kontainer());
         // getStatus_kontainer must not return null here, since equals is called on it.
         String status_kontainer=denahLists.get(i).getStatus_kontainer();
-        // An empty status skips every color change, so the card keeps the color it last had.
+        // An empty status restores the card color from the layout.
         if (!status_kontainer.equals("")){
             // Matches are exact and case-sensitive. Any other non-empty status gets base5.
             if (status_kontainer.equals("Belum PKB")){
@@ -91,6 +94,8 @@ public class CheckerDenahAdapter extends RecyclerView.Adapter<CheckerDenahAdapte
             }else{
                holder.cv_longroom.setCardBackgroundColor(context.getResources().getColor(R.color.base5));
             }
+        }else{
+            holder.cv_longroom.setCardBackgroundColor(holder.defaultCardColor);
         }
     }
 
