@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists CK5 documents. Tapping a row opens DetailCk5Activity for that document's idProses and then
- * finishes the screen that hosts the list.
+ * Lists CK5 documents. Tapping a row opens DetailCk5Activity for that document's idProses, calls
+ * the registered item click listener if one is set, and then finishes the screen that hosts the
+ * list.
  */
 public class DokumenCk5Adapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<DokumenCk5> DokumenCk5DataList = new ArrayList<>();
@@ -93,6 +94,9 @@ public class DokumenCk5Adapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // therefore be inflated under an Activity context, or the cast throws
                 // ClassCastException.
                 view.getContext().startActivity(i);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(view, dc, position);
+                }
                 ((Activity) view.getContext()).finish();
             }
         });
