@@ -72,12 +72,12 @@ public class FilterKantorAdapter extends ArrayAdapter<FilterKantorModel> {
             if (constraint == null || constraint.length() == 0){
                 suggestions.addAll(filterKantorModelListFull);
             }else {
-                // The pattern starts at the first dash itself, so "001 - Pusat" becomes "- pusat"
+                // The pattern starts after the first dash, so "001 - Pusat" becomes "pusat"
                 // before matching.
                 if (constraint.toString().contains("-")){
                     int firstIdx = constraint.toString().indexOf("-");
                     int lastIdx = constraint.length();
-                    String filterPattern = constraint.toString().substring(firstIdx, lastIdx);
+                    String filterPattern = constraint.toString().substring(firstIdx + 1, lastIdx);
                     filterPattern = filterPattern.toLowerCase().trim();
 
                     for (FilterKantorModel item : filterKantorModelListFull){
