@@ -66,9 +66,11 @@ public class GateKemasanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.tvJenis.setText(kemasan.getKodeJenisKemasan());
 
         // Only a list of exactly one package hides the divider line. With two or more, the line
-        // keeps whatever visibility the holder already has, since nothing here sets it visible.
+        // is shown again.
         if (kemasanList.size() == 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
     }
 
