@@ -64,39 +64,50 @@ public class GateKemasanTPSAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.tvJumlah.setText(kemasan.getJumlahKemasan());
         holder.tvJenis.setText(kemasan.getKodeJenisKemasan());
 
-        // Only a list of exactly one package hides the divider line. Nothing here sets it visible
-        // again on a reused holder.
+        // Only a list of exactly one package hides the divider line. With two or more, the line
+        // is shown again.
         if (kemasanList.size() == 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
         // Kemasan yang sudah direkam dikembalikan ke daftar gate in/out
         if (jenisTps.equals("gate-in")) {
 
-            // A time other than the text "null" counts as recorded. The check runs while binding,
-            // not on a tap, so it repeats for each recorded row every time that row is bound,
-            // including during scrolling.
-            if (!kemasan.getWaktuGateIn().equals("null")) {
+            // A time other than the text "null" counts as recorded. The check runs when the row
+            // is tapped.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!kemasan.getWaktuGateIn().equals("null")) {
 
-                Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
 
-                Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                context.startActivity(intent);
-            }
+                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
+                        context.startActivity(intent);
+                    }
+                }
+            });
 
 
         } else if (jenisTps.equals("gate-out")) {
 
             // Same rule using the gate-out time. A jenisTps other than "gate-in" or "gate-out"
             // skips both checks.
-            if (!kemasan.getWaktuGateOut().equals("null")) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!kemasan.getWaktuGateOut().equals("null")) {
 
-                Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
 
-                Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                context.startActivity(intent);
+                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
+                        context.startActivity(intent);
 
-            }
+                    }
+                }
+            });
 
         }
     }
