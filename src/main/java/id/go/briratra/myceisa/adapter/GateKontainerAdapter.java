@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,8 @@ public class GateKontainerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // return non-null strings, or equals throws.
         String nopol = kontainer.getNomorPolisi().equals("null")? "-" : kontainer.getNomorPolisi();
         holder.tvNoPol.setText(nopol);
+
+        holder.llDoc.setBackground(holder.llDocBackground != null ? holder.llDocBackground.newDrawable() : null);
 
         // This is the default click handler. Branches below replace it for rows already recorded,
         // because a View keeps only one OnClickListener.
@@ -227,6 +230,7 @@ public class GateKontainerAdapter extends RecyclerView.Adapter<RecyclerView.View
     private class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvId, tv_wktGate, tvNoPol, tv_nipGate, tvWaktu,nipTitle;
         LinearLayout llDoc;
+        Drawable.ConstantState llDocBackground;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             tvId = (TextView) itemView.findViewById(R.id.tv_id_kontainer);
@@ -234,6 +238,7 @@ public class GateKontainerAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvNoPol = (TextView) itemView.findViewById(R.id.tv_no_polisi);
             tv_nipGate =  (TextView) itemView.findViewById(R.id.tv_nipGate);
             llDoc = (LinearLayout) itemView.findViewById(R.id.ll_doc);
+            llDocBackground = llDoc.getBackground() != null ? llDoc.getBackground().getConstantState() : null;
             tvWaktu = (TextView) itemView.findViewById(R.id.tv_waktu);
             nipTitle = (TextView) itemView.findViewById(R.id.nipTitle);
 
