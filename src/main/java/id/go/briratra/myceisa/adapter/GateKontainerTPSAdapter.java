@@ -3,6 +3,7 @@ package id.go.briratra.myceisa.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,17 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
         String nopol = kontainer.getNomorPolisi().equals("null")? "-" : kontainer.getNomorPolisi();
         holder.tvNoPol.setText(nopol);
 
+        holder.llDoc.setBackground(salinLatar(holder.llDocBg));
+        holder.cvRowKontainer.setBackground(salinLatar(holder.cvRowBg));
+        holder.llDoc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(v, kontainer, holder.getAdapterPosition());
+                }
+            }
+        });
+
         // The plain "gate-in" and "gate-out" values are matched first, then the QR-prefixed
         // values. Any other value leaves the gate fields untouched.
         if (jenisTps.equals("gate-in")){
@@ -99,9 +111,14 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
                 //existing realisasi dibuat grey
                holder.cvRowKontainer.setBackgroundColor(Color.parseColor("#FFEAE8E8"));
 
-                Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                context.startActivity(intent);
+                holder.llDoc.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
+                        context.startActivity(intent);
+                    }
+                });
 
             }
         }else if (jenisTps.equals("gate-out")){
@@ -119,9 +136,14 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
                 //existing realisasi dibuat grey
                 holder.llDoc.setBackgroundColor(Color.parseColor("#FFEAE8E8"));
 
-                Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                context.startActivity(intent);
+                holder.llDoc.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
+                        context.startActivity(intent);
+                    }
+                });
             }
         }else if(jenisTps.equals(context.getString(R.string.qr)+context.getString(R.string.paramgate_in))){
             holder.tvWaktu.setText("Waktu Gate In");
@@ -182,10 +204,18 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
         return 0;
     }
 
+    private Drawable salinLatar(Drawable latar) {
+        if (latar == null || latar.getConstantState() == null) {
+            return latar;
+        }
+        return latar.getConstantState().newDrawable();
+    }
+
     private class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvId, tv_wktGate, tvNoPol, tv_nipGate, tvWaktu,nipTitle;
         LinearLayout llDoc;
         CardView cvRowKontainer;
+        Drawable llDocBg, cvRowBg;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -197,6 +227,8 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvWaktu = (TextView) itemView.findViewById(R.id.tv_waktu);
             nipTitle = (TextView) itemView.findViewById(R.id.nipTitle);
             cvRowKontainer = (CardView) itemView.findViewById(R.id.cv_row_kontainer);
+            llDocBg = salinLatar(llDoc.getBackground());
+            cvRowBg = salinLatar(cvRowKontainer.getBackground());
 
         }
     }
