@@ -83,9 +83,10 @@ public class LabDokumenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View view) {
                 // position is the value captured at bind time, so the list must not shift between
                 // bind and click without a rebind.
-                intent = new Intent(context, LabDetailDokumenActivity.class);
+                Context ctx = context != null ? context : view.getContext();
+                intent = new Intent(ctx, LabDetailDokumenActivity.class);
                 intent.putExtra("idPermohonan", labDokumen.get(position).getIdPermohonan());
-                context.startActivity(intent);
+                ctx.startActivity(intent);
             }
         });
     }
