@@ -42,8 +42,8 @@ public class LabIdentitasBarangDiterimaAdapter extends RecyclerView.Adapter<Recy
 
 
     /**
-     * Leaves context unset. onCreateViewHolder inflates from that field, so rows can only be
-     * created through the other constructor.
+     * Leaves context unset. onCreateViewHolder inflates from the parent's context, so rows can
+     * still be created.
      */
     public LabIdentitasBarangDiterimaAdapter(List<LabIdentitasContohBarangDiterimaModel> contohBarangList) {
         this.contohBarangList = contohBarangList;
@@ -65,9 +65,8 @@ public class LabIdentitasBarangDiterimaAdapter extends RecyclerView.Adapter<Recy
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Uses the stored context, not parent.getContext(), so context must be set before the
-        // first row is created.
-        final View view = LayoutInflater.from(context).inflate(R.layout.lab_row_contoh_barang_diterima, parent, false);
+        // Uses parent.getContext(), so rows can be created whether or not context was set.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lab_row_contoh_barang_diterima, parent, false);
         return new MyViewHolder(view);
 
     }
