@@ -78,10 +78,9 @@ public class LhpEksporFotoGridViewAdapter extends RecyclerView.Adapter<LhpEkspor
             final LhpEksporGridViewModel model = usersList.get(position);
             // The name cell shows the item's seqPeb.
             holder.nama_foto.setText(model.getSeqPeb());
-            // Any exception, such as a null Uri in the log call, is printed and leaves the cell
-            // partly bound.
+            // Any exception is printed and leaves the cell partly bound.
             try {
-                Log.e("uriload", model.getUri().toString());
+                Log.e("uriload", String.valueOf(model.getUri()));
                 Glide.with(context)
                         .load(model.getUri())
                         .into(holder.foto);
