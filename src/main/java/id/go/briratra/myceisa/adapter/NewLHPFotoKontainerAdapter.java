@@ -57,6 +57,7 @@ public class NewLHPFotoKontainerAdapter extends RecyclerView.Adapter<NewLHPFotoK
         // Bytes held in the model take precedence over a download. They are decoded on the main
         // thread every time the row is bound.
         if(model.getFotoKontainer() != null){
+            Glide.clear(holder.image);
             holder.image.setImageBitmap(BitmapFactory.decodeByteArray(model.getFotoKontainer(),0,model.getFotoKontainer().length));
         }
         else {
