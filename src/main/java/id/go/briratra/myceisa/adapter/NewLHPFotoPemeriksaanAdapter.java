@@ -3,6 +3,7 @@ package id.go.briratra.myceisa.adapter;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,9 +61,15 @@ public class NewLHPFotoPemeriksaanAdapter extends RecyclerView.Adapter<NewLHPFot
           final NewLHPFotoPemeriksaan model = listFoto.get(position);
           // getFlag must not be null, or equals throws NullPointerException.
           if(!model.getFlag().equals("0")){
+              holder.foreground.setBackground(holder.defaultForeground);
+              holder.checkMark.setBackground(holder.defaultCheckMark);
+              holder.rl_foto.setBackground(holder.defaultRlFoto);
               // Bytes held in the model are shown at once, without the progress spinner.
-              if(model.getByteFoto() != null)
+              if(model.getByteFoto() != null){
+                  Glide.clear(holder.foto);
+                  holder.progress.setVisibility(View.GONE);
                   holder.foto.setImageBitmap(BitmapFactory.decodeByteArray(model.getByteFoto(),0,model.getByteFoto().length));
+              }
               else{
                   // The spinner stays visible until Glide reports either success or failure. Both
                   // callbacks below hide it.
@@ -92,6 +99,9 @@ public class NewLHPFotoPemeriksaanAdapter extends RecyclerView.Adapter<NewLHPFot
 
           }
           else{
+              Glide.clear(holder.foto);
+              holder.foto.setImageDrawable(null);
+              holder.progress.setVisibility(View.GONE);
               // Empty-slot styling: striped foreground, plus icon and base5 background.
               holder.foreground.setBackgroundResource(R.drawable.striped_square);
               holder.checkMark.setBackground(ContextCompat.getDrawable(context,R.drawable.plus));
@@ -132,6 +142,7 @@ public class NewLHPFotoPemeriksaanAdapter extends RecyclerView.Adapter<NewLHPFot
         ImageView foreground, foto, checkMark;
         RelativeLayout rl_foto;
         ProgressBar progress;
+        Drawable defaultForeground, defaultCheckMark, defaultRlFoto;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -142,6 +153,9 @@ public class NewLHPFotoPemeriksaanAdapter extends RecyclerView.Adapter<NewLHPFot
             foto = itemView.findViewById(R.id.le_pict);
             foreground = itemView.findViewById(R.id.le_pict2);
             progress = itemView.findViewById(R.id.progress);
+            defaultForeground = foreground.getBackground();
+            defaultCheckMark = checkMark.getBackground();
+            defaultRlFoto = rl_foto.getBackground();
         }
     }
 
