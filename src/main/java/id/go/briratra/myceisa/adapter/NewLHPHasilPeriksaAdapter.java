@@ -149,9 +149,9 @@ public class NewLHPHasilPeriksaAdapter extends RecyclerView.Adapter<RecyclerView
                 String table = "lhpbarang";
                 boolean isSuccess = dbHelper.deleteRowTableById(table, id, idHeader, idLhpHeader, nomorDokumen, idLhpBarang, table);
                 if (isSuccess) {
-                    // Only the shown list loses the item; the filter source arrlist still holds
-                    // it.
+                    // Both the shown list and the filter source arrlist lose the item.
                     arlist.remove(doc);
+                    arrlist.remove(doc);
                     Toast.makeText(context, context.getString(R.string.success_delete), Toast.LENGTH_SHORT).show();
                     notifyDataSetChanged();
                 } else {
