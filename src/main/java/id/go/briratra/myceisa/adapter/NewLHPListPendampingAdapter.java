@@ -48,7 +48,7 @@ public class NewLHPListPendampingAdapter extends RecyclerView.Adapter<NewLHPList
     }
 
     @Override
-    public void onBindViewHolder(@NonNull myViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final myViewHolder holder, int position) {
         final NewLHPBapPendampingModel model = list.get(position);
         holder.tvUnitPendamping.setText(model.getBdgPendamping());
         holder.tvNmPendamping.setText(model.getNamaPendamping());
@@ -62,10 +62,15 @@ public class NewLHPListPendampingAdapter extends RecyclerView.Adapter<NewLHPList
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final NewLHPBapPendampingModel current = list.get(currentPosition);
                     // The row leaves the in-memory list first; the matching bappendamping row is
                     // then deleted by its _id, so both stay in step.
-                    removeItem(position);
-                    dbWrite.execSQL("DELETE FROM bappendamping WHERE _id=?", new Object[]{model.getId()});
+                    removeItem(currentPosition);
+                    dbWrite.execSQL("DELETE FROM bappendamping WHERE _id=?", new Object[]{current.getId()});
                     Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show();
                 }
             });
