@@ -73,10 +73,9 @@ public class NewLHPMessageAdapter extends RecyclerView.Adapter<NewLHPMessageAdap
         NewLHPMessage message = userMessageList.get(position);
         String fromUserId = message.getFrom();
         String fromMessageType = message.getType();
-        // The listener stays attached after this call and keeps firing on later changes to this
-        // user's data.
+        // The listener fires once with this user's current data and is then removed.
         userRef = FirebaseDatabase.getInstance().getReference().child("Users").child(fromUserId);
-        userRef.addValueEventListener(new ValueEventListener() {
+        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.hasChild("image")){
