@@ -38,7 +38,7 @@ public class NewLHPPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Leaves context and inflater unset; onCreateViewHolder inflates through context.
+     * Leaves context and inflater unset; onCreateViewHolder inflates through the parent's context.
      */
     public NewLHPPreviewAdapter(List<NewLHPPreviewModel> previewList) {
         this.previewList = previewList;
@@ -71,7 +71,7 @@ public class NewLHPPreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.newlhp_row_preview, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.newlhp_row_preview, parent, false);
         return new MyViewHolder(view);
     }
 
