@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,11 +70,15 @@ public class NewLhpFotoBarangAdapter extends RecyclerView.Adapter<NewLhpFotoBara
 
         // getFlag() must not be null, since it is the receiver of equals.
         if (model.getFlag().equals("addfoto")){
+            holder.foto.setImageDrawable(null);
             holder.foreground.setBackgroundResource(R.drawable.striped_square);
             holder.checkMark.setBackground(ContextCompat.getDrawable(context,R.drawable.plus));
             holder.rl_foto.setBackground(new ColorDrawable(context.getColor(R.color.base5)));
 
         }else {
+            holder.foreground.setBackground(holder.defaultForeground);
+            holder.checkMark.setBackground(holder.defaultCheckMark);
+            holder.rl_foto.setBackground(holder.defaultRlFoto);
             if (param.equals("history")){
                 // The photo URL is the LHP base URL, then the download path, then the photo id
                 // appended directly. The request carries the LHP header pair.
@@ -121,6 +126,9 @@ public class NewLhpFotoBarangAdapter extends RecyclerView.Adapter<NewLhpFotoBara
         RelativeLayout rl_foto;
         ImageView foto;
         ImageView foreground;
+        Drawable defaultForeground;
+        Drawable defaultCheckMark;
+        Drawable defaultRlFoto;
         public ViewHolder(View itemView) {
             super(itemView);
 
@@ -129,6 +137,9 @@ public class NewLhpFotoBarangAdapter extends RecyclerView.Adapter<NewLhpFotoBara
             rl_foto = (RelativeLayout) itemView.findViewById(R.id.pict);
             foto = (ImageView) itemView.findViewById(R.id.le_pict);
             foreground = (ImageView) itemView.findViewById(R.id.le_pict2);
+            defaultForeground = foreground.getBackground();
+            defaultCheckMark = checkMark.getBackground();
+            defaultRlFoto = rl_foto.getBackground();
 
         }
     }
