@@ -55,8 +55,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
-        // Inflating with a null root drops the layout_* attributes of the row's root view.
-        View view = inflater.inflate(R.layout.notification_list, null);
+        // Inflating against the parent keeps the layout_* attributes of the row's root view.
+        View view = inflater.inflate(R.layout.notification_list, parent, false);
         NotificationViewHolder holder = new NotificationViewHolder(view);
         return holder;
     }
@@ -73,6 +73,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.tvTitleNotif.setTypeface(typeface);
             holder.tvDetailNotif.setTypeface(typeface);
             holder.tvWkNotif.setTypeface(typeface);
+        } else {
+            Typeface normal = Typeface.defaultFromStyle(Typeface.NORMAL);
+            holder.tvTitleNotif.setTypeface(normal);
+            holder.tvDetailNotif.setTypeface(normal);
+            holder.tvWkNotif.setTypeface(normal);
         }
         holder.tvTitleNotif.setText(notification.getTitle());
         holder.tvDetailNotif.setText(notification.getDetail());
