@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +86,8 @@ public class PegawaiAdapter extends RecyclerView.Adapter<PegawaiAdapter.ProductV
         String smju1 = pisah[0];
         String[] gol = smju.split("/");
         String gol1 = gol[0];
-        // Only groups II, III and IV set a color. The cases include the leading space left by the
-        // split.
+        // Only groups II, III and IV set a color; other groups get the layout's own background
+        // back. The cases include the leading space left by the split.
         switch (gol1) {
             case " II":
                 holder.rlPangkat.setBackgroundResource(R.color.colorAccent);
@@ -96,6 +97,9 @@ public class PegawaiAdapter extends RecyclerView.Adapter<PegawaiAdapter.ProductV
                 break;
             case " IV":
                 holder.rlPangkat.setBackgroundResource(R.color.red);
+                break;
+            default:
+                holder.rlPangkat.setBackground(holder.rlPangkatBg);
                 break;
         }
 
@@ -131,6 +135,7 @@ public class PegawaiAdapter extends RecyclerView.Adapter<PegawaiAdapter.ProductV
     class ProductViewHolder extends RecyclerView.ViewHolder {
         TextView txtNip,txtNmPegawai,txtUraianJabatan, txtPangkat1, txtPangkat2;
         RelativeLayout rlPangkat;
+        Drawable rlPangkatBg;
         CircleImageView urlFoto;
 
         ProductViewHolder(View itemView) {
@@ -141,6 +146,7 @@ public class PegawaiAdapter extends RecyclerView.Adapter<PegawaiAdapter.ProductV
             txtPangkat1 = itemView.findViewById(R.id.txt_pangkat1);
             txtPangkat2 = itemView.findViewById(R.id.txt_pangkat2);
             rlPangkat = itemView.findViewById(R.id.rl_pangkat);
+            rlPangkatBg = rlPangkat.getBackground();
             urlFoto = itemView.findViewById(R.id.img_peg);
 
             itemView.setOnClickListener(new View.OnClickListener() {
