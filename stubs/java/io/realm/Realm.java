@@ -30,6 +30,7 @@ public class Realm {
 
     private final Store store;
     private boolean inTransaction;
+    private boolean closed;
 
     /** The objects of one store, per model class, in the order they were written. */
     static class Store {
@@ -113,10 +114,18 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
         inTransaction = true;
+    }
+
+    /** Closes this instance; the store stays for the other instances. */
+    public void close() {
+        closed = true;
     }
 
     public void commitTransaction() {

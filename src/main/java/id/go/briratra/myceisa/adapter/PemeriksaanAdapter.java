@@ -65,6 +65,10 @@ public class PemeriksaanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         vItem.ll_etPemeriksaan.setVisibility(View.VISIBLE);
 
+        if (vItem.watcher != null) {
+            vItem.etJumlahPemeriksaan.removeTextChangedListener(vItem.watcher);
+        }
+
         // Uses US grouping, e.g. 12345 -> "12,345". This matches the comma stripping in the
         // watcher below.
         vItem.etJumlahPemeriksaan.setText(NumberFormat.getNumberInstance(Locale.US)
@@ -72,7 +76,7 @@ public class PemeriksaanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // On each keystroke onTextChanged stores the value, then afterTextChanged reformats the
         // text with commas.
-        vItem.etJumlahPemeriksaan.addTextChangedListener(new TextWatcher() {
+        vItem.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,14 +89,19 @@ public class PemeriksaanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mRealm.beginTransaction();
                 // Empty text stores 0. Otherwise commas are removed before parsing, so "1,234"
                 // stores 1234.
-                if(s.toString().isEmpty()){
-                    DokumenCk5DetailDataList.get(position).setJmlBarangPemeriksaan(0);
-                }else{
-                    // position is the one captured when this row was bound.
-                    DokumenCk5DetailDataList.get(position).setJmlBarangPemeriksaan(Integer.parseInt(s.toString().replace(",", "")));
+                try {
+                    if(s.toString().isEmpty()){
+                        DokumenCk5DetailDataList.get(position).setJmlBarangPemeriksaan(0);
+                    }else{
+                        // position is the one captured when this row was bound.
+                        DokumenCk5DetailDataList.get(position).setJmlBarangPemeriksaan(Integer.parseInt(s.toString().replace(",", "")));
+                    }
+                } catch (NumberFormatException nfe) {
+                    nfe.printStackTrace();
                 }
 
                 mRealm.commitTransaction();
+                mRealm.close();
             }
 
             @Override
@@ -127,7 +136,8 @@ public class PemeriksaanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 vItem.etJumlahPemeriksaan.addTextChangedListener(this);
 
             }
-        });
+        };
+        vItem.etJumlahPemeriksaan.addTextChangedListener(vItem.watcher);
 
     }
 
@@ -140,6 +150,7 @@ public class PemeriksaanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TextView tvUraianBarang, tvJmlBarangDilaporkan, tvJmlBarangPemeriksaan, tvJmlBarangAsal, tvJmlBarangTujuan;
         public EditText etJumlahPemeriksaan;
         LinearLayout ll_etPemeriksaan;
+        TextWatcher watcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
