@@ -69,11 +69,11 @@ public class ReferensiKantorAutoCompleteAdapter extends ArrayAdapter<ReferensiKa
             if (constraint == null || constraint.length() == 0) {
                 suggestion.addAll(referensiKantorList);
             } else {
-                // Text containing "-" is matched only against the short name, using the part from
-                // the first "-" onward, lowercased and trimmed.
+                // Text containing "-" is matched only against the short name, using the part after
+                // the first "-", lowercased and trimmed.
                 if (constraint.toString().contains("-")) {
                     String filterPattern = constraint.toString().
-                            substring(constraint.toString().indexOf("-"),constraint.length()).toLowerCase().trim();
+                            substring(constraint.toString().indexOf("-") + 1,constraint.length()).toLowerCase().trim();
                     for (ReferensiKantor referensiKantor : referensiKantorList) {
                         if (referensiKantor.getNamaKantorPendek().toLowerCase().contains(filterPattern)) {
                             suggestion.add(referensiKantor);
