@@ -109,7 +109,7 @@ public class ActivateActivity extends AppCompatActivity {
                 params.put("txtDeviceId", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + "");
                 params.put("txtDeviceOs", Build.MANUFACTURER + ", " + Build.MODEL + ", "
                         + Build.VERSION.SDK_INT + ", " + Build.VERSION.RELEASE);
-                params.put("txtFirebaseId", regId);
+                params.put("txtFirebaseId", regId == null ? "" : regId);
                 return params;
             }
 
