@@ -111,6 +111,7 @@ public class CeisaConnectActiveLoginActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Gagal load data !", Toast.LENGTH_LONG).show();
 
             }
         }) {
