@@ -178,6 +178,8 @@ public class CeisaConnectScanActivity extends AppCompatActivity {
                 error.printStackTrace();
                 // This is a no-op when the dialog is not showing.
                 hidepDialog();
+                Toast.makeText(getApplicationContext(),
+                        "Gagal terhubung ke server, try again !", Toast.LENGTH_LONG).show();
             }
         }) {
 
