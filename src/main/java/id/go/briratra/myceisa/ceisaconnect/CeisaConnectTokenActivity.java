@@ -132,6 +132,7 @@ public class CeisaConnectTokenActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Gagal load data !" , Toast.LENGTH_LONG).show();
 
             }
         }) {
