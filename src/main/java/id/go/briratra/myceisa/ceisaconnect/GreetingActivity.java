@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.snackbar.Snackbar;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.app.AppController;
@@ -121,8 +122,17 @@ public class GreetingActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // Errors are only printed, so the agreement box is not enabled.
+                // Errors are printed and reported with a retry that loads the text again; the
+                // agreement box stays disabled until the text has loaded.
                 error.printStackTrace();
+                Snackbar.make(txtIsi, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(R.string.recheck, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                loadGreeting();
+                            }
+                        })
+                        .show();
 
             }
         }) {
