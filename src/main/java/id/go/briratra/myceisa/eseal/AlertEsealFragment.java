@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,7 +83,27 @@ public class AlertEsealFragment extends Fragment {
 
     Gson gson = new Gson();
 
+    private static RequestQueue sRequestQueue;
+
     public AlertEsealFragment() {
+    }
+
+    private RequestQueue requestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
+    private static String withQuery(String url, Map<String, String> params, boolean encode) {
+        StringBuilder sb = new StringBuilder(url);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(entry.getKey()).append('=')
+                        .append(encode ? Uri.encode(entry.getValue()) : entry.getValue());
+            }
+        }
+        return sb.toString();
     }
 
     @Override
@@ -141,12 +162,9 @@ public class AlertEsealFragment extends Fragment {
                             JSONArray resArray = new JSONArray(resObj.getString("items"));
 
                             if (resObj.getString("items") != null) {
-                                // Reading index 0 throws on an empty items array, so an empty
-                                // result ends in the catch below with the load-failure toast and
-                                // no adapter is set. esealAlertList has already been cleared by
-                                // then, so the old rows are dropped from the data but the old
-                                // adapter stays attached.
-                                System.out.println("============ Data Alert : " + resArray.getString(0));
+                                // An empty items array logs an empty string here and goes on to
+                                // bind the cleared, empty list to a new adapter below.
+                                System.out.println("============ Data Alert : " + resArray.optString(0));
 
                                 EsealInfoWindowAdapter adapter = new EsealInfoWindowAdapter(getContext());
                                 mMap.setInfoWindowAdapter(adapter);
@@ -259,6 +277,9 @@ public class AlertEsealFragment extends Fragment {
                         // outlives the request.
                         loading.dismiss();
                         error.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Gagal load data !", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }) {
                     @Override
@@ -269,6 +290,15 @@ public class AlertEsealFragment extends Fragment {
                         params.put("filter", "%5B%5B%22statusAlert%22%2C%22contains%22%2C%22T%22%5D%5D");
 
                         return params;
+                    }
+
+                    @Override
+                    public String getUrl() {
+                        try {
+                            return withQuery(super.getUrl(), getParams(), false);
+                        } catch (AuthFailureError e) {
+                            return super.getUrl();
+                        }
                     }
 
                     @Override
@@ -283,9 +313,9 @@ public class AlertEsealFragment extends Fragment {
                 // Volley's defaults here allow one retry with a backoff multiplier of 1, so the
                 // first attempt waits 50 s and the retry 100 s before the error listener runs.
                 sr.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                // A new queue with its own worker threads is created on every call. Volley
+                // One queue with its own worker threads is shared by every call. Volley
                 // delivers both listeners on the main thread, so they can update views directly.
-                RequestQueue rQueue = Volley.newRequestQueue(getActivity());
+                RequestQueue rQueue = requestQueue();
                 rQueue.add(sr);
 
                 // Location permission must already be granted; the Maps SDK throws
@@ -368,11 +398,20 @@ public class AlertEsealFragment extends Fragment {
 
                 return params;
             }
+
+            @Override
+            public String getUrl() {
+                try {
+                    return withQuery(super.getUrl(), getParams(), true);
+                } catch (AuthFailureError e) {
+                    return super.getUrl();
+                }
+            }
         };
 
         // With one retry and a multiplier of 1, the first attempt waits 10 s and the retry 20 s.
         sr.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue rQueue = requestQueue();
         rQueue.add(sr);
     }
 
@@ -455,6 +494,7 @@ public class AlertEsealFragment extends Fragment {
                         final Map<Marker, String> detailByMarker = new HashMap<>();
                         String statAlert = null;
                         for (int i = 0; i < resArray.length(); i++) {
+                            statAlert = null;
                             EsealLatestPosition esealAlert = new EsealLatestPosition();
                             // The shape differs from the position list: seal and shipment fields
                             // sit at the item's top level, and the coordinates live under a
@@ -550,6 +590,15 @@ public class AlertEsealFragment extends Fragment {
             }
 
             @Override
+            public String getUrl() {
+                try {
+                    return withQuery(super.getUrl(), getParams(), true);
+                } catch (AuthFailureError e) {
+                    return super.getUrl();
+                }
+            }
+
+            @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("briratra-api-key", getString(R.string.eseal_api_key));
@@ -560,7 +609,7 @@ public class AlertEsealFragment extends Fragment {
         // Same timing as the position list: 50 s for the first attempt, then 100 s for the single
         // retry.
         sr.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue rQueue = requestQueue();
         rQueue.add(sr);
     }
 }
