@@ -150,10 +150,9 @@ public class BrowseEsealFragment extends Fragment {
 
                                     if (resObj.getString("items") != null) {
 
-                                        // An empty items array makes getString(0) throw, which
-                                        // lands in the catch below and shows the load-failure
-                                        // toast instead of an empty list.
-                                        System.out.println("============ Data Browse : " + resArray.getString(0));
+                                        // An empty items array logs an empty string here and
+                                        // ends in an empty list.
+                                        System.out.println("============ Data Browse : " + resArray.optString(0));
 
                                         // Set once per response, before any marker is added, so
                                         // every marker drawn below opens through this adapter.
@@ -168,6 +167,8 @@ public class BrowseEsealFragment extends Fragment {
 
                                             EsealHeader esealHeader=new EsealHeader();
                                             final JSONObject itemsObject = resArray.getJSONObject(i);
+
+                                            statusAlert = null;
 
                                             // fallback position for items without a latest position
                                             String lat="-6.206460";
@@ -277,6 +278,20 @@ public class BrowseEsealFragment extends Fragment {
                         return params;
                     }
 
+                    // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
+                    @Override
+                    public String getUrl() {
+                        Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
+                        try {
+                            for (Map.Entry<String, String> param : getParams().entrySet()) {
+                                url.appendQueryParameter(param.getKey(), param.getValue());
+                            }
+                        } catch (AuthFailureError e) {
+                            e.printStackTrace();
+                        }
+                        return url.build().toString();
+                    }
+
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String, String> params = new HashMap<String, String>();
@@ -294,8 +309,7 @@ public class BrowseEsealFragment extends Fragment {
                         50000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-                requestQueue.add(strRequest);
+                getRequestQueue().add(strRequest);
 
                 // Location permission must already be granted at this point, because the Maps SDK
                 // throws SecurityException otherwise.
@@ -402,6 +416,27 @@ public class BrowseEsealFragment extends Fragment {
 
                 return params;
             }
+
+            // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
+            @Override
+            public String getUrl() {
+                Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
+                try {
+                    for (Map.Entry<String, String> param : getParams().entrySet()) {
+                        url.appendQueryParameter(param.getKey(), param.getValue());
+                    }
+                } catch (AuthFailureError e) {
+                    e.printStackTrace();
+                }
+                return url.build().toString();
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("briratra-api-key", getString(R.string.eseal_api_key));
+                return params;
+            }
         };
 
         // A 10 s first attempt, then 20 s for the single default retry.
@@ -409,8 +444,7 @@ public class BrowseEsealFragment extends Fragment {
                 10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(strRequest);
+        getRequestQueue().add(strRequest);
     }
 
     /**
@@ -500,6 +534,8 @@ public class BrowseEsealFragment extends Fragment {
 
                                 googleMap.setInfoWindowAdapter(esealInfoWindowAdapter);
 
+                                // the item JSON of each marker, opened when its info window is clicked
+                                final Map<Marker, String> detailByMarker = new HashMap<>();
                                 String statusAlert = null;
                                 for (int i = 0; i < resArray.length(); i++) {
 
@@ -548,12 +584,13 @@ public class BrowseEsealFragment extends Fragment {
                                     info.setNoPolisi("No Polisi : "+itemsObject.getString("noPolisi"));
 
                                     m.setTag(info);
+                                    detailByMarker.put(m, itemsObject.toString());
 
                                     googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                                         @Override
                                         public void onInfoWindowClick(Marker marker) {
                                             Intent intent=new Intent(getContext(),DetailEsealActivity.class);
-                                            intent.putExtra("jsonDetailEseal",itemsObject.toString());
+                                            intent.putExtra("jsonDetailEseal",detailByMarker.get(marker));
                                             startActivity(intent);
                                         }
                                     });
@@ -593,6 +630,20 @@ public class BrowseEsealFragment extends Fragment {
                 return params;
             }
 
+            // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
+            @Override
+            public String getUrl() {
+                Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
+                try {
+                    for (Map.Entry<String, String> param : getParams().entrySet()) {
+                        url.appendQueryParameter(param.getKey(), param.getValue());
+                    }
+                } catch (AuthFailureError e) {
+                    e.printStackTrace();
+                }
+                return url.build().toString();
+            }
+
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
@@ -605,8 +656,7 @@ public class BrowseEsealFragment extends Fragment {
                 50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(strRequest);
+        getRequestQueue().add(strRequest);
     }
 
 
@@ -651,11 +701,10 @@ public class BrowseEsealFragment extends Fragment {
 
                             if (resObj.getString("items") != null) {
 
-                                System.out.println("============ Data Browse : " + resArray.getString(0));
+                                System.out.println("============ Data Browse : " + resArray.optString(0));
 
-                                // The clear happens only after getString(0) succeeded. An empty or
-                                // unparsable response therefore leaves the previous markers on the
-                                // map.
+                                // An empty items array clears the map. An unparsable response
+                                // leaves the previous markers on the map.
                                 googleMap.clear();
 
                                 EsealInfoWindowAdapter esealInfoWindowAdapter=new EsealInfoWindowAdapter(getContext());
@@ -794,8 +843,26 @@ public class BrowseEsealFragment extends Fragment {
                 50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(strRequest);
+        getRequestQueue().add(strRequest);
+    }
+
+    private RequestQueue requestQueue;
+
+    // One queue is shared by the loaders and stopped with the fragment.
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 

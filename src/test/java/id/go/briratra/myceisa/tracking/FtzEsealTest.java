@@ -232,13 +232,13 @@ public class FtzEsealTest {
         row.findViewById(R.id.rl_dokumen).performClick();
         assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("jsonDetailEseal").contains("ES0002"));
 
-        // no shipment matches: the screen's failure message, the last result stays
+        // no shipment matches: the list and the map are emptied
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_eseal_filter));
         filter = ShadowDialog.getLatestDialog();
         ((TextView) filter.findViewById(R.id.et_no_eseal)).setText("XX99");
         filter.findViewById(R.id.button_filter).performClick();
-        await(screen, () -> "Gagal load data !".equals(toast()));
-        assertEquals(1, markers(map).size());
+        await(screen, () -> count(list) == 0);
+        assertEquals(0, markers(map).size());
     }
 
     @Test
