@@ -62,6 +62,7 @@ public class DashboardEsealFragment extends Fragment {
     private GPSTracker gps;
     private GoogleMap mMap;
     private List<Marker> mMarkers = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     private List<LatLng> mLatLngList = new ArrayList<>();
     private List<EsealHeader> esealHeaderList = new ArrayList<>();
@@ -120,13 +121,11 @@ public class DashboardEsealFragment extends Fragment {
                                     JSONArray jsonArray = new JSONArray(mainObject.getString("items"));
 
                                     if (mainObject.getString("items") != null) {
-                                        // On an empty items array, getString(0) throws, so an
-                                        // empty list shows the failure toast instead of a blank
-                                        // map.
-                                        System.out.println("============ Data Browse : " + jsonArray.getString(0));
-                                        // alert is only set when an item has a latestPosition and
-                                        // is not reset inside the loop, so an item without one
-                                        // keeps the previous item's alert and icon.
+                                        // On an empty items array, optString(0) logs an empty
+                                        // string and the loop adds no markers.
+                                        System.out.println("============ Data Browse : " + jsonArray.optString(0));
+                                        // alert is reset for each item and only set when the item
+                                        // has a latestPosition.
                                         String latEseal, longEseal, alert = null;
 
                                         EsealInfoWindowAdapter adapter = new EsealInfoWindowAdapter(getContext());
@@ -142,6 +141,7 @@ public class DashboardEsealFragment extends Fragment {
                                             // latestPosition.
                                             latEseal = "-6.206460";
                                             longEseal = "106.876096";
+                                            alert = null;
 
                                             // isNull is true both for an absent key and for an
                                             // explicit JSON null.
@@ -224,6 +224,9 @@ public class DashboardEsealFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         loading.dismiss();
                         error.printStackTrace();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Gagal load data !", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }) {
                     @Override
@@ -251,7 +254,9 @@ public class DashboardEsealFragment extends Fragment {
                 request.setRetryPolicy(policy);
 
                 //adding the string request to request queue
-                RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getActivity());
+                }
                 requestQueue.add(request);
 
                 // This needs a granted location permission at runtime, or the map throws
@@ -271,6 +276,15 @@ public class DashboardEsealFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         System.out.println("=============== masuk onActivityCreated");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 }
