@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.eseal;
 
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -87,6 +88,7 @@ public class DetailDashboardEsealActivity extends AppCompatActivity {
             tvNoAju.setText(esealDetailObject.getString("nomorAju"));
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Data e-seal tidak lengkap", Toast.LENGTH_LONG).show();
         }
 
     }
