@@ -66,6 +66,8 @@ public class EsealAlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         System.out.println("===========fasfasf isi ga ya : " + esealAlert.getIdEseal());
         if(esealAlertDetail.getNoEseal() != null) {
             thisHolder.tvNoEseal.setText(esealAlertDetail.getNoEseal());
+        } else {
+            thisHolder.tvNoEseal.setText("");
         }
         thisHolder.tvNoKontainer.setText(esealAlertStart.getNoKontainer());
         thisHolder.tvNoAju.setText(esealAlertStart.getNoAju());
