@@ -386,6 +386,9 @@ public class DetailCk5Fragment extends Fragment {
                 // retry action only rechecks the connection and does not resend the request.
                 pd.dismiss();
                 VolleyLog.d("TAG", "Error: " + error.getMessage());
+                if (getView() == null) {
+                    return;
+                }
                 Snackbar snackbar = Snackbar
                         .make(getView(), R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
@@ -412,8 +415,8 @@ public class DetailCk5Fragment extends Fragment {
         int socketTimeout = 5000;// 5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        // The request runs on a queue created here, not on AppController's queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The request runs on AppController's shared queue.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(strReq);
     }
 
