@@ -59,8 +59,8 @@ public class GateParsialGateInFragment extends Fragment {
         rv_parsialItem = (RecyclerView) view.findViewById(R.id.rv_parsialItem);
         rl_save = (RelativeLayout) view.findViewById(R.id.rl_save);
 
-        // listItem is a field and survives view recreation, so each new view adds seven more
-        // entries to what it already holds.
+        // listItem is a field and survives view recreation, so showListItem clears it before
+        // adding the seven entries.
         showListItem();
 
         return view;
@@ -70,6 +70,7 @@ public class GateParsialGateInFragment extends Fragment {
      * Adds seven identical fixed entries to listItem and binds them to the list.
      */
     private void showListItem() {
+        listItem.clear();
         DokumenGateParsialItem dokumenGateParsialItem = new DokumenGateParsialItem();
         dokumenGateParsialItem.setPosTarif("88012002");
         dokumenGateParsialItem.setUraianBarang("Beras");
