@@ -72,11 +72,12 @@ public class GateParsialPembongkaranFragment extends Fragment {
     }
 
     /**
-     * Appends seven identical rows to listItem without clearing it first, so each call adds seven
-     * more to whatever this fragment instance already holds.
+     * Clears listItem and fills it with seven identical rows, so each call leaves exactly seven
+     * rows in this fragment instance.
      */
     private void showListItem(){
         DokumenGateParsialItem data;
+        listItem.clear();
 
         data = new DokumenGateParsialItem();
         data.setPosTarif("88012002");
