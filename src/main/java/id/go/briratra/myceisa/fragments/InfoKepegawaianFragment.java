@@ -72,7 +72,7 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
         view = inflater.inflate(R.layout.fragment_info, container, false);
 
         // Mode 0 is MODE_PRIVATE. A missing key leaves nip, token or firebaseId null, and that
-        // null goes into the POST params as is.
+        // null goes into the POST params as an empty string.
         SharedPreferences appPref = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
         nip = appPref.getString("nip", null);
         token = appPref.getString("token", null);
@@ -119,6 +119,7 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
             Log.i("Internet Connected", "Yes");
             requestData();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(view, R.string.no_internet, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.recheck, new View.OnClickListener() {
                         @Override
@@ -141,6 +142,7 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
             @Override
             public void onResponse(String response) {
                 Log.i("RESPONSE : ", response);
+                if (getActivity() == null) return;
                 try {
                     JSONObject idx = new JSONObject(response);
                     String array = idx.getString("result");
@@ -192,6 +194,7 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
                     }
                 } catch (Exception err) {
                     err.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity().getApplicationContext(), "Error: " + err.getMessage(), Toast.LENGTH_LONG).show();
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -200,6 +203,7 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Informasi Kepegawaian", "Error: " + error.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
                 Snackbar.make(recyclerView, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
                             @Override
@@ -217,9 +221,9 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
                 // otherwise identical params.
                 params.put("content", "info-kepegawaian");
                 params.put("src", src);
-                params.put("txtNIP", nip);
-                params.put("txtToken", token);
-                params.put("txtFirebaseId", firebaseId);
+                params.put("txtNIP", nip != null ? nip : "");
+                params.put("txtToken", token != null ? token : "");
+                params.put("txtFirebaseId", firebaseId != null ? firebaseId : "");
                 return params;
             }
         };
@@ -233,7 +237,7 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
         strReq.setRetryPolicy(policy);
 
         // Adding request to request queue
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
 
     @Override
