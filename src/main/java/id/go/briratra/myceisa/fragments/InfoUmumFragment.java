@@ -79,7 +79,7 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
         view = inflater.inflate(R.layout.fragment_info, container, false);
 
         // These session values are read from "CeisaPegawaiPref" and are null when a key is absent.
-        // They go into the POST body unchanged.
+        // They go into the POST body, with absent values sent as empty strings.
         SharedPreferences sharedPreferences = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         nip = sharedPreferences.getString("nip", null);
         token = sharedPreferences.getString("token", null);
@@ -126,6 +126,7 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
             Log.i("Internet Connected", "Yes");
             requestData();
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(view, R.string.no_internet, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.recheck, new View.OnClickListener() {
                         @Override
@@ -197,7 +198,10 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(getActivity().getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            mAdapter.notifyDataSetChanged();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity().getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                             swipeRefreshLayout.setRefreshing(false);
                         }
                     }
@@ -206,6 +210,7 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Informasi Umum", "Error: " + error.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
                 Snackbar.make(recyclerView, R.string.transfer_data_failed, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.recheck, new View.OnClickListener() {
                             @Override
@@ -221,9 +226,9 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
                 Map<String, String> params = new HashMap<>();
                 params.put("content", "info-umum");
                 params.put("src", src);
-                params.put("txtNIP", nip);
-                params.put("txtToken", token);
-                params.put("txtFirebaseId", firebaseId);
+                params.put("txtNIP", nip != null ? nip : "");
+                params.put("txtToken", token != null ? token : "");
+                params.put("txtFirebaseId", firebaseId != null ? firebaseId : "");
                 return params;
             }
 
@@ -232,7 +237,7 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The first timeout is 20 s, with up to 2 retries at backoff 2.0. Each retry adds timeout
         // × 2, so the attempts wait 20 s, 60 s and 180 s.
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000, 2, 2.0f));
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
 
     @Override
