@@ -194,6 +194,17 @@ public class CutiTest {
     }
 
     @Test
+    public void savingBeforeTheDatesArePickedAsksToCheckThem() {
+        PengajuanCutiActivity aju = start(PengajuanCutiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PengajuanCutiActivity.class));
+        type(aju, R.id.alamatcuti, "Jl. Braga 5, Bandung");
+        type(aju, R.id.alasancuti, "Menengok keluarga");
+        aju.findViewById(R.id.btn_simpancuti).performClick();
+        assertEquals("Mohon cek tanggal pengajuan", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(aju).getNextStartedActivity());
+    }
+
+    @Test
     public void draftIsSubmittedToTheSuperiorAndAnOtherStateOffersNoActions() {
         DaftarCutiActivity daftar = daftar(8);
         ListDetailCutiActivity detail = detail(daftar, "07-12-2026");
