@@ -197,6 +197,18 @@ public class FtzEsealTest {
     }
 
     @Test
+    public void savingAScannedDocumentTheServerDoesNotKnowDoesNothing() {
+        TrackingTpbScanActivity scanner = start(TrackingTpbScanActivity.class, intent(TrackingTpbScanActivity.class));
+        scanner.handleResult(new Result("{\"noDaftar\":\"019999\",\"tglDaftar\":\"2024-03-01\",\"noSppb\":\"SPPB-1\","
+                + "\"tglSppb\":\"2024-03-02\",\"idHeader\":5999}", null, null, BarcodeFormat.QR_CODE));
+        FtzDetailGateInActivity detail = next(scanner, FtzDetailGateInActivity.class);
+        await(detail, () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        detail.findViewById(R.id.btn_simpan).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void dashboardMarkersOpenTheirOwnItem() {
         EsealMainActivity screen = start(EsealMainActivity.class, intent(EsealMainActivity.class));
         Fragment map = page(screen, DashboardEsealFragment.class).getChildFragmentManager().findFragmentById(R.id.dashboard_map);
