@@ -39,7 +39,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.FirebaseVision;
@@ -47,6 +46,7 @@ import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.google.firebase.ml.vision.text.FirebaseVisionText;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerAdapter;
@@ -814,7 +814,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(jArr);
+        AppController.getInstance().getRequestQueue().add(jArr);
     }
 
     /**
@@ -1022,7 +1022,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(jArr);
+        AppController.getInstance().getRequestQueue().add(jArr);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
     /**
      * Sends the popup's container record with PUT. Both outcomes close the popup, and only success
@@ -1145,7 +1145,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(jArr);
+        AppController.getInstance().getRequestQueue().add(jArr);
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        AppController.getInstance().getRequestQueue().add(jsonObjectRequest);
     }
 
 
