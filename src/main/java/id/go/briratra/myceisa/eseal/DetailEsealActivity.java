@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -32,6 +31,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.location.GPSTracker;
 import id.go.briratra.myceisa.utils.Utils;
@@ -350,8 +350,8 @@ public class DetailEsealActivity extends AppCompatActivity {
                 int socketTimeout = 50000;
                 RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 strReq.setRetryPolicy(policy);
-                // A new queue per request, each starting its own dispatcher threads.
-                RequestQueue queue = Volley.newRequestQueue(DetailEsealActivity.this);
+                // The app's shared queue, not a new one per request.
+                RequestQueue queue = AppController.getInstance().getRequestQueue();
                 queue.add(strReq);
 
                 // This throws SecurityException unless location permission has already been
@@ -450,8 +450,8 @@ public class DetailEsealActivity extends AppCompatActivity {
         int socketTimeout = 50000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        // Uses a new queue per call, so each nomor aju request gets its own dispatcher threads.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The app's shared queue, not a new one per call.
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(strReq);
     }
 }
