@@ -54,10 +54,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.AutoCompleteTextViewDaerahAdapter;
 import id.go.briratra.myceisa.adapter.LhpEksporFotoGridViewAdapter;
@@ -907,7 +907,7 @@ public class LhpEksporFotoFragment extends Fragment{
                 5000,
                 1,
                 1f));
-        Volley.newRequestQueue(getActivity()).add(multipartRequest);
+        AppController.getInstance().getRequestQueue().add(multipartRequest);
     }
 
     /**
