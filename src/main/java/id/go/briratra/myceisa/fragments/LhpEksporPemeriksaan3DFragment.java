@@ -32,9 +32,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.activity.LhpEkspor3DMainActivity;
 import id.go.briratra.myceisa.adapter.AutoCompleteTextViewGudangAdapter;
@@ -488,8 +488,8 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
         sendRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Creates a new request queue on every send instead of sharing one.
-        Volley.newRequestQueue(getActivity()).add(sendRequest);
+        // The app's shared queue, not a new one per send.
+        AppController.getInstance().getRequestQueue().add(sendRequest);
     }
 
     // ALERT
