@@ -37,9 +37,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.activity.LhpEksporRekamActivity;
 import id.go.briratra.myceisa.adapter.AutoCompleteTextViewGudangAdapter;
@@ -744,8 +744,8 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
         // 1.0 doubles the timeout to 10 s, so the error listener may fire after about 15 s. A
         // retry posts the same LHP again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        // Each send creates its own request queue bound to the activity.
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        // The app's shared queue, not a new one per send.
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
