@@ -21,9 +21,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.utils.ImageCaches;
 
@@ -278,7 +278,7 @@ public class ManifesInfoFragment extends Fragment {
         // The timeout is 13 s with one retry and a backoff multiplier of 0. The retry therefore
         // also waits 13 s, so the error listener runs after about 26 s at worst.
         strReq.setRetryPolicy(new DefaultRetryPolicy(13000, 1, 0));
-        Volley.newRequestQueue(getActivity()).add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
 
     private void errorRequest() {
