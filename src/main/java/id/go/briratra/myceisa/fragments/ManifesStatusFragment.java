@@ -23,8 +23,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.TrackingManifesAdapter;
 import id.go.briratra.myceisa.models.TrackingStatusManifes;
@@ -219,7 +219,7 @@ public class ManifesStatusFragment extends Fragment {
         // Each attempt times out after 13 seconds. A backoff multiplier of 0 keeps that timeout
         // the same on every retry, and the number of retries is the library default.
         request.setRetryPolicy(new DefaultRetryPolicy(13000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 0.0f));
-        Volley.newRequestQueue(getActivity()).add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
 
     private void displayListTracking(List<TrackingStatusManifes> list) {
