@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.adapter.NewLHPFotoPemeriksaanAdapter;
 import id.go.briratra.myceisa.adapter.NewLHPKontainerYangDiperiksaAdapter;
 import id.go.briratra.myceisa.adapter.NewLHPReferensiAdapter;
@@ -81,7 +82,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
 import id.go.briratra.myceisa.utils.VolleyMultipartRequest;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -1222,7 +1222,7 @@ public class NewLHPBAPFragment extends Fragment {
         volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //adding the request to volley
-        Volley.newRequestQueue(getActivity()).add(volleyMultipartRequest);
+        AppController.getInstance().getRequestQueue().add(volleyMultipartRequest);
 
         return sent;
 
@@ -1391,7 +1391,7 @@ public class NewLHPBAPFragment extends Fragment {
         volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //adding the request to volley
-        Volley.newRequestQueue(getActivity()).add(volleyMultipartRequest);
+        AppController.getInstance().getRequestQueue().add(volleyMultipartRequest);
 
         return sent;
 
@@ -1585,8 +1585,8 @@ public class NewLHPBAPFragment extends Fragment {
                 40 * 1000, //40 seconds
                 1,
                 1.0f));
-        // A new request queue is created for every submission.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // The app's shared queue, not a new one per submission.
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(stringRequest);
     }
 
