@@ -30,11 +30,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.activity.NewLHPDaftarDokumenActivity;
 import id.go.briratra.myceisa.activity.NewLHPLaporanActivity;
@@ -420,7 +420,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //finally, add stringRequest object we created above to RequestQueue
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -640,7 +640,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //finally, add the multipart request created above to RequestQueue
-        Volley.newRequestQueue(getActivity()).add(volleyMultipartRequest);
+        AppController.getInstance().getRequestQueue().add(volleyMultipartRequest);
     }
 
     /**
@@ -727,7 +727,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //finally, add stringRequest object we created above to RequestQueue
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private void sendEmail(String msg, String nip, String kodeKantor) {
@@ -828,7 +828,7 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //finally, add stringRequest object we created above to RequestQueue
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 
     /**
