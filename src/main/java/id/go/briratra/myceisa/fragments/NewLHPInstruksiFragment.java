@@ -34,9 +34,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.NewLHPKontainerAdapter;
 import id.go.briratra.myceisa.adapter.NewLHPMemoPerBarangAdapter;
@@ -624,8 +624,8 @@ public class NewLHPInstruksiFragment extends Fragment {
                 new DefaultRetryPolicy(15000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created on every call rather than shared.
-        RequestQueue addRequestQueue = Volley.newRequestQueue(getContext());
+        // The app's shared queue, not a new one per call.
+        RequestQueue addRequestQueue = AppController.getInstance().getRequestQueue();
         addRequestQueue.add(getloadingrequest);
     }
 
