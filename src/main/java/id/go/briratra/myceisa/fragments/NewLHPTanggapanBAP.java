@@ -29,8 +29,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.models.NewLHPBAP;
 import id.go.briratra.myceisa.models.NewLHPBapPendampingModel;
@@ -479,8 +479,8 @@ public class NewLHPTanggapanBAP extends Fragment {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 0,
                 0.0f));
-        // A new RequestQueue is created for every request rather than shared across them.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The app's shared queue, not a new one per request.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }
