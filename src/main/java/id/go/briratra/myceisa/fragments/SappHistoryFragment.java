@@ -17,9 +17,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.activity.SappDetailActivity;
 import id.go.briratra.myceisa.adapter.SappHistoryAdapter;
@@ -104,6 +104,6 @@ public class SappHistoryFragment extends Fragment {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        AppController.getInstance().getRequestQueue().add(stringRequest);
     }
 }
