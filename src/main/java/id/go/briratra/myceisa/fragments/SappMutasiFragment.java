@@ -19,9 +19,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.activity.SappDetailActivity;
 import id.go.briratra.myceisa.adapter.SappMutasiAdapter;
@@ -192,8 +192,8 @@ public class SappMutasiFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new queue is created for every call rather than being shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The app's shared queue, not a new one per call.
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 }
