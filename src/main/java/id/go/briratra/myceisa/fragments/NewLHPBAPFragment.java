@@ -3140,6 +3140,7 @@ public class NewLHPBAPFragment extends Fragment {
         Log.e("result", resultCode+"");
         if (resultCode == RESULT_OK) {
             if (requestCode == 0) {
+                image = null;
                 if (data != null)
                     image = data.getData();
                 // The camera may return no data when EXTRA_OUTPUT was given, so the path chosen in
