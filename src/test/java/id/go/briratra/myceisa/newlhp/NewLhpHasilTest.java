@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +134,46 @@ public class NewLhpHasilTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, db.filterLhpBarangSpesifik("H2026004", "LHP2026004", "000126").size());
         assertEquals(0, count(list));
+    }
+
+    /** The add form of the workspace with one photo taken from the gallery. */
+    static NewLHPPemeriksaanPerBarangActivity formWithPhoto(NewLHPPemeriksaanActivity ws) throws Exception {
+        results(ws).findViewById(R.id.fab).performClick();
+        NewLHPPemeriksaanPerBarangActivity a = launch(NewLHPPemeriksaanPerBarangActivity.class, next(ws));
+        RecyclerView fotos = a.findViewById(R.id.rv_foto);
+        row(fotos, 0).findViewById(R.id.pict).performClick();
+        alertButton(DialogInterface.BUTTON_POSITIVE);
+        galleryAnswers(a);
+        savePhotoDialog("Pompa dan pelat nama");
+        assertEquals(2, count(fotos));
+        return a;
+    }
+
+    /** A stored photo whose caption is changed keeps its picture. */
+    @Test
+    public void photoCaptionEditKeepsPicture() throws Exception {
+        NewLHPPemeriksaanPerBarangActivity a = formWithPhoto(resultsTab().get());
+        RecyclerView fotos = a.findViewById(R.id.rv_foto);
+        row(fotos, 0).findViewById(R.id.pict).performClick();
+        savePhotoDialog("Pelat nama pompa");
+        assertEquals(2, count(fotos));
+        row(fotos, 0).findViewById(R.id.pict).performClick();
+        assertEquals("Pelat nama pompa",
+                ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.capt_image)).getText().toString());
+    }
+
+    /** A cancelled pick stores no photo, even with a caption typed. */
+    @Test
+    public void cancelledPickStoresNoPhoto() throws Exception {
+        NewLHPPemeriksaanPerBarangActivity a = formWithPhoto(resultsTab().get());
+        RecyclerView fotos = a.findViewById(R.id.rv_foto);
+        row(fotos, 1).findViewById(R.id.pict).performClick();
+        alertButton(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent());
+        savePhotoDialog("Pelat nama pompa");
+        assertEquals("Ulangi kembali", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, count(fotos));
     }
 
     /** Without a recorded BAP the item form refuses to open. */
