@@ -57,6 +57,15 @@ public class NewLhpPemeriksaanTest {
         assertEquals(1, db.filterKontainerDiperiksa("H2026001", "", "000123").size());
     }
 
+    /** J2: a draft whose BAP parts the backend cannot give still opens the workspace. */
+    @Test
+    public void draftStartsWithoutBapParts() {
+        service.lhp("LHP2026004").remove("bap");
+        Intent workspace = startDocument("000126");
+        assertEquals(NewLHPPemeriksaanActivity.class.getName(), workspace.getComponent().getClassName());
+        assertEquals("draft", workspace.getStringExtra("parameter"));
+    }
+
     /** J3: the workspace's instruction tab shows the memo and refreshes it from the backend; the goods tab searches. */
     @Test
     public void workspaceTabsShowRefreshAndSearch() throws Exception {
