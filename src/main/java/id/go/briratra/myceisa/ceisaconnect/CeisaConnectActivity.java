@@ -120,11 +120,13 @@ public class CeisaConnectActivity extends AppCompatActivity {
             }
         }, new com.android.volley.Response.ErrorListener() {
 
-            // Network and HTTP errors are only printed, so the views keep their layout text.
+            // Network and HTTP errors are printed and reported to the user; the views keep their
+            // layout text.
             @Override
             public void onErrorResponse(VolleyError error) {
 
                 error.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Gagal load data !" , Toast.LENGTH_LONG).show();
 
             }
         }) {
