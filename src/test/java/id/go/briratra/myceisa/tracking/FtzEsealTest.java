@@ -13,6 +13,7 @@ import static id.go.briratra.myceisa.tracking.Screens.page;
 import static id.go.briratra.myceisa.tracking.Screens.texts;
 import static id.go.briratra.myceisa.tracking.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,6 +207,22 @@ public class FtzEsealTest {
 
         detail.findViewById(R.id.btn_simpan).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void scannedCodeWithoutAUsableIdIsRefusedAndTheScannerStays() {
+        TrackingTpbScanActivity scanner = start(TrackingTpbScanActivity.class, intent(TrackingTpbScanActivity.class));
+        // the registration fields, but neither idKontainer nor idHeader
+        scanner.handleResult(new Result("{\"noDaftar\":\"010001\",\"tglDaftar\":\"2024-03-01\"}", null, null, BarcodeFormat.QR_CODE));
+        assertEquals("Error Parse Data QRCode / QRCode Salah", toast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+
+        // an idHeader that is not a number
+        scanner.handleResult(new Result("{\"noDaftar\":\"010001\",\"tglDaftar\":\"2024-03-01\",\"idHeader\":\"H-5001\"}",
+                null, null, BarcodeFormat.QR_CODE));
+        assertEquals("Error Parse Data QRCode / QRCode Salah", toast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+        assertFalse(scanner.isFinishing());
     }
 
     @Test
