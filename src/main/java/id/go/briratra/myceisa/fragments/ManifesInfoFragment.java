@@ -249,10 +249,10 @@ public class ManifesInfoFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error or timeout both boxes are hidden and no message reaches the
-                // user.
+                // On a network error or timeout both boxes are hidden and a message tells the user.
                 VolleyLog.d("TAG", "Error: " + error.getMessage());
                 errorRequest();
+                showSnackbar(getResources().getString(R.string.transfer_data_failed));
             }
         }) {
 
