@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -181,6 +182,17 @@ public class CoreJobsTest {
         assertEquals("Jam Layanan Kantor", text(detail, R.id.tv_jdl));
         assertEquals("08-03-2024 10:00:00", text(detail, R.id.tv_tgldok));
         assertEquals("Info Detail Umum", detail.getTitle().toString());
+    }
+
+    @Test
+    public void theInformationFeedsLoadWhenNoPushIdWasStored() {
+        // the push service had no id yet at sign-in, so none was stored
+        app.getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE).edit().remove("regId").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView umum = home.findViewById(R.id.fl_info_umum).findViewById(R.id.recycler_view);
+        RecyclerView kepegawaian = home.findViewById(R.id.fl_info_kepegawaian).findViewById(R.id.recycler_view);
+        RecyclerView download = home.findViewById(R.id.fl_info_download).findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> count(umum) == 2 && count(kepegawaian) == 1 && count(download) == 1);
     }
 
     @Test
