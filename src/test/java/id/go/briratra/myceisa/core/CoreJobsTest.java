@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,6 +227,30 @@ public class CoreJobsTest {
         }
         // "lhp" leaves the list for the LHP documents
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theBadgeIsHiddenOnceEveryNotificationIsRead() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        TestSupport.waitFor(() -> home.findViewById(R.id.notif_badge).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.nav_notif).performClick();
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        List<JsonObject> mine = service.notifications(NIP);
+        RecyclerView rv = list.findViewById(R.id.notificationRecylcerView);
+        TestSupport.waitFor(() -> count(rv) == mine.size());
+        for (int position = 0; position < mine.size(); position++) {
+            if (mine.get(position).get("waktuBaca").isJsonNull()) {
+                row(rv, position).findViewById(R.id.ll_notif).performClick();
+            }
+        }
+        TestSupport.waitFor(() -> service.notifications(NIP).stream().noneMatch(n -> n.get("waktuBaca").isJsonNull()));
+
+        // back on the home screen
+        controller.pause().resume();
+        TestSupport.waitFor(() -> home.findViewById(R.id.notif_badge).getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.badge_notif).getVisibility());
     }
 
     @Test
