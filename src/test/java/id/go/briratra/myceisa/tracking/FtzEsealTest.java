@@ -90,6 +90,11 @@ public class FtzEsealTest {
         return markers;
     }
 
+    /** the drawable resource of a marker image */
+    private static int icon(View marker) {
+        return shadowOf(((ImageView) marker).getDrawable()).getCreatedFromResId();
+    }
+
     /** taps the marker, then its info window (the surface's newest child) */
     private static void openInfoWindow(Fragment map, int marker) {
         markers(map).get(marker).performClick();
@@ -235,6 +240,21 @@ public class FtzEsealTest {
         DetailDashboardEsealActivity detail = next(screen, DetailDashboardEsealActivity.class);
         assertEquals("ES0002", text(detail, R.id.tv_no_eseal_dashboard));
         assertEquals("CUT THE ROPE", text(detail, R.id.tv_alert));
+    }
+
+    @Test
+    public void aShipmentWithoutAPositionKeepsTheNormalIconAfterOneWithAnAlert() {
+        EsealMainActivity screen = start(EsealMainActivity.class, intent(EsealMainActivity.class));
+        Fragment dashboard = page(screen, DashboardEsealFragment.class).getChildFragmentManager().findFragmentById(R.id.dashboard_map);
+        await(screen, () -> markers(dashboard).size() == 3);
+        // ES0002's rope was cut; ES0003, next, has no position yet
+        assertEquals(R.drawable.ic_kontainer_cut, icon(markers(dashboard).get(1)));
+        assertEquals(R.drawable.ic_kontainer_normal, icon(markers(dashboard).get(2)));
+
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        Fragment browse = page(screen, BrowseEsealFragment.class).getChildFragmentManager().findFragmentById(R.id.browse_map);
+        await(screen, () -> markers(browse).size() == 3);
+        assertEquals(R.drawable.ic_kontainer_normal, icon(markers(browse).get(2)));
     }
 
     @Test
