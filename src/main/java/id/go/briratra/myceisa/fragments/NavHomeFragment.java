@@ -215,15 +215,22 @@ public class NavHomeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbHelper.close();
+    }
+
     /**
-     * Reads the rows with SHOW status; if there are none, the four seed methods insert the default
-     * features first. The grid itself is filled by loadMenuFromDb, which queries the table again.
+     * Reads the rows with SHOW status; if the table has no rows at all, the four seed methods
+     * insert the default features first. The grid itself is filled by loadMenuFromDb, which
+     * queries the table again.
      */
     private void loadFavMenu(){
         menuFavorit = dbHelper.arrListFav(SHOW);
 
         // Seed the feature table when nothing is stored yet
-        if (menuFavorit.isEmpty()){
+        if (menuFavorit.isEmpty() && DatabaseUtils.queryNumEntries(dbRead, "tb_fitur") == 0){
             loadKepegMenu();
             loadCukai();
             loadKepabeanan();
