@@ -30,7 +30,9 @@ public class CheckerActivity extends AppCompatActivity {
         btnTampil = (Button) findViewById(R.id.btn_tampil);
 
         if (savedInstanceState == null) {
-            int jumlah = new CheckerDenahDatabaseHelper(this).getJumlahKontainer();
+            CheckerDenahDatabaseHelper dbHelper = new CheckerDenahDatabaseHelper(this);
+            int jumlah = dbHelper.getJumlahKontainer();
+            dbHelper.close();
             etJmlKontainer.setText(String.valueOf(jumlah));
             tampilDenah(jumlah);
         }
