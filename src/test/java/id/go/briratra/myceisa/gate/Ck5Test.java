@@ -73,6 +73,17 @@ public class Ck5Test {
     }
 
     @Test
+    public void emptyNumberIsRefusedAndTheNumberScreenStays() {
+        DokumenCK5Activity list = list();
+        list.findViewById(R.id.fab_input_no_dok).performClick();
+        InputNoDokumenActivity input = TestSupport.next(list, InputNoDokumenActivity.class);
+        input.findViewById(R.id.btn_set).performClick();
+
+        assertEquals("Nomor dokumen tidak valid", Gate.toast());
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
     public void scannedCodeOpensTheServerCopy() {
         DokumenCK5Activity list = list();
         list.findViewById(R.id.fab_scan_qr).performClick();
