@@ -271,6 +271,18 @@ public class TrackingJobsTest {
     }
 
     @Test
+    public void billingFilterWithNothingInRangeClearsTheEarlierRows() {
+        BillingActivity screen = billing();
+        RecyclerView list = screen.findViewById(R.id.recylcerView);
+        billingFilter(screen, "040300", "01-01-2024", "31-01-2024");
+        await(screen, () -> count(list) == 2);
+
+        billingFilter(screen, "040300", "01-02-2024", "29-02-2024");
+        await(screen, () -> shown(screen.findViewById(R.id.rlNoData)));
+        assertEquals(0, count(list));
+    }
+
+    @Test
     public void billingServerErrorClosesTheScreen() {
         BillingActivity screen = billing();
         // a date the server can't read answers 400
