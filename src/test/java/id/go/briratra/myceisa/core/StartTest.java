@@ -176,6 +176,25 @@ public class StartTest {
     }
 
     @Test
+    public void hidingEveryFavouriteKeepsEachFeatureOnce() {
+        TestSupport.signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AddFiturActivity add = Robolectric.buildActivity(AddFiturActivity.class).setup().get();
+        add.findViewById(R.id.tv_edit).performClick();
+        for (int i = 0; i < 2; i++) {
+            ExpandableHeightGridview fav = add.findViewById(R.id.gvFavorite);
+            fav.getAdapter().getView(0, null, fav).performClick();
+        }
+        assertEquals(Arrays.asList(), tiles(add.findViewById(R.id.gvFavorite)));
+
+        add.findViewById(R.id.tv_back).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Lainnya"), tiles(home.findViewById(R.id.gvFavorite)));
+        add = Robolectric.buildActivity(AddFiturActivity.class).setup().get();
+        assertEquals(Arrays.asList("Profil DJBC", "Cari Pegawai"), tiles(add.findViewById(R.id.gvKepegawaian)));
+    }
+
+    @Test
     public void homeShowsTheOfficerAndItsSideNavigationOpensEachScreen() {
         TestSupport.signIn();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
