@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -134,6 +135,24 @@ public class NewLhpHasilTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, db.filterLhpBarangSpesifik("H2026004", "LHP2026004", "000126").size());
         assertEquals(0, count(list));
+    }
+
+    /** A deleted item stays gone when the list is searched afterwards. */
+    @Test
+    public void deletedItemStaysOutOfSearch() throws Exception {
+        ActivityController<NewLHPPemeriksaanActivity> ws = resultsTab();
+        addItem(ws.get(), "Pompa air sentrifugal 1 HP", true);
+        addItem(ws.get(), "Pompa air sentrifugal 2 HP", false);
+        ws.pause().resume();
+
+        RecyclerView list = results(ws.get()).findViewById(R.id.recycler_view);
+        rowWith(list, "Pompa air sentrifugal 1 HP").findViewById(R.id.ivDelete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(list));
+
+        ((SearchView) results(ws.get()).findViewById(R.id.sv_search)).setQuery("pompa", false);
+        assertEquals(1, count(list));
     }
 
     /** The add form of the workspace with one photo taken from the gallery. */
