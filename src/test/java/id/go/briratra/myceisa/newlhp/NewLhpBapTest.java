@@ -155,6 +155,28 @@ public class NewLhpBapTest {
         assertEquals(2, db.filterFotoPemeriksaan("H2026001", idLhp, "000123").size());
     }
 
+    /** A second tap on a companion's delete, while its row is still going, leaves list and table alike. */
+    @Test
+    public void companionDeleteTappedTwiceKeepsTheOther() {
+        NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000124"));
+        bap(a).findViewById(R.id.ll_pendamping).performClick();
+        NewLHPPendampingActivity p = launch(NewLHPPendampingActivity.class, next(a));
+        Spinner bidang = p.findViewById(R.id.spm_pendamping);
+        for (String nama : new String[]{"Rudi Hartono", "Sari Dewi"}) {
+            bidang.getOnItemSelectedListener().onItemSelected(bidang, null, 1, 1);
+            ((EditText) p.findViewById(R.id.et_nm_pendamping)).setText(nama);
+            p.findViewById(R.id.bt_simpan).performClick();
+        }
+        RecyclerView list = p.findViewById(R.id.rv_data_pendamping);
+        View delete = row(list, 0).findViewById(R.id.iv_delete);
+        delete.performClick();
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, count(list));
+        assertEquals(1, db.filterPendamping("H2026002", "", "000124").size());
+    }
+
     /** "Simpan" keeps the form as a draft: a bap row, and the document listed as draft. */
     @Test
     public void simpanStoresDraft() {
