@@ -172,4 +172,12 @@ public class LhpEksporMainActivity extends AppCompatActivity {
         super.onBackPressed();
         overridePendingTransition(R.anim.open_main, R.anim.close_next);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
