@@ -232,4 +232,12 @@ public class LhpEksporRekamActivity extends AppCompatActivity {
         ad.show();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
