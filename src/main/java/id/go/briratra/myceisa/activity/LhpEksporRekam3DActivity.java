@@ -208,4 +208,11 @@ public class LhpEksporRekam3DActivity extends AppCompatActivity {
         ad.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
+    }
 }
