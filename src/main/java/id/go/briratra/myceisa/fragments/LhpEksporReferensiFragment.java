@@ -148,4 +148,12 @@ public class LhpEksporReferensiFragment extends Fragment {
             Toast.makeText(getContext().getApplicationContext(), "2131821041" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroyView();
+    }
 }
