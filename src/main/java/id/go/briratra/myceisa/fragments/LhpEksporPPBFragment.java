@@ -320,6 +320,14 @@ public class LhpEksporPPBFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Shows a loading dialog before the background step and dismisses it afterwards, both on the
      * UI thread.
