@@ -181,6 +181,30 @@ public class GateTest {
     }
 
     @Test
+    public void tpsGateOutRecordsAContainerThatCameInThroughTheGate() {
+        TestSupport.signIn(Gate.TPS_NIP, "rahasia");
+        GateInOutTPSActivity search = TestSupport.start(GateInOutTPSActivity.class, new Intent());
+        search.findViewById(R.id.toggle_gate_out).performClick();
+        TestSupport.type(search, R.id.et_no_kontainer, "CAIU5556667");
+        search.findViewById(R.id.btn_cari).performClick();
+        RecyclerView found = search.findViewById(R.id.recylcerView);
+        TestSupport.await(search, () -> TestSupport.count(found) == 1);
+        TestSupport.rows(found).get(0).findViewById(R.id.rl_dokumen).performClick();
+
+        GateDetailTPSActivity detail = TestSupport.next(search, GateDetailTPSActivity.class);
+        TestSupport.await(detail, () -> TestSupport.count(detail.findViewById(R.id.rv_kontainer)) == 1);
+        // its gate-in time is no gate-out: the form stays to record it
+        assertTrue(Gate.visible(detail, R.id.btn_simpan));
+        detail.findViewById(R.id.btn_now).performClick();
+        TestSupport.type(detail, R.id.et_no_polisi, "B 2003 OUT");
+        detail.findViewById(R.id.btn_simpan).performClick();
+        TestSupport.await(detail, detail::isFinishing);
+
+        assertEquals(Gate.TPS_NIP, field(service.kontainer("K4003A"), "nipGateOut"));
+        TestSupport.waitFor(() -> "0".equals(field(service.dokumen("4003"), "kodeProses")));
+    }
+
+    @Test
     public void tpbGateInRecordsEachContainerThenTheDocument() {
         GateInActivity list = TestSupport.start(GateInActivity.class, new Intent());
         // today's documents first: none
