@@ -245,6 +245,16 @@ public class GateTest {
     }
 
     @Test
+    public void tpbGateInSearchWithoutMatchShowsNoRows() {
+        GateInActivity list = TestSupport.start(GateInActivity.class, new Intent());
+        assertEquals(3, filter(list).size());
+        TestSupport.type(list, R.id.tv_nomorDaftar, "999999");
+        list.findViewById(R.id.btn_filter).performClick();
+        TestSupport.await(list, () -> Gate.visible(list, R.id.rlNoData));
+        assertEquals(0, TestSupport.count(list.findViewById(R.id.recylcerView)));
+    }
+
+    @Test
     public void refusedStatusLeavesTheDocumentInItsStep() {
         GateInActivity list = TestSupport.start(GateInActivity.class, new Intent());
         row(filter(list), "100418").findViewById(R.id.rl_dokumen).performClick();
