@@ -34,9 +34,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.NewLHPKontainerAdapter;
 import id.go.briratra.myceisa.adapter.NewLHPMemoPerBarangAdapter;
@@ -524,7 +524,7 @@ public class NewLHPInstruksiFragment extends Fragment {
                     public void onResponse(String response) {
                         Log.e("response", response);
                         // Replace JSON nulls with empty strings before parsing
-                        String responseStr = response.replace("null", "\"\"");
+                        String responseStr = response.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
                         // After the replacement, getString returns "" for fields that held null. A
                         // null array element becomes "", which insertToDB treats as a row to drop.
                         Log.e("hapus null ===", responseStr);
@@ -624,8 +624,8 @@ public class NewLHPInstruksiFragment extends Fragment {
                 new DefaultRetryPolicy(15000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created on every call rather than shared.
-        RequestQueue addRequestQueue = Volley.newRequestQueue(getContext());
+        // The app's shared queue, not a new one per call.
+        RequestQueue addRequestQueue = AppController.getInstance().getRequestQueue();
         addRequestQueue.add(getloadingrequest);
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +186,17 @@ public class CoreJobsTest {
     }
 
     @Test
+    public void theInformationFeedsLoadWhenNoPushIdWasStored() {
+        // the push service had no id yet at sign-in, so none was stored
+        app.getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE).edit().remove("regId").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView umum = home.findViewById(R.id.fl_info_umum).findViewById(R.id.recycler_view);
+        RecyclerView kepegawaian = home.findViewById(R.id.fl_info_kepegawaian).findViewById(R.id.recycler_view);
+        RecyclerView download = home.findViewById(R.id.fl_info_download).findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> count(umum) == 2 && count(kepegawaian) == 1 && count(download) == 1);
+    }
+
+    @Test
     public void notificationsShowTheUnreadCountAndATapMarksReadAndOpensItsScreen() {
         long unread = service.notifications(NIP).stream().filter(n -> n.get("waktuBaca").isJsonNull()).count();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -214,6 +227,30 @@ public class CoreJobsTest {
         }
         // "lhp" leaves the list for the LHP documents
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theBadgeIsHiddenOnceEveryNotificationIsRead() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        TestSupport.waitFor(() -> home.findViewById(R.id.notif_badge).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.nav_notif).performClick();
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        List<JsonObject> mine = service.notifications(NIP);
+        RecyclerView rv = list.findViewById(R.id.notificationRecylcerView);
+        TestSupport.waitFor(() -> count(rv) == mine.size());
+        for (int position = 0; position < mine.size(); position++) {
+            if (mine.get(position).get("waktuBaca").isJsonNull()) {
+                row(rv, position).findViewById(R.id.ll_notif).performClick();
+            }
+        }
+        TestSupport.waitFor(() -> service.notifications(NIP).stream().noneMatch(n -> n.get("waktuBaca").isJsonNull()));
+
+        // back on the home screen
+        controller.pause().resume();
+        TestSupport.waitFor(() -> home.findViewById(R.id.notif_badge).getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.badge_notif).getVisibility());
     }
 
     @Test

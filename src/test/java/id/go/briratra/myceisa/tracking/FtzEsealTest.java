@@ -13,6 +13,7 @@ import static id.go.briratra.myceisa.tracking.Screens.page;
 import static id.go.briratra.myceisa.tracking.Screens.texts;
 import static id.go.briratra.myceisa.tracking.Screens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,11 @@ public class FtzEsealTest {
             }
         }
         return markers;
+    }
+
+    /** the drawable resource of a marker image */
+    private static int icon(View marker) {
+        return shadowOf(((ImageView) marker).getDrawable()).getCreatedFromResId();
     }
 
     /** taps the marker, then its info window (the surface's newest child) */
@@ -197,6 +203,34 @@ public class FtzEsealTest {
     }
 
     @Test
+    public void savingAScannedDocumentTheServerDoesNotKnowDoesNothing() {
+        TrackingTpbScanActivity scanner = start(TrackingTpbScanActivity.class, intent(TrackingTpbScanActivity.class));
+        scanner.handleResult(new Result("{\"noDaftar\":\"019999\",\"tglDaftar\":\"2024-03-01\",\"noSppb\":\"SPPB-1\","
+                + "\"tglSppb\":\"2024-03-02\",\"idHeader\":5999}", null, null, BarcodeFormat.QR_CODE));
+        FtzDetailGateInActivity detail = next(scanner, FtzDetailGateInActivity.class);
+        await(detail, () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        detail.findViewById(R.id.btn_simpan).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void scannedCodeWithoutAUsableIdIsRefusedAndTheScannerStays() {
+        TrackingTpbScanActivity scanner = start(TrackingTpbScanActivity.class, intent(TrackingTpbScanActivity.class));
+        // the registration fields, but neither idKontainer nor idHeader
+        scanner.handleResult(new Result("{\"noDaftar\":\"010001\",\"tglDaftar\":\"2024-03-01\"}", null, null, BarcodeFormat.QR_CODE));
+        assertEquals("Error Parse Data QRCode / QRCode Salah", toast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+
+        // an idHeader that is not a number
+        scanner.handleResult(new Result("{\"noDaftar\":\"010001\",\"tglDaftar\":\"2024-03-01\",\"idHeader\":\"H-5001\"}",
+                null, null, BarcodeFormat.QR_CODE));
+        assertEquals("Error Parse Data QRCode / QRCode Salah", toast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+        assertFalse(scanner.isFinishing());
+    }
+
+    @Test
     public void dashboardMarkersOpenTheirOwnItem() {
         EsealMainActivity screen = start(EsealMainActivity.class, intent(EsealMainActivity.class));
         Fragment map = page(screen, DashboardEsealFragment.class).getChildFragmentManager().findFragmentById(R.id.dashboard_map);
@@ -206,6 +240,21 @@ public class FtzEsealTest {
         DetailDashboardEsealActivity detail = next(screen, DetailDashboardEsealActivity.class);
         assertEquals("ES0002", text(detail, R.id.tv_no_eseal_dashboard));
         assertEquals("CUT THE ROPE", text(detail, R.id.tv_alert));
+    }
+
+    @Test
+    public void aShipmentWithoutAPositionKeepsTheNormalIconAfterOneWithAnAlert() {
+        EsealMainActivity screen = start(EsealMainActivity.class, intent(EsealMainActivity.class));
+        Fragment dashboard = page(screen, DashboardEsealFragment.class).getChildFragmentManager().findFragmentById(R.id.dashboard_map);
+        await(screen, () -> markers(dashboard).size() == 3);
+        // ES0002's rope was cut; ES0003, next, has no position yet
+        assertEquals(R.drawable.ic_kontainer_cut, icon(markers(dashboard).get(1)));
+        assertEquals(R.drawable.ic_kontainer_normal, icon(markers(dashboard).get(2)));
+
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        Fragment browse = page(screen, BrowseEsealFragment.class).getChildFragmentManager().findFragmentById(R.id.browse_map);
+        await(screen, () -> markers(browse).size() == 3);
+        assertEquals(R.drawable.ic_kontainer_normal, icon(markers(browse).get(2)));
     }
 
     @Test
@@ -232,13 +281,13 @@ public class FtzEsealTest {
         row.findViewById(R.id.rl_dokumen).performClick();
         assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("jsonDetailEseal").contains("ES0002"));
 
-        // no shipment matches: the screen's failure message, the last result stays
+        // no shipment matches: the list and the map are emptied
         assertTrue(shadowOf(screen).clickMenuItem(R.id.action_eseal_filter));
         filter = ShadowDialog.getLatestDialog();
         ((TextView) filter.findViewById(R.id.et_no_eseal)).setText("XX99");
         filter.findViewById(R.id.button_filter).performClick();
-        await(screen, () -> "Gagal load data !".equals(toast()));
-        assertEquals(1, markers(map).size());
+        await(screen, () -> count(list) == 0);
+        assertEquals(0, markers(map).size());
     }
 
     @Test
