@@ -31,11 +31,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.Kemasan;
 import id.go.briratra.myceisa.models.Kontainer;
 import id.go.briratra.myceisa.utils.Utils;
@@ -88,15 +88,6 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
 
     private DatePickerDialog dpd;
     private TimePickerDialog tpd;
-
-    private static RequestQueue requestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return requestQueue;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -289,7 +280,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
         // Each attempt waits 5000 ms. With the default single retry and backoff multiplier 1, the
         // retry waits 5000 + 5000 × 1 = 10000 ms before the error listener runs.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = getRequestQueue(GateAreaTransitDetailActivity.this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
     }
 
@@ -521,7 +512,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
 
         // Each attempt waits 5000 ms, and the single default retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = getRequestQueue(GateAreaTransitDetailActivity.this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
     }
 
@@ -745,7 +736,7 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
 
         // Each attempt waits 5000 ms, and the single default retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = getRequestQueue(GateAreaTransitDetailActivity.this);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(request);
     }
 

@@ -38,7 +38,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -52,6 +51,7 @@ import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerTPSAdapter;
 import id.go.briratra.myceisa.adapter.LhpEksporJenisKemasanAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.Kemasan;
 import id.go.briratra.myceisa.models.Kontainer;
 import id.go.briratra.myceisa.utils.RecyclerItemClickListener;
@@ -155,13 +155,6 @@ public class GateDetailTPSActivity extends AppCompatActivity {
     LinearLayout llHide;
     private String mCameraFileName;
     private int kemasanTersisa = 0;
-    private static RequestQueue requestQueue;
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
-    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -649,7 +642,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         // retry adds the current timeout times the multiplier, so a retry waits 10000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
         // All requests share one RequestQueue.
-        getRequestQueue().add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
     /**
      * PUTs one container record; on status "OK" the screen finishes. Success here is the exact
@@ -716,7 +709,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        getRequestQueue().add(request);
+        AppController.getInstance().getRequestQueue().add(request);
     }
     /**
      * For PIB and PEB the plate, guard and seal rows are shown. The document-match row is shown
@@ -846,7 +839,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
             }
         };
         sendRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        getRequestQueue().add(sendRequest);
+        AppController.getInstance().getRequestQueue().add(sendRequest);
     }
 
     /**
@@ -1000,7 +993,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         };
         req.setRetryPolicy(
                 new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        getRequestQueue().add(req);
+        AppController.getInstance().getRequestQueue().add(req);
     }
 
     /**
@@ -1143,7 +1136,7 @@ public class GateDetailTPSActivity extends AppCompatActivity {
         };
         req.setRetryPolicy(
                 new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, (float) 1.0));
-        getRequestQueue().add(req);
+        AppController.getInstance().getRequestQueue().add(req);
     }
     /**
      * Body for one package save. Apart from idh, idKemasan, namaProses and nipPegawai, every value

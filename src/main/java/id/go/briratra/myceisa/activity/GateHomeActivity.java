@@ -14,10 +14,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import id.go.briratra.myceisa.R;
+import id.go.briratra.myceisa.app.AppController;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,7 +34,6 @@ import org.json.JSONObject;
 public class GateHomeActivity extends AppCompatActivity {
     String url, convertedUrl, nip, kodeKantor;
     CircularProgressView cpvLoad;
-    private static RequestQueue sRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,10 +158,7 @@ public class GateHomeActivity extends AppCompatActivity {
                 MY_SOCKET_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        RequestQueue requestQueue = sRequestQueue;
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(jsonObjectReq);
     }
 }

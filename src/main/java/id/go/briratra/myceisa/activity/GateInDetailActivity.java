@@ -41,7 +41,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.FirebaseVision;
@@ -54,6 +53,7 @@ import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerAdapter;
 import id.go.briratra.myceisa.adapter.LhpEksporJenisKemasanAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.Kemasan;
 import id.go.briratra.myceisa.models.Kontainer;
 import id.go.briratra.myceisa.utils.RecyclerItemClickListener;
@@ -147,7 +147,6 @@ public class GateInDetailActivity extends AppCompatActivity {
     private List<Kemasan> kemasans = new ArrayList<>();
     private List<Kontainer> kontainers = new ArrayList<>();
     private int kemasanTersisa = 0;
-    private static RequestQueue gateRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -884,7 +883,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         req.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(req);
     }
 
@@ -1090,13 +1089,8 @@ public class GateInDetailActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         req.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(req);
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (gateRequestQueue == null) gateRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        return gateRequestQueue;
     }
 
     private void saveKemasan(final HashMap<String, String> param) {
@@ -1163,7 +1157,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         strReq.setRetryPolicy(policy);
-        getRequestQueue().add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
 
     }
     
@@ -1234,7 +1228,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         strReq.setRetryPolicy(policy);
-        getRequestQueue().add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
     
     private void rekamStatus(final HashMap<String, String> param) {
@@ -1302,7 +1296,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         req.setRetryPolicy(policy);
-        getRequestQueue().add(req);
+        AppController.getInstance().getRequestQueue().add(req);
     }
 
     @Override

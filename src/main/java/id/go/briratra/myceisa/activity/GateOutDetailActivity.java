@@ -36,12 +36,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -54,6 +52,7 @@ import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerAdapter;
 import id.go.briratra.myceisa.adapter.LhpEksporJenisKemasanAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.Kemasan;
 import id.go.briratra.myceisa.models.Kontainer;
 import id.go.briratra.myceisa.utils.RecyclerItemClickListener;
@@ -127,7 +126,6 @@ public class GateOutDetailActivity extends AppCompatActivity {
     private List<Kemasan> kemasans = new ArrayList<>();
     private int kemasanTertunda = 0;
     private boolean kemasanGagal = false;
-    private static RequestQueue requestQueue;
 
     DatePickerDialog.OnDateSetListener date;
     TimePickerDialog.OnTimeSetListener time;
@@ -880,7 +878,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
         // 5000 ms timeout with one retry and multiplier 1.0. Volley adds timeout × multiplier for
         // the retry, so it waits up to 10000 ms, about 15 s in all before the error listener runs.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        getRequestQueue().add(jsonObjReq);
+        AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
     private void popupKontainer(Kontainer kontainer, int pos) {
@@ -1070,7 +1068,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
             }
         };
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        getRequestQueue().add(jsonObjReq);
+        AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
     /**
@@ -1139,7 +1137,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
         };
         // Because of the one retry, a timed-out save can be sent again and reach the server twice.
         strReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        getRequestQueue().add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
 
     /**
@@ -1205,7 +1203,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
             }
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        getRequestQueue().add(strReq);
+        AppController.getInstance().getRequestQueue().add(strReq);
     }
 
     /**
@@ -1271,7 +1269,7 @@ public class GateOutDetailActivity extends AppCompatActivity {
             }
         };
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
-        getRequestQueue().add(jsonObjReq);
+        AppController.getInstance().getRequestQueue().add(jsonObjReq);
     }
 
     private void kemasanSelesai(boolean berhasil) {
@@ -1280,13 +1278,6 @@ public class GateOutDetailActivity extends AppCompatActivity {
         if (kemasanTertunda == 0 && !kemasanGagal) {
             rekamStatus(createParam());
         }
-    }
-
-    private RequestQueue getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return requestQueue;
     }
 
     @Override

@@ -32,12 +32,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.Kemasan;
 import id.go.briratra.myceisa.models.Kontainer;
 import id.go.briratra.myceisa.utils.Utils;
@@ -93,15 +93,6 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
     double latitude, longitude;
 
     HashMap<String, String> paramRekamStatus;
-
-    private static RequestQueue sharedQueue;
-
-    private static RequestQueue getSharedQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
-    }
 
     @SuppressLint("WrongViewCast")
     @Override
@@ -293,7 +284,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                 1));
 
         // Every request from this screen goes through one shared RequestQueue.
-        RequestQueue requestQueue = getSharedQueue(GatePembongkaranDetailActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(kemasan);
 
     }
@@ -553,7 +544,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                 1,
                 1));
 
-        RequestQueue requestQueue = getSharedQueue(GatePembongkaranDetailActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(kemasan);
 
     }
@@ -691,7 +682,7 @@ public class GatePembongkaranDetailActivity extends AppCompatActivity {
                 1,
                 1));
 
-        RequestQueue requestQueue = getSharedQueue(GatePembongkaranDetailActivity.this);
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(kontainer);
 
     }

@@ -40,7 +40,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.FirebaseVision;
@@ -52,6 +51,7 @@ import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.adapter.GateKemasanAdapter;
 import id.go.briratra.myceisa.adapter.GateKontainerAdapter;
 import id.go.briratra.myceisa.adapter.LhpEksporJenisKemasanAdapter;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.models.GateDokumen;
 import id.go.briratra.myceisa.models.Kemasan;
 import id.go.briratra.myceisa.models.Kontainer;
@@ -136,18 +136,6 @@ public class GateQRActivity extends AppCompatActivity {
     Bitmap imageBitmap;
     LhpEksporJenisKemasanAdapter adapterTR;
     List<Kontainer> listKontainer;
-
-    /**
-     * One request queue shared by every load and save, built on the application context.
-     */
-    private static RequestQueue volleyQueue;
-
-    private RequestQueue getVolleyQueue() {
-        if (volleyQueue == null) {
-            volleyQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return volleyQueue;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -479,7 +467,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = getVolleyQueue();
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(stringRequest);
     }
 
@@ -582,7 +570,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queue = getVolleyQueue();
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
         queue.add(stringRequest);
     }
 
@@ -978,7 +966,7 @@ public class GateQRActivity extends AppCompatActivity {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue requestQueue = getVolleyQueue();
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(stringRequest);
         }
     }
@@ -1142,7 +1130,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getVolleyQueue();
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1429,7 +1417,7 @@ public class GateQRActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getVolleyQueue();
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -43,6 +42,7 @@ import com.google.gson.Gson;
 
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.absen.AbsenMapActivity;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.location.GPSTracker;
 import id.go.briratra.myceisa.models.EsealLatestPosition;
 import id.go.briratra.myceisa.utils.EndlessRecyclerViewScrollListener;
@@ -83,16 +83,7 @@ public class AlertEsealFragment extends Fragment {
 
     Gson gson = new Gson();
 
-    private static RequestQueue sRequestQueue;
-
     public AlertEsealFragment() {
-    }
-
-    private RequestQueue requestQueue() {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        return sRequestQueue;
     }
 
     private static String withQuery(String url, Map<String, String> params, boolean encode) {
@@ -313,9 +304,9 @@ public class AlertEsealFragment extends Fragment {
                 // Volley's defaults here allow one retry with a backoff multiplier of 1, so the
                 // first attempt waits 50 s and the retry 100 s before the error listener runs.
                 sr.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                // One queue with its own worker threads is shared by every call. Volley
+                // Every call goes through the app's shared queue. Volley
                 // delivers both listeners on the main thread, so they can update views directly.
-                RequestQueue rQueue = requestQueue();
+                RequestQueue rQueue = AppController.getInstance().getRequestQueue();
                 rQueue.add(sr);
 
                 // Location permission must already be granted; the Maps SDK throws
@@ -411,7 +402,7 @@ public class AlertEsealFragment extends Fragment {
 
         // With one retry and a multiplier of 1, the first attempt waits 10 s and the retry 20 s.
         sr.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rQueue = requestQueue();
+        RequestQueue rQueue = AppController.getInstance().getRequestQueue();
         rQueue.add(sr);
     }
 
@@ -609,7 +600,7 @@ public class AlertEsealFragment extends Fragment {
         // Same timing as the position list: 50 s for the first attempt, then 100 s for the single
         // retry.
         sr.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue rQueue = requestQueue();
+        RequestQueue rQueue = AppController.getInstance().getRequestQueue();
         rQueue.add(sr);
     }
 }
