@@ -94,6 +94,15 @@ public class BrowseEsealFragment extends Fragment {
         return new BrowseEsealFragment();
     }
 
+    /** The url with each parameter appended as an encoded query parameter. */
+    private static String withQuery(String url, Map<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -281,15 +290,12 @@ public class BrowseEsealFragment extends Fragment {
                     // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
                     @Override
                     public String getUrl() {
-                        Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
                         try {
-                            for (Map.Entry<String, String> param : getParams().entrySet()) {
-                                url.appendQueryParameter(param.getKey(), param.getValue());
-                            }
+                            return withQuery(super.getUrl(), getParams());
                         } catch (AuthFailureError e) {
                             e.printStackTrace();
+                            return super.getUrl();
                         }
-                        return url.build().toString();
                     }
 
                     @Override
@@ -420,15 +426,12 @@ public class BrowseEsealFragment extends Fragment {
             // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
             @Override
             public String getUrl() {
-                Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
                 try {
-                    for (Map.Entry<String, String> param : getParams().entrySet()) {
-                        url.appendQueryParameter(param.getKey(), param.getValue());
-                    }
+                    return withQuery(super.getUrl(), getParams());
                 } catch (AuthFailureError e) {
                     e.printStackTrace();
+                    return super.getUrl();
                 }
-                return url.build().toString();
             }
 
             @Override
@@ -633,15 +636,12 @@ public class BrowseEsealFragment extends Fragment {
             // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
             @Override
             public String getUrl() {
-                Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
                 try {
-                    for (Map.Entry<String, String> param : getParams().entrySet()) {
-                        url.appendQueryParameter(param.getKey(), param.getValue());
-                    }
+                    return withQuery(super.getUrl(), getParams());
                 } catch (AuthFailureError e) {
                     e.printStackTrace();
+                    return super.getUrl();
                 }
-                return url.build().toString();
             }
 
             @Override
@@ -818,15 +818,12 @@ public class BrowseEsealFragment extends Fragment {
             // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
             @Override
             public String getUrl() {
-                Uri.Builder url = Uri.parse(super.getUrl()).buildUpon();
                 try {
-                    for (Map.Entry<String, String> param : getParams().entrySet()) {
-                        url.appendQueryParameter(param.getKey(), param.getValue());
-                    }
+                    return withQuery(super.getUrl(), getParams());
                 } catch (AuthFailureError e) {
                     e.printStackTrace();
+                    return super.getUrl();
                 }
-                return url.build().toString();
             }
 
             @Override
