@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -35,8 +36,6 @@ import id.go.briratra.myceisa.models.GateDokumen;
 import id.go.briratra.myceisa.utils.ConnectionDetector;
 import id.go.briratra.myceisa.utils.Utils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -206,14 +205,6 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
         return sdf.format(getdate);
     }
 
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
-
     void getDataGateOut(final String nomorDaftar, final String tglAwal, final String tglAkhir){
         // Reset to the list view first, so a previous empty result is not left on screen when the
         // new data arrives.
@@ -355,8 +346,8 @@ public class GateOutActivity extends AppCompatActivity implements SearchView.OnQ
                     // The first pair gets "?" and every later pair "&". For example, params a=1
                     // and b=2 give url + "?a=1&b=2".
                     if (counter == 1) {
-                        urlBuilder.append("?" + entry.getKey() + "=" + encodeParam(entry.getValue()));
-                    } else urlBuilder.append("&" + entry.getKey() + "=" + encodeParam(entry.getValue()));
+                        urlBuilder.append("?" + entry.getKey() + "=" + Uri.encode(entry.getValue()));
+                    } else urlBuilder.append("&" + entry.getKey() + "=" + Uri.encode(entry.getValue()));
                     iterator.remove();
                     counter++;
                 }
