@@ -217,13 +217,14 @@ public class LhpEksporData3DFragment extends Fragment {
     }
     //awal
     private void detailFileInv() {
-        // The intent is built before the check. Only a non-empty "fileInv" value starts the
-        // viewer; an empty one shows a toast.
+        // Only a non-empty "fileInv" value starts the viewer; an empty or missing one shows a
+        // toast.
         ll_fileInv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString("fileInv")));
-                if(!bundle.getString("fileInv").equals("")){
+                String file = bundle != null ? bundle.getString("fileInv") : null;
+                if(file != null && !file.equals("")){
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file));
                     startActivity(intent);
                 }else{
                     Toast.makeText(getContext(), "File tidak tersedia", Toast.LENGTH_SHORT).show();
@@ -237,8 +238,9 @@ public class LhpEksporData3DFragment extends Fragment {
         ll_filePackList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString("filePklist")));
-                if(!bundle.getString("filePklist").equals("")){
+                String file = bundle != null ? bundle.getString("filePklist") : null;
+                if(file != null && !file.equals("")){
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file));
                     startActivity(intent);
                 }else{
                     Toast.makeText(getContext(), "File tidak tersedia", Toast.LENGTH_SHORT).show();
@@ -252,8 +254,9 @@ public class LhpEksporData3DFragment extends Fragment {
         ll_fileShipIns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString("fileShipinstr")));
-                if(!bundle.getString("fileShipinstr").equals("")){
+                String file = bundle != null ? bundle.getString("fileShipinstr") : null;
+                if(file != null && !file.equals("")){
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file));
                     startActivity(intent);
                 }else{
                     Toast.makeText(getContext(), "File tidak tersedia", Toast.LENGTH_SHORT).show();
