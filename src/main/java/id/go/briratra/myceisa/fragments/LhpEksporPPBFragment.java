@@ -294,6 +294,9 @@ public class LhpEksporPPBFragment extends Fragment {
         btn_dokPelengkap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (adp == null) {
+                    return;
+                }
                 new loadMoreListView().execute();
 
                 // The visible child count is compared with the adapter's item count; when every
@@ -348,8 +351,11 @@ public class LhpEksporPPBFragment extends Fragment {
                 public void run() {
                     lsm.findFirstVisibleItemPosition();
 
-                    adp.notifyDataSetChanged();
-                    adp = new LhpEksporDokPelengkapAdapter(getContext(), list2);
+                    if (list2 != null) {
+                        list.addAll(list2);
+                        list2.clear();
+                    }
+                    adp = new LhpEksporDokPelengkapAdapter(getContext(), list);
                     rv_dokPelengkap.setAdapter(adp);
                 }
             });

@@ -113,10 +113,10 @@ public class LhpEksporTest {
         assertEquals("PT KOPI NUSANTARA", ((TextView) ppb.findViewById(R.id.et_namaEksportir)).getText().toString());
         RecyclerView dokumen = ppb.findViewById(R.id.rv_dokPelengkap);
         assertEquals(3, dokumen.getAdapter().getItemCount());
-        // "more" shows the documents after the third
+        // "Lihat semua" shows every document, the first three included
         ppb.findViewById(R.id.btn_dokPelengkap).performClick();
-        TestSupport.waitFor(() -> dokumen.getAdapter().getItemCount() == 1);
-        assertEquals("Dokumen 4", ((TextView) TestSupport.rows(dokumen).get(0).findViewById(R.id.le_nmDok)).getText().toString());
+        TestSupport.waitFor(() -> dokumen.getAdapter().getItemCount() == 4);
+        assertEquals("Dokumen 4", ((TextView) TestSupport.rows(dokumen).get(3).findViewById(R.id.le_nmDok)).getText().toString());
 
         RecyclerView barang = fragment(screen, LhpEksporReferensiFragment.class).getView().findViewById(R.id.rv_referensi);
         assertEquals(2, barang.getAdapter().getItemCount());
