@@ -47,6 +47,11 @@ public class LhpEksporReferensiDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState, 0);
+    }
+
     // Extra position parameter: this overload is not the Fragment lifecycle callback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int position) {
         // Inflate the layout for this fragment
