@@ -684,8 +684,10 @@ public class NewLHPHistoryBAPFragment extends Fragment {
                     break;
 
                 case "330" :
-                    tvTglPemeriksaanBrg.setText(mulai.substring(0,10));
-                    tvWktPemeriksaanBrg.setText(mulai.substring(11,mulai.length()));
+                    if(!mulai.equals("")) {
+                        tvTglPemeriksaanBrg.setText(mulai.substring(0, 10));
+                        tvWktPemeriksaanBrg.setText(mulai.substring(11, mulai.length()));
+                    }
 
                     if(!selesai.equals("")) {
                         tvTglPemeriksaanBrg2.setText(selesai.substring(0, 10));
