@@ -128,6 +128,8 @@ public class NewLHPHistoryInstruksiFragment extends Fragment {
         rv_data = popupKontainer.findViewById(R.id.rv_data);
         searchView = popupKontainer.findViewById(R.id.sv_search);
         searchView.setQueryHint(getContext().getString(R.string.hint_kontainer));
+        final Dialog dialog = popupKontainer;
+        final SearchView search = searchView;
 
         adapterKontainer = new NewLHPKontainerAdapter(getContext(), list);
 
@@ -141,8 +143,8 @@ public class NewLHPHistoryInstruksiFragment extends Fragment {
         btnPilih.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchView.setQuery("", false);
-                popupKontainer.dismiss();
+                search.setQuery("", false);
+                dialog.dismiss();
             }
         });
 
@@ -176,6 +178,8 @@ public class NewLHPHistoryInstruksiFragment extends Fragment {
         rv_data = popupMemoBarang.findViewById(R.id.rv_data);
         searchView = popupMemoBarang.findViewById(R.id.sv_search);
         searchView.setQueryHint(getContext().getString(R.string.hint_memobarang));
+        final Dialog dialog = popupMemoBarang;
+        final SearchView search = searchView;
 
         adapterMemoBarang = new NewLHPMemoPerBarangAdapter(getContext(), list);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
@@ -190,8 +194,8 @@ public class NewLHPHistoryInstruksiFragment extends Fragment {
             public void onClick(View view) {
                 // Empties the query before closing. setQuery fires onQueryTextChange, which calls
                 // filter with an empty string.
-                searchView.setQuery("", false);
-                popupMemoBarang.dismiss();
+                search.setQuery("", false);
+                dialog.dismiss();
             }
         });
 
