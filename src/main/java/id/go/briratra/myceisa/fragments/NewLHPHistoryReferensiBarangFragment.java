@@ -58,7 +58,8 @@ public class NewLHPHistoryReferensiBarangFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                adapter.filter(s);
+                if (adapter != null)
+                    adapter.filter(s);
                 return false;
             }
         });
@@ -75,7 +76,9 @@ public class NewLHPHistoryReferensiBarangFragment extends Fragment {
                 // A missing or null list shows a toast and leaves the RecyclerView without a new
                 // adapter.
                 if (refBarang != null) {
-                    adapter = new NewLHPHistoryReferensiBarangAdapter(getActivity(), refBarang);
+                    // The adapter filters the list it is given in place, so it gets a copy and the
+                    // arguments keep every item for the next resume.
+                    adapter = new NewLHPHistoryReferensiBarangAdapter(getActivity(), new ArrayList<>(refBarang));
 
                     LinearLayoutManager llm = new LinearLayoutManager(getContext());
                     llm.setOrientation(RecyclerView.VERTICAL);
@@ -92,8 +95,11 @@ public class NewLHPHistoryReferensiBarangFragment extends Fragment {
 
     @Override
     public void onResume() {
-        // Replaces the adapter on every resume with a new one built from the arguments.
+        // Replaces the adapter on every resume with a new one built from the arguments, then
+        // applies the query still shown in the search box.
         getBundle();
+        if (adapter != null)
+            adapter.filter(svSearch.getQuery().toString());
         super.onResume();
     }
 }
