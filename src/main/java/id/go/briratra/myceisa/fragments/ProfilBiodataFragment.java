@@ -110,10 +110,11 @@ public class ProfilBiodataFragment extends Fragment {
     }
 
     /**
-     * karirList is a field and is not cleared here, so each call appends the array's entries
-     * again.
+     * karirList is a field and is cleared here, so each call fills it with the array's entries
+     * once.
      */
     private void loadKarir() {
+        karirList.clear();
         karirArr = getResources().getStringArray(R.array.karir);
         List<String> stationList = Arrays.asList(karirArr);
 
