@@ -279,6 +279,8 @@ public class ProfilStrukturFragment extends Fragment {
                             hidepDialog();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidepDialog();
+                            Toast.makeText(getActivity(), R.string.le_GagalDt, Toast.LENGTH_SHORT).show();
                         }
 
                     }
