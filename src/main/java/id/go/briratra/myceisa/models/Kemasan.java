@@ -59,7 +59,7 @@ public class Kemasan implements Serializable {
         this.merkKemasan = merk;
     }
 
-    // waktuGateIn and waktuGateOut are accepted but not stored
+    // waktuGateIn and waktuGateOut are accepted and stored
     public Kemasan(String idHeader, String idKemasan, String jumlahKemasan, String kodeJenisKemasan, String merkKemasan, String nipGateOut, String nipGateIn, String nomorSegel, String nomorPolisi, String kesesuaianDokumen, String keterangan, String longitude, String latitude,String urlImage, String waktuGateIn, String waktuGateOut) {
         // Parameter order differs from field order: merkKemasan comes fifth, nipGateOut precedes
         // nipGateIn, and longitude precedes latitude. With sixteen string parameters a swap
@@ -78,6 +78,8 @@ public class Kemasan implements Serializable {
         this.longitude = longitude;
         this.latitude = latitude;
         this.urlImage = urlImage;
+        this.waktuGateIn = waktuGateIn;
+        this.waktuGateOut = waktuGateOut;
     }
 
 
