@@ -12,7 +12,7 @@ public class HtmlUtil {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (c > 127 || c == '%' || c == '#') {
-                out.append("&#").append((int) c).append(';');
+                out.append("&%23").append((int) c).append(';');
             } else {
                 out.append(c);
             }
