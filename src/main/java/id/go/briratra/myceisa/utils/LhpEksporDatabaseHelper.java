@@ -765,8 +765,8 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Counts the foto rows that share both this seqPeb and this imageURI. Each loop pass stores
-     * getCount, the total, so two duplicates give 2 rather than an id. The value is written only
-     * when at least one row matches.
+     * getCount, the total, so two duplicates give 2 rather than an id. The value is reset to 0
+     * first, so no match gives 0.
      */
     public int getIdSameURI(String seqPeb, String uri) {
         try {
@@ -774,6 +774,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPeb), String.valueOf(uri)});
 
+            idSame = 0;
             while (cursor.moveToNext()) {
                 idSame = cursor.getCount();
             }
@@ -817,7 +818,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPeb)});
 
             while (cursor.moveToNext()) {
-                templateString = cursor.getString(1);
+                templateString = cursor.getString(2);
             }
             cursor.close();
             return templateString;
@@ -839,6 +840,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
 
+             templateString = null;
              while (cursor.moveToNext()) {
                   templateString = cursor.getString(1);
              }
@@ -915,6 +917,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPebX)});
 
+            pebMap = null;
             while (cursor.moveToNext()) {
                 pebMap = new HashMap<>();
                 pebMap.put("noPpb", cursor.getString(14));
@@ -1041,6 +1044,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPeb), String.valueOf(jnsPeriksa)});
 
+            idSame = 0;
             while (cursor.moveToNext()) {
                 idSame = cursor.getInt(0);
             }
@@ -1086,6 +1090,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPeb)});
 
+            jnsPeriksa = null;
             while (cursor.moveToNext()) {
                 jnsPeriksa = cursor.getString(3);
             }
@@ -1125,6 +1130,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPebX)});
 
+            noPeb = "";
             while (cursor.moveToNext()) {
                 noPeb = cursor.getString(2);
             }
@@ -1139,7 +1145,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Counts the foto rows stored for seqPebX. As in getIdSameURI, getCount is taken inside the
-     * loop, so the field is written only when at least one row matches.
+     * loop, and the field is reset to 0 first, so no match gives 0.
      */
     public int countBarangCheckedBySeqpeb(String seqPebX) {
         try {
@@ -1147,6 +1153,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(seqPebX)});
 
+            countBarangChecked = 0;
             while (cursor.moveToNext()) {
                 countBarangChecked = cursor.getCount();
             }
