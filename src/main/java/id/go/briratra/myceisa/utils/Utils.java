@@ -85,8 +85,7 @@ public class Utils {
         if (f != null) {
             if (f.exists())
                 f.delete();
-            try {
-                FileWriter fw = new FileWriter(f);
+            try (FileWriter fw = new FileWriter(f)) {
                 fw.write(data);
                 fw.flush();
                 fw.close();
@@ -103,8 +102,7 @@ public class Utils {
         StringBuilder stringBuilder = new StringBuilder();
         File f = getCacheFile(context, urlLink, param);
         if (f.exists()) {
-            try {
-                BufferedReader br = new BufferedReader(new FileReader(f));
+            try (BufferedReader br = new BufferedReader(new FileReader(f))) {
                 String line = null;
                 while ((line = br.readLine()) != null) {
                     stringBuilder.append(line).append('\n');
@@ -230,7 +228,7 @@ public class Utils {
      */
     public static byte[] resizeImageByteArray(byte[] mContent, int xc, int yc){
         Bitmap mBitmap = BitmapFactory.decodeByteArray(mContent, 0, mContent.length);
-        Bitmap out = Bitmap.createScaledBitmap(mBitmap, xc, yc, true);
+        Bitmap out = mBitmap == null ? null : Bitmap.createScaledBitmap(mBitmap, xc, yc, true);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         long before = stream.toByteArray().length;
