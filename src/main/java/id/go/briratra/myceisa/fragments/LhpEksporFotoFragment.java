@@ -217,7 +217,7 @@ public class LhpEksporFotoFragment extends Fragment{
         allFiles = folder.listFiles();
 
         rv_gridfoto = view.findViewById(R.id.rv_gridfoto);
-        if(!fotoAL.isEmpty()) {
+        if(fotoAL != null && !fotoAL.isEmpty()) {
             getListFoto(fotoAL);
         }
 
@@ -601,6 +601,7 @@ public class LhpEksporFotoFragment extends Fragment{
                     le_Img.setImageBitmap(b);
 
                     try {
+                        fis.close();
                         actualImage = new File(imageRealPath);
                         // Writes a copy with max width 640, max height 480, quality 75 and WebP
                         // format under LhpMobileEkspor/Images. A compression IOException is only
