@@ -117,6 +117,14 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
     public LhpEksporPemeriksaan3DFragment() {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -124,7 +132,7 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
         // Defaults to null when no "nip" has been stored. The value is sent as "nipPeriksa".
         nip = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref",
                 Context.MODE_PRIVATE).getString("nip", null);
-        Log.d("nip", nip);
+        Log.d("nip", String.valueOf(nip));
 
         view = inflater.inflate(R.layout.lhp_ekspor_fragment_pemeriksaan3d, container, false);
 
@@ -146,6 +154,14 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
         swc_kawasan           = (Switch) view.findViewById(R.id.swc_kawasan);
         view_loc              = (AutoCompleteTextView) view.findViewById(R.id.view_loc);
         view_satuan              = (AutoCompleteTextView) view.findViewById(R.id.view_satuan);
+
+        if (savedInstanceState != null) {
+            txtMulaiTgl.setText(savedInstanceState.getString("tglMulai_s"));
+            txtSelesaiTgl.setText(savedInstanceState.getString("tglSelesai_s"));
+            txtMulaiWaktu.setText(savedInstanceState.getString("wktMulai_s"));
+            txtSelesaiWaktu.setText(savedInstanceState.getString("wktSelesai_s"));
+            txtNarasi.setText(savedInstanceState.getString("narasi_s"));
+        }
 
         dbHelper = new LhpEksporDatabaseHelper(getActivity());
         dbRead   = dbHelper.getReadableDatabase();
@@ -409,6 +425,8 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
         } else if (view_loc.getText().length() > 7) {
             strLokasi = view_loc.getText().toString().substring(7, view_loc.getText().length());
             strKdLokasi = "0";
+        } else {
+            strLokasi = null;
         }
 
         // The null check is needed because strLokasi has no initializer and is only set in the
@@ -483,10 +501,9 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
                 return param;
             }
         };
-        // Uses a 5000 ms initial timeout with Volley's default retry count and backoff. A
-        // timed-out POST is sent again, so the server can receive the same report more than once.
+        // Uses a 5000 ms timeout with no retries, so a timed-out POST is not sent again.
         sendRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
-                                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                        0,
                                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The app's shared queue, not a new one per send.
         AppController.getInstance().getRequestQueue().add(sendRequest);
