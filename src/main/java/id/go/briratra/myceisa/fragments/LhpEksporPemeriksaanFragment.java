@@ -104,6 +104,14 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +147,9 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
 
 
         //SQLite
-        dbHelper = new LhpEksporDatabaseHelper(getActivity());
+        if (dbHelper == null) {
+            dbHelper = new LhpEksporDatabaseHelper(getActivity());
+        }
         dbRead = dbHelper.getReadableDatabase();
         dbWrite = dbHelper.getWritableDatabase();
 
@@ -208,6 +218,7 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), R.string.le_GagalDt, Toast.LENGTH_SHORT).show();
         }
 
 
@@ -498,7 +509,11 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
                     int indexKoma = view_loc.getText().toString().indexOf("-");
                     Log.e("lokasi strip", "" + indexKoma);
 
-                    strLokasi = view_loc.getText().toString().substring(indexKoma + 2, view_loc.getText().length());
+                    strLokasi = indexKoma < 0 ? view_loc.getText().toString()
+                            : view_loc.getText().toString().substring(Math.min(indexKoma + 2, view_loc.getText().length()), view_loc.getText().length());
+                    strKdLokasi = "1";
+                } else {
+                    strLokasi = view_loc.getText().toString();
                     strKdLokasi = "1";
                 }
 
@@ -533,7 +548,7 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
                 || !strSelesaiWaktu.equals("")|| !strLokasi.equals("")|| !strNarasi.equals("")) {
             cb1.setChecked(true);
         }
-        if (!strNarasi.equals("") || !strNarasi.equals(" ")) {
+        if (!strNarasi.equals("") && !strNarasi.equals(" ")) {
             cb3.setChecked(true);
         }
 
@@ -676,14 +691,6 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
                 }
             }
         }
-
-        if(jenis == DRAFT){
-            Toast.makeText(getContext(), getString(R.string.le_OkSmpnDraft), Toast.LENGTH_SHORT).show();
-        }else {
-            Toast.makeText(getContext(), getString(R.string.le_OkSmpnSend), Toast.LENGTH_SHORT).show();
-        }
-
-
     }
 
     void sendLHP() {
@@ -740,10 +747,9 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
             }
         };
 
-        // The first attempt times out after 5 s. One retry follows, and a backoff multiplier of
-        // 1.0 doubles the timeout to 10 s, so the error listener may fire after about 15 s. A
-        // retry posts the same LHP again.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 1, 1.0f));
+        // The request times out after 5 s with no retry, so a slow server does not get the same
+        // LHP twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
         // The app's shared queue, not a new one per send.
         AppController.getInstance().getRequestQueue().add(stringRequest);
     }

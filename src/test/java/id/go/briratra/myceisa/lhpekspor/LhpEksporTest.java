@@ -189,6 +189,22 @@ public class LhpEksporTest {
         assertEquals(context.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A draft saved again is reported as updated; a warehouse typed without its code is sent whole. */
+    @Test
+    public void draftSavedAgainIsUpdatedAndATypedWarehouseIsSentWhole() {
+        View v = tab(rekamBaru()).getView();
+        isi(v);
+        v.findViewById(R.id.btn_draft).performClick();
+        v.findViewById(R.id.btn_draft).performClick();
+        assertEquals(context.getString(R.string.le_OkUpDraft), ShadowToast.getTextOfLatestToast());
+
+        type(v, R.id.view_loc, "GUDANG TIMUR");
+        v.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_kirim).performClick();
+        TestSupport.waitFor(() -> service.lhp(SEQ_PEB).size() == 1);
+        assertEquals("GUDANG TIMUR", service.lhp(SEQ_PEB).get(0).get("lokasiPeriksa").getAsString());
+    }
+
     @Test
     public void incompleteOrRefusedReportIsNotSent() {
         LhpEksporRekamActivity screen = rekamBaru();
