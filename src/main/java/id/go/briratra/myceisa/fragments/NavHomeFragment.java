@@ -60,7 +60,7 @@ import org.json.JSONArray;
 
 /**
  * Home screen fragment. It shows the favourite features from the local feature table as a grid,
- * seeds that table when no shown row exists, and copies the bundled lhp database into place.
+ * seeds that table when it holds no row, and copies the bundled lhp database into place.
  */
 public class NavHomeFragment extends Fragment {
     ImageView ceisaConnect;
