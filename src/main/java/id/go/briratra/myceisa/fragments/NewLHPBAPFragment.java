@@ -512,9 +512,12 @@ public class NewLHPBAPFragment extends Fragment {
         llWaktuPkb = view.findViewById(R.id.ll_waktu_pkb);
 
 
-        // Both handles come from one helper. SQLiteOpenHelper normally returns the same open
-        // database for read and write unless it can only be opened read-only.
-        newLHPDatabaseHelper = new NewLHPDatabaseHelper(getActivity());
+        // Both handles come from one helper, kept for the fragment's life and closed in
+        // onDestroy. SQLiteOpenHelper normally returns the same open database for read and write
+        // unless it can only be opened read-only.
+        if (newLHPDatabaseHelper == null) {
+            newLHPDatabaseHelper = new NewLHPDatabaseHelper(getActivity());
+        }
         newLhpDbRead = newLHPDatabaseHelper.getReadableDatabase();
         newLhpDbWrite = newLHPDatabaseHelper.getWritableDatabase();
 
@@ -1677,9 +1680,9 @@ public class NewLHPBAPFragment extends Fragment {
         if (adaKontainer) {
             check = false;
             for (int i = 0; i < mListLorong.size(); i++) {
-                // Each pass overwrites check, so after the loop it holds only the result for the
-                // last entry; an empty mListLorong leaves it false whenever adaKontainer is set.
-                check = !(mListLorong.get(i).getPelaksanaanPerintahLorong().equals("")) != false;
+                // check stays true only while every entry has an executed command; an empty
+                // mListLorong leaves it false whenever adaKontainer is set.
+                check = (i == 0 || check) && !(mListLorong.get(i).getPelaksanaanPerintahLorong().equals(""));
             }
             Log.e("param perintah lorong", new Gson().toJson(mListLorong));
         }
@@ -1994,6 +1997,7 @@ public class NewLHPBAPFragment extends Fragment {
         if (idDraft.equals("")) {
             newLHPDatabaseHelper.insertRowTable(newLhpDbWrite, newLhpDbRead, "bap", cvDraft);
             if (DatabaseUtils.queryNumEntries(newLhpDbRead, "bap") > jumlahDraft) {
+                idDraft = DatabaseUtils.stringForQuery(newLhpDbRead, "SELECT MAX(_id) FROM bap", null);
                 return true;
             } else {
                 return false;
@@ -3038,14 +3042,14 @@ public class NewLHPBAPFragment extends Fragment {
         String[] value = {data.getIdHeader(),data.getIdLhpHeader(),data.getNomorDokumen(),"" + data.get_id()};
         Log.e("values", new Gson().toJson(value));
         // The counts are taken before and after the update, and the method returns true only when
-        // they are equal.
+        // the update succeeds and they are equal.
         Long countBefore = DatabaseUtils.queryNumEntries(newLhpDbRead, "fotolhppemeriksaan");
         Log.e("countBefore", String.valueOf(countBefore));
-        newLHPDatabaseHelper.updateCollumnInTable(values,"fotolhppemeriksaan", whereArgs, value);
+        boolean updated = newLHPDatabaseHelper.updateCollumnInTable(values,"fotolhppemeriksaan", whereArgs, value);
 
         Long countAfter = DatabaseUtils.queryNumEntries(newLhpDbRead, "fotolhppemeriksaan");
         Log.e("countAfter", String.valueOf(countAfter));
-        if(countAfter.equals(countBefore)){
+        if(updated && countAfter.equals(countBefore)){
             Log.e("simpan", "ok");
             isSakit = true;
         }
@@ -3148,10 +3152,7 @@ public class NewLHPBAPFragment extends Fragment {
                 if (image == null && mCameraFileName != null) {
                     image = Uri.fromFile(new File(mCameraFileName));
                 }
-                InputStream iStream = null;
-                try {
-
-                    iStream = getContext().getContentResolver().openInputStream(image);
+                try (InputStream iStream = getContext().getContentResolver().openInputStream(image)) {
 
                     // The full-size bytes stay in imagebyte, and the resized copy drives the
                     // preview. The send button appears only after both steps succeed.
@@ -3170,10 +3171,7 @@ public class NewLHPBAPFragment extends Fragment {
                 }
             } else if (requestCode == 1) {
                 uriImage = data.getData();
-                InputStream iStream = null;
-                try {
-
-                    iStream = getContext().getContentResolver().openInputStream(uriImage);
+                try (InputStream iStream = getContext().getContentResolver().openInputStream(uriImage)) {
                     imagebyte = Utils.getBytes(iStream);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imagebyte, 0, imagebyte.length);
                     Log.e("width height", bitmap.getWidth()+" "+bitmap.getHeight());
@@ -3928,6 +3926,14 @@ public class NewLHPBAPFragment extends Fragment {
             kodeJenisKemasan = "LCL";
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newLHPDatabaseHelper != null) {
+            newLHPDatabaseHelper.close();
+        }
     }
 
     @Override

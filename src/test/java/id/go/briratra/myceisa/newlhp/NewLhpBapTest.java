@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -186,6 +187,19 @@ public class NewLhpBapTest {
         assertEquals("Simpan draft berhasil", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.countDokumenByFlag("draft"));
         assertEquals("Barang sesuai dokumen", db.filterBAP("H2026002", "", "000124").get("catatanKesimpulan"));
+    }
+
+    /** A second "Simpan" updates the draft it saved first instead of adding another bap row. */
+    @Test
+    public void simpanTwiceKeepsOneDraft() {
+        NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000124"));
+        fillReady(bap(a));
+        bap(a).findViewById(R.id.action_simpan).performClick();
+        type(bap(a), R.id.etCatKesimpulan, "Barang sesuai, dua jenis");
+        bap(a).findViewById(R.id.action_simpan).performClick();
+        assertEquals("Simpan draft berhasil", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "bap"));
+        assertEquals("Barang sesuai, dua jenis", db.filterBAP("H2026002", "", "000124").get("catatanKesimpulan"));
     }
 
     /** "Kirim" with a field missing, or without an inspection photo, sends nothing. */
