@@ -56,6 +56,7 @@ import id.go.briratra.myceisa.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -467,8 +468,8 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
             if (image == null && mCameraFileName != null) {
                 image = Uri.fromFile(new File(mCameraFileName));
             }
-            try {
-                imagebyte = Utils.getBytes(getContentResolver().openInputStream(image));
+            try (InputStream iStream = getContentResolver().openInputStream(image)) {
+                imagebyte = Utils.getBytes(iStream);
                 Bitmap bmp = BitmapFactory.decodeByteArray(imagebyte, 0, imagebyte.length);
                 Log.e("width height", "" + bmp.getWidth() + " " + bmp.getHeight());
                 // Only the resized bytes are previewed and later saved. The original bytes are
@@ -486,8 +487,8 @@ public class NewLHPKontainerDiperiksaActivity extends AppCompatActivity {
 
         } else if (requestCode == GALLERY && resultCode == Activity.RESULT_OK) {
             uriImage = data.getData();
-            try {
-                imagebyte = Utils.getBytes(getContentResolver().openInputStream(uriImage));
+            try (InputStream iStream = getContentResolver().openInputStream(uriImage)) {
+                imagebyte = Utils.getBytes(iStream);
                 Bitmap bmp = BitmapFactory.decodeByteArray(imagebyte, 0, imagebyte.length);
                 Log.e("width height", "" + bmp.getWidth() + " " + bmp.getHeight());
                 imagebyteResized = Utils.resizeImageByteArray(imagebyte, bmp.getWidth(), bmp.getHeight());
