@@ -82,6 +82,7 @@ import id.go.briratra.myceisa.utils.VolleyMultipartRequest;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -323,11 +324,11 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
                             Log.e("count lhp before", countBefore + "");
                             String[] strings = {hasilPemeriksaan.getId()};
                             Log.e("strings", new Gson().toJson(strings));
-                            dbHelper.updateCollumnInTable(cvLhpBarang, "lhpbarang", "_id= ?", strings);
+                            boolean updated = dbHelper.updateCollumnInTable(cvLhpBarang, "lhpbarang", "_id= ?", strings);
                             int countAfter = Integer.parseInt("" + DatabaseUtils.queryNumEntries(dbRead, "lhpbarang"));
                             Log.e("count lhp after", countAfter + "");
-                            // an update keeps the row count unchanged
-                            if(countAfter == countBefore){
+                            // an update that matched the row keeps the row count unchanged
+                            if(updated && countAfter == countBefore){
                                 Toast.makeText(NewLHPPemeriksaanPerBarangActivity.this, "Data berhasil disimpan", Toast.LENGTH_SHORT).show();
                                 finish();
                             }else{
@@ -1336,8 +1337,8 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
                 image = Uri.fromFile(new File(mCameraFileName));
             }
 
-            try {
-                dataFoto = Utils.getBytes(getContentResolver().openInputStream(image));
+            try (InputStream iStream = getContentResolver().openInputStream(image)) {
+                dataFoto = Utils.getBytes(iStream);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(dataFoto,0, dataFoto.length);
                 Log.e("width height", bitmap.getWidth() + " " + bitmap.getHeight());
                 // The original width and height are passed so the helper can scale from the true
@@ -1354,8 +1355,8 @@ public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implem
             }
         } else if (requestCode == FROM_GALLERY && resultCode == RESULT_OK) {
             uriImage = data.getData();
-            try {
-                dataFoto = Utils.getBytes(getContentResolver().openInputStream(uriImage));
+            try (InputStream iStream = getContentResolver().openInputStream(uriImage)) {
+                dataFoto = Utils.getBytes(iStream);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(dataFoto,0, dataFoto.length);
                 Log.e("width height", bitmap.getWidth() + " " + bitmap.getHeight());
                 dataFotoResized = Utils.resizeImageByteArray(dataFoto, bitmap.getWidth(), bitmap.getHeight());
