@@ -851,22 +851,19 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
         dbHelper.deleteRowTableById("bappendamping", 0, idHeader, idLhpHeader, nomorDokumen, "", "");
 
         // Without lorong data, the activity closes and the document list reopens. With lorong
-        // data, only the last container id is passed to the container-photo delete. The list
-        // reopens only if that delete reports success, and with no container the list reopens
-        // too.
+        // data, each container id is passed to the container-photo delete and the list then
+        // reopens, and with no container the list reopens too.
         if (mapLorong != null) {
             if (mapIdLhpKontainer.size() > 0) {
                 Log.e("id Lhpkontainer ", mapIdLhpKontainer.toString());
                 for (int i = 0; i < mapIdLhpKontainer.size(); i++) {
                     String idLhpCont = mapIdLhpKontainer.get(i).get("idLhpKontainer");
                     int pos = i + 1;
+                    dbHelper.deleteRowTableById("fotolhpkontainer", 0, idHeader, idLhpHeader, nomorDokumen, idLhpCont, "");
                     if (pos == mapIdLhpKontainer.size()) {
-                        boolean delTabelKont = dbHelper.deleteRowTableById("fotolhpkontainer", 0, idHeader, idLhpHeader, nomorDokumen, idLhpCont, "");
-                        if (delTabelKont) {
-                            getActivity().finish();
-                            Intent del = new Intent(getContext(), NewLHPDaftarDokumenActivity.class);
-                            startActivity(del);
-                        }
+                        getActivity().finish();
+                        Intent del = new Intent(getContext(), NewLHPDaftarDokumenActivity.class);
+                        startActivity(del);
                     }
                 }
             } else {
@@ -951,9 +948,9 @@ public class NewLHPHasilPemeriksaanFragment extends Fragment implements ZXingSca
     @Override
     public void onResume() {
         Log.e("rv item count", ""+recycler_view.getChildCount());
-        // loadLhpPerBarang appends to listLHP, so the lists are cleared first when rows are
-        // already shown; otherwise items would be duplicated on every resume.
-        if (recycler_view.getChildCount() != 0) {
+        // loadLhpPerBarang appends to listLHP, so the lists are cleared first when items are
+        // already loaded; otherwise items would be duplicated on every resume.
+        if (listLHP.size() != 0) {
             listLhpBarang.clear();
             listLHP.clear();
             adapter.notifyDataSetChanged();
