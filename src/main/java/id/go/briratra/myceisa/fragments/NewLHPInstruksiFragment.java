@@ -137,7 +137,10 @@ public class NewLHPInstruksiFragment extends Fragment {
         cbAjuBarang = view.findViewById(R.id.cb_aju_barang);
         cbAjuKatalog = view.findViewById(R.id.cb_aju_katalog);
 
-        dbHelper = new NewLHPDatabaseHelper(getContext());
+        // One helper for the fragment's life, closed in onDestroy.
+        if (dbHelper == null) {
+            dbHelper = new NewLHPDatabaseHelper(getContext());
+        }
         dbRead = dbHelper.getReadableDatabase();
         dbWrite = dbHelper.getWritableDatabase();
 
@@ -183,6 +186,14 @@ public class NewLHPInstruksiFragment extends Fragment {
         listMemoH = (List<NewLHPMemoHeaderModel>) createListModel(mapMemoH, paramMemoH);
         listMemoB = (List<NewLHPMemoBarangModel>) createListModel(mapMemoB, paramMemoB);
         listTingkatIP = (List<NewLHPTingkatPeriksaModel>) createListModel(mapIp, paramIP);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
     }
 
     @Override
@@ -798,8 +809,9 @@ public class NewLHPInstruksiFragment extends Fragment {
     }
 
     /**
-     * The returned list is discarded. The call is made for its side effect of rewriting the memo
-     * header text and check boxes. Any param other than paramMemoH refreshes memo per item.
+     * For the memo header the returned list is discarded; the call rewrites the memo header text
+     * and check boxes. Any param other than paramMemoH refreshes memo per item, replacing
+     * listMemoB and rebinding the popups.
      */
     private void refreshList(String param) {
         if (param.equals(paramMemoH)){
@@ -811,7 +823,8 @@ public class NewLHPInstruksiFragment extends Fragment {
             mapMemoB = new ArrayList<>();
             mapMemoB = dbHelper.filterMemoBarang(idHeader, idLhpHeader, noDocument);
             Log.e("list B baru", mapMemoB.toString());
-            createListModel(mapMemoB, paramMemoB);
+            listMemoB = (List<NewLHPMemoBarangModel>) createListModel(mapMemoB, paramMemoB);
+            popupDialogs();
         }
     }
 
