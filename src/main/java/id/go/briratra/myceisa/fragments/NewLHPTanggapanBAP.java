@@ -552,10 +552,13 @@ public class NewLHPTanggapanBAP extends Fragment {
                         JSONObject temp = listData.getJSONObject(i);
                         bap.setKondisiSegel(temp.getString("kondisiSegel"));
                         bap.setRealisasiIp(temp.getString("realisasiIp"));
-                        // seriPeriksa must be a decimal integer string. Otherwise Integer.parseInt
-                        // throws NumberFormatException, which is not a JSONException and is not
-                        // handled by the catch in onResponse.
-                        bap.setSeriPeriksa(Integer.parseInt(temp.getString("seriPeriksa")));
+                        // seriPeriksa must be a decimal integer string. Otherwise it is left unset
+                        // and the remaining fields are still read.
+                        try {
+                            bap.setSeriPeriksa(Integer.parseInt(temp.getString("seriPeriksa")));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         bap.setKodeJenisKemasan(temp.getString("kodeJenisKemasan"));
                         bap.setRealisasiMemo(temp.getString("realisasiMemo"));
                         bap.setKeteranganRealisasiMemo(temp.getString("keteranganRealisasiMemo"));
@@ -581,10 +584,10 @@ public class NewLHPTanggapanBAP extends Fragment {
                         model.setIdLhpHeader(temp.getString("idLhpHeader"));
                         model.setIdLhpPendamping(temp.getString("idLhpPendamping"));
                         model.setNamaPendamping(temp.getString("namaPendamping"));
-                        model.setUnitPendamping(temp.getString("bdgPendamping"));
+                        model.setUnitPendamping(temp.getString("unitPendamping"));
                         model.setNomorDokumen(noDokumen);
                         model.setIdHeader(idHeader);
-                        model.setBdgPendamping(temp.getString("unitPendamping"));
+                        model.setBdgPendamping(temp.getString("bdgPendamping"));
 
                         listPendamping.add(model);
                     }
