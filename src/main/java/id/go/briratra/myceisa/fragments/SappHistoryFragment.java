@@ -75,13 +75,15 @@ public class SappHistoryFragment extends Fragment {
                                     sappHistoryModels.add(gson.fromJson(array.getJSONObject(i).toString(), SappHistoryModel.class));
                                 }
                                 recyclerHistory.getAdapter().notifyDataSetChanged();
-                                if (sappHistoryModels.isEmpty()) {
+                                if (sappHistoryModels.isEmpty() && getContext() != null) {
                                     Toast.makeText(getContext(), "Data tidak tersedia", Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(getContext(), "Error Response : " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "Error Response : " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 },
@@ -89,7 +91,9 @@ public class SappHistoryFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        Toast.makeText(getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }) {
 
