@@ -98,7 +98,7 @@ public class SappMutasiFragment extends Fragment {
                                 // Clearing first stops a second load from adding the same rows
                                 // again.
                                 sappMutasiModels.clear();
-                                if(object.getString("data")!=null){
+                                if(!object.isNull("data")){
                                     // The data field is read as a string and parsed again as a
                                     // JSON array.
                                     JSONArray array=new JSONArray(object.getString("data"));
@@ -138,7 +138,7 @@ public class SappMutasiFragment extends Fragment {
                         progressDialog.dismiss();
                         // Every Volley failure gets the same no-internet message, including
                         // timeouts and HTTP error statuses.
-                        Toast.makeText(getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
+                        if(getContext()!=null) Toast.makeText(getContext(), R.string.no_internet, Toast.LENGTH_SHORT).show();
                     }
                 }){
             @Override
