@@ -2584,8 +2584,10 @@ public class NewLHPBAPFragment extends Fragment {
                     break;
                 case "330":
                     //pemeriksaan barang / set waktu awal dan akhir kalau ada
-                    tvTglPemeriksaanBrg.setText(waktuMulai.substring(0,10));
-                    tvWktPemeriksaanBrg.setText(waktuMulai.substring(11, waktuMulai.length()));
+                    if (!waktuMulai.equals("")){
+                        tvTglPemeriksaanBrg.setText(waktuMulai.substring(0,10));
+                        tvWktPemeriksaanBrg.setText(waktuMulai.substring(11, waktuMulai.length()));
+                    }
                     if (!waktuSelesai.equals("")){
                         tvTglPemeriksaanBrg2.setText(waktuSelesai.substring(0,10));
                         tvWktPemeriksaanBrg2.setText(waktuSelesai.substring(11, waktuSelesai.length()));
