@@ -113,10 +113,10 @@ public class LhpEksporTest {
         assertEquals("PT KOPI NUSANTARA", ((TextView) ppb.findViewById(R.id.et_namaEksportir)).getText().toString());
         RecyclerView dokumen = ppb.findViewById(R.id.rv_dokPelengkap);
         assertEquals(3, dokumen.getAdapter().getItemCount());
-        // "more" shows the documents after the third
+        // "Lihat semua" shows every document, the first three included
         ppb.findViewById(R.id.btn_dokPelengkap).performClick();
-        TestSupport.waitFor(() -> dokumen.getAdapter().getItemCount() == 1);
-        assertEquals("Dokumen 4", ((TextView) TestSupport.rows(dokumen).get(0).findViewById(R.id.le_nmDok)).getText().toString());
+        TestSupport.waitFor(() -> dokumen.getAdapter().getItemCount() == 4);
+        assertEquals("Dokumen 4", ((TextView) TestSupport.rows(dokumen).get(3).findViewById(R.id.le_nmDok)).getText().toString());
 
         RecyclerView barang = fragment(screen, LhpEksporReferensiFragment.class).getView().findViewById(R.id.rv_referensi);
         assertEquals(2, barang.getAdapter().getItemCount());
@@ -187,6 +187,22 @@ public class LhpEksporTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         list.findViewById(R.id.btn_draft).performClick();
         assertEquals(context.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A draft saved again is reported as updated; a warehouse typed without its code is sent whole. */
+    @Test
+    public void draftSavedAgainIsUpdatedAndATypedWarehouseIsSentWhole() {
+        View v = tab(rekamBaru()).getView();
+        isi(v);
+        v.findViewById(R.id.btn_draft).performClick();
+        v.findViewById(R.id.btn_draft).performClick();
+        assertEquals(context.getString(R.string.le_OkUpDraft), ShadowToast.getTextOfLatestToast());
+
+        type(v, R.id.view_loc, "GUDANG TIMUR");
+        v.findViewById(R.id.btn_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_kirim).performClick();
+        TestSupport.waitFor(() -> service.lhp(SEQ_PEB).size() == 1);
+        assertEquals("GUDANG TIMUR", service.lhp(SEQ_PEB).get(0).get("lokasiPeriksa").getAsString());
     }
 
     @Test
