@@ -86,15 +86,33 @@ public class AlertEsealFragment extends Fragment {
     public AlertEsealFragment() {
     }
 
-    private static String withQuery(String url, Map<String, String> params, boolean encode) {
-        StringBuilder sb = new StringBuilder(url);
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (entry.getValue() != null) {
-                sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(entry.getKey()).append('=')
-                        .append(encode ? Uri.encode(entry.getValue()) : entry.getValue());
-            }
+    /**
+     * A GET whose non-null getParams() go into the URL, since Volley sends them only in a POST
+     * body. encode is false for values that are already URL-encoded.
+     */
+    private abstract static class QueryGet extends StringRequest {
+        private final boolean encode;
+
+        QueryGet(String url, boolean encode, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+            super(Method.GET, url, listener, errorListener);
+            this.encode = encode;
         }
-        return sb.toString();
+
+        @Override
+        public String getUrl() {
+            StringBuilder sb = new StringBuilder(super.getUrl());
+            try {
+                for (Map.Entry<String, String> entry : getParams().entrySet()) {
+                    if (entry.getValue() != null) {
+                        sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(entry.getKey()).append('=')
+                                .append(encode ? Uri.encode(entry.getValue()) : entry.getValue());
+                    }
+                }
+            } catch (AuthFailureError e) {
+                return super.getUrl();
+            }
+            return sb.toString();
+        }
     }
 
     @Override
@@ -138,7 +156,7 @@ public class AlertEsealFragment extends Fragment {
                 final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
                 loading.show();
 
-                StringRequest sr = new StringRequest(Request.Method.GET, getString(R.string.url_api_eseal) + "/position/list-dx", new Response.Listener<String>() {
+                StringRequest sr = new QueryGet(getString(R.string.url_api_eseal) + "/position/list-dx", false, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         loading.dismiss();
@@ -284,15 +302,6 @@ public class AlertEsealFragment extends Fragment {
                     }
 
                     @Override
-                    public String getUrl() {
-                        try {
-                            return withQuery(super.getUrl(), getParams(), false);
-                        } catch (AuthFailureError e) {
-                            return super.getUrl();
-                        }
-                    }
-
-                    @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         HashMap<String, String> params = new HashMap<>();
                         // The key is read from string resources each time the headers are built.
@@ -336,7 +345,7 @@ public class AlertEsealFragment extends Fragment {
         final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
         loading.show();
 
-        StringRequest sr = new StringRequest(Request.Method.GET, "https://api.portal.example/eseal-ws/v1/eseal/no-aju-list-dx", new Response.Listener<String>() {
+        StringRequest sr = new QueryGet("https://api.portal.example/eseal-ws/v1/eseal/no-aju-list-dx", true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loading.dismiss();
@@ -388,15 +397,6 @@ public class AlertEsealFragment extends Fragment {
                 params.put("area", etArea);
 
                 return params;
-            }
-
-            @Override
-            public String getUrl() {
-                try {
-                    return withQuery(super.getUrl(), getParams(), true);
-                } catch (AuthFailureError e) {
-                    return super.getUrl();
-                }
             }
         };
 
@@ -459,7 +459,7 @@ public class AlertEsealFragment extends Fragment {
      */
     public void loadNextDataFromApi(int offset) {
         final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
-        StringRequest sr = new StringRequest(Request.Method.GET, getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx", new Response.Listener<String>() {
+        StringRequest sr = new QueryGet(getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx", true, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loading.dismiss();
@@ -578,15 +578,6 @@ public class AlertEsealFragment extends Fragment {
                 params.put("size", "10");
 
                 return params;
-            }
-
-            @Override
-            public String getUrl() {
-                try {
-                    return withQuery(super.getUrl(), getParams(), true);
-                } catch (AuthFailureError e) {
-                    return super.getUrl();
-                }
             }
 
             @Override

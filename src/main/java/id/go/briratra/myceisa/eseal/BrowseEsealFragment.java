@@ -94,13 +94,28 @@ public class BrowseEsealFragment extends Fragment {
         return new BrowseEsealFragment();
     }
 
-    /** The url with each parameter appended as an encoded query parameter. */
-    private static String withQuery(String url, Map<String, String> params) {
-        Uri.Builder builder = Uri.parse(url).buildUpon();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            builder.appendQueryParameter(param.getKey(), param.getValue());
+    /**
+     * A GET whose getParams() go into the URL as encoded query parameters, since Volley sends
+     * them only in a POST body.
+     */
+    private abstract static class QueryGet extends StringRequest {
+        QueryGet(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+            super(Method.GET, url, listener, errorListener);
         }
-        return builder.build().toString();
+
+        @Override
+        public String getUrl() {
+            Uri.Builder builder = Uri.parse(super.getUrl()).buildUpon();
+            try {
+                for (Map.Entry<String, String> param : getParams().entrySet()) {
+                    builder.appendQueryParameter(param.getKey(), param.getValue());
+                }
+            } catch (AuthFailureError e) {
+                e.printStackTrace();
+                return super.getUrl();
+            }
+            return builder.build().toString();
+        }
     }
 
     @Override
@@ -142,7 +157,7 @@ public class BrowseEsealFragment extends Fragment {
 
                 final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
                 loading.show();
-                StringRequest strRequest = new StringRequest(com.android.volley.Request.Method.GET, getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx",
+                StringRequest strRequest = new QueryGet(getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -287,17 +302,6 @@ public class BrowseEsealFragment extends Fragment {
                         return params;
                     }
 
-                    // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
-                    @Override
-                    public String getUrl() {
-                        try {
-                            return withQuery(super.getUrl(), getParams());
-                        } catch (AuthFailureError e) {
-                            e.printStackTrace();
-                            return super.getUrl();
-                        }
-                    }
-
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
                         Map<String, String> params = new HashMap<String, String>();
@@ -368,7 +372,7 @@ public class BrowseEsealFragment extends Fragment {
         final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
         loading.show();
 
-        StringRequest strRequest = new StringRequest(com.android.volley.Request.Method.GET, "https://api.eseal.example/eseal-ws/v1/eseal/no-aju-list-dx",
+        StringRequest strRequest = new QueryGet("https://api.eseal.example/eseal-ws/v1/eseal/no-aju-list-dx",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -421,17 +425,6 @@ public class BrowseEsealFragment extends Fragment {
                 params.put("area", area);
 
                 return params;
-            }
-
-            // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
-            @Override
-            public String getUrl() {
-                try {
-                    return withQuery(super.getUrl(), getParams());
-                } catch (AuthFailureError e) {
-                    e.printStackTrace();
-                    return super.getUrl();
-                }
             }
 
             @Override
@@ -514,7 +507,7 @@ public class BrowseEsealFragment extends Fragment {
      */
     public void loadNextDataFromApi(final int page){
         final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
-        StringRequest strRequest = new StringRequest(com.android.volley.Request.Method.GET, getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx",
+        StringRequest strRequest = new QueryGet(getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -633,17 +626,6 @@ public class BrowseEsealFragment extends Fragment {
                 return params;
             }
 
-            // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
-            @Override
-            public String getUrl() {
-                try {
-                    return withQuery(super.getUrl(), getParams());
-                } catch (AuthFailureError e) {
-                    e.printStackTrace();
-                    return super.getUrl();
-                }
-            }
-
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
@@ -686,7 +668,7 @@ public class BrowseEsealFragment extends Fragment {
         }
 
         final ProgressDialog loading = Utils.showDialog(getContext(), "Memuat...");
-        StringRequest strRequest = new StringRequest(com.android.volley.Request.Method.GET, getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx",
+        StringRequest strRequest = new QueryGet(getString(R.string.url_api_eseal) + "/eseal/no-aju-list-dx",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -813,17 +795,6 @@ public class BrowseEsealFragment extends Fragment {
                 params.put("noEseal", noEseal);
 
                 return params;
-            }
-
-            // Volley sends getParams() only in a POST body, so this GET carries them in the URL.
-            @Override
-            public String getUrl() {
-                try {
-                    return withQuery(super.getUrl(), getParams());
-                } catch (AuthFailureError e) {
-                    e.printStackTrace();
-                    return super.getUrl();
-                }
             }
 
             @Override
