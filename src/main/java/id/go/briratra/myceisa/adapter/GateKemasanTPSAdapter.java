@@ -73,14 +73,14 @@ public class GateKemasanTPSAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // Kemasan yang sudah direkam dikembalikan ke daftar gate in/out
-        if (jenisTps.equals("gate-in")) {
-
-            // A time other than the text "null" counts as recorded. The check runs when the row
-            // is tapped.
+        // A gate-in or gate-out time other than the text "null" counts as recorded. The check runs
+        // when the row is tapped. A jenisTps other than "gate-in" or "gate-out" skips it.
+        if (jenisTps.equals("gate-in") || jenisTps.equals("gate-out")) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!kemasan.getWaktuGateIn().equals("null")) {
+                    String waktu = jenisTps.equals("gate-in") ? kemasan.getWaktuGateIn() : kemasan.getWaktuGateOut();
+                    if (!waktu.equals("null")) {
 
                         Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
 
@@ -89,26 +89,6 @@ public class GateKemasanTPSAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-
-
-        } else if (jenisTps.equals("gate-out")) {
-
-            // Same rule using the gate-out time. A jenisTps other than "gate-in" or "gate-out"
-            // skips both checks.
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!kemasan.getWaktuGateOut().equals("null")) {
-
-                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
-
-                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                        context.startActivity(intent);
-
-                    }
-                }
-            });
-
         }
     }
 

@@ -40,6 +40,16 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private OnItemClickListener mOnItemClickListener;
 
+    /** A container already through the gate only says so and returns to the TPS gate screen. */
+    private final View.OnClickListener sudahDirekam = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(context, GateInOutTPSActivity.class);
+            context.startActivity(intent);
+        }
+    };
+
     public interface OnItemClickListener {
         void onItemClick(View view, Kontainer kontainer, int position);
     }
@@ -111,14 +121,7 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
                 //existing realisasi dibuat grey
                holder.cvRowKontainer.setBackgroundColor(Color.parseColor("#FFEAE8E8"));
 
-                holder.llDoc.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
-                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                        context.startActivity(intent);
-                    }
-                });
+                holder.llDoc.setOnClickListener(sudahDirekam);
 
             }
         }else if (jenisTps.equals("gate-out")){
@@ -136,14 +139,7 @@ public class GateKontainerTPSAdapter extends RecyclerView.Adapter<RecyclerView.V
                 //existing realisasi dibuat grey
                 holder.llDoc.setBackgroundColor(Color.parseColor("#FFEAE8E8"));
 
-                holder.llDoc.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Toast.makeText(context, "Sudah dilakukan perekaman", Toast.LENGTH_LONG).show();
-                        Intent intent = new Intent(context, GateInOutTPSActivity.class);
-                        context.startActivity(intent);
-                    }
-                });
+                holder.llDoc.setOnClickListener(sudahDirekam);
             }
         }else if(jenisTps.equals(context.getString(R.string.qr)+context.getString(R.string.paramgate_in))){
             holder.tvWaktu.setText("Waktu Gate In");
