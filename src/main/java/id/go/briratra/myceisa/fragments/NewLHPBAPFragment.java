@@ -1995,9 +1995,9 @@ public class NewLHPBAPFragment extends Fragment {
         // An empty idDraft means no saved draft yet; idDraft must not be null here or equals
         // throws.
         if (idDraft.equals("")) {
-            newLHPDatabaseHelper.insertRowTable(newLhpDbWrite, newLhpDbRead, "bap", cvDraft);
+            long id = newLHPDatabaseHelper.insertRowTable(newLhpDbWrite, newLhpDbRead, "bap", cvDraft);
             if (DatabaseUtils.queryNumEntries(newLhpDbRead, "bap") > jumlahDraft) {
-                idDraft = DatabaseUtils.stringForQuery(newLhpDbRead, "SELECT MAX(_id) FROM bap", null);
+                idDraft = String.valueOf(id);
                 return true;
             } else {
                 return false;

@@ -1803,11 +1803,11 @@ public class NewLHPDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The caller supplies and owns the database handle and any transaction around it. The row id
-     * returned by insert is dropped, so the new _id is not visible to the caller.
+     * The caller supplies and owns the database handle and any transaction around it. Returns the
+     * new row's _id, or -1 when the insert fails.
      */
-    public void insertRowTable(SQLiteDatabase db, SQLiteDatabase db2, String nmTb, ContentValues cv){
-        db.insert(nmTb,null,cv);
+    public long insertRowTable(SQLiteDatabase db, SQLiteDatabase db2, String nmTb, ContentValues cv){
+        return db.insert(nmTb,null,cv);
     }
 
     /**
