@@ -199,7 +199,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                 Log.e("response", response);
                 // Replaces JSON null values in the raw body, so getString yields "" where the
                 // server sent a JSON null.
-                String cleaned = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
+                String cleaned = Utils.nullValuesToEmpty(response);
                 Log.e("hapus null ===", cleaned);
                 try {
                     JSONObject jsonObject = new JSONObject(cleaned);
@@ -359,7 +359,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("response "+ param, response);
-                response = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
+                response = Utils.nullValuesToEmpty(response);
                 Log.e("hapus null ===", response);
                 loading.dismiss();
                 try {
@@ -727,7 +727,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 loading.dismiss();
                 Log.e("response", response);
-                response = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
+                response = Utils.nullValuesToEmpty(response);
                 Log.e("hapus null ===", response);
                 try {
                     //converting response to json object
@@ -854,7 +854,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 loading.dismiss();
                 Log.e("response", response);
-                response = response.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
+                response = Utils.nullValuesToEmpty(response);
                 Log.e("hapus null ===", response);
                 try {
                     //converting response to json object

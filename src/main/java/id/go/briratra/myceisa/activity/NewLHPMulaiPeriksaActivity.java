@@ -252,7 +252,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                 dialog.dismiss();
                 Log.e("response", response);
                 // JSON nulls become empty strings
-                String hapusNull = response.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
+                String hapusNull = Utils.nullsToEmpty(response);
                 Log.e("hapus null ===", hapusNull);
                 try {
                     JSONObject jsonObject = new JSONObject(hapusNull);
@@ -393,7 +393,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                 Log.e("response", response);
                 // Every JSON null becomes "", so getString returns an empty string for those
                 // fields instead of the text "null".
-                String hapusNull = response.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
+                String hapusNull = Utils.nullsToEmpty(response);
                 Log.e("hapus null ===", hapusNull);
                 try {
                     JSONObject jsonObject = new JSONObject(hapusNull);

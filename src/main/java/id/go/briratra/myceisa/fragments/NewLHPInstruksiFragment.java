@@ -535,7 +535,7 @@ public class NewLHPInstruksiFragment extends Fragment {
                     public void onResponse(String response) {
                         Log.e("response", response);
                         // Replace JSON nulls with empty strings before parsing
-                        String responseStr = response.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
+                        String responseStr = Utils.nullsToEmpty(response);
                         // After the replacement, getString returns "" for fields that held null. A
                         // null array element becomes "", which insertToDB treats as a row to drop.
                         Log.e("hapus null ===", responseStr);

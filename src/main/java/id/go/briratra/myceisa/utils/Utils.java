@@ -95,6 +95,21 @@ public class Utils {
     }
 
     /**
+     * Turns each JSON null member value into "", so getString gives "" for it. Text that only
+     * contains the word null, and null array elements, are left as they are.
+     */
+    public static String nullValuesToEmpty(String json) {
+        return json.replaceAll(":\\s*null(?=\\s*[,}])", ":\"\"");
+    }
+
+    /**
+     * As nullValuesToEmpty, and null array elements become "" too.
+     */
+    public static String nullsToEmpty(String json) {
+        return json.replaceAll("(?<=[:\\[,])\\s*null(?=\\s*[,\\]}])", "\"\"");
+    }
+
+    /**
      * Returns "" when no cache file exists. Every line read gets a trailing '\n', so stored text
      * without a final newline comes back with one. A read error returns whatever was read so far.
      */
