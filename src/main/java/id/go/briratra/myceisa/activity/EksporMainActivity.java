@@ -114,7 +114,6 @@ public class EksporMainActivity extends AppCompatActivity {
                                 }
                             }
                         } finally {
-                            db.close();
                             dbHelper.close();
                         }
                         startActivity(new Intent(EksporMainActivity.this, screen));
