@@ -38,7 +38,7 @@ public class CK5ScanCodeActivity extends AppCompatActivity implements ZXingScann
 
         // Runtime permission checks only apply from API 23. Below that, the manifest grant is
         // enough.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (!checkPermission()) {
                 requestPermission();
             }
@@ -67,14 +67,14 @@ public class CK5ScanCodeActivity extends AppCompatActivity implements ZXingScann
             if (!cameraAccepted){
                 Toast.makeText(CK5ScanCodeActivity.this, "Permission denied", Toast.LENGTH_LONG).show();
 
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     // The rationale is true only after a plain denial. A denial with "don't ask
                     // again" gets just the toast.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)){
                         displayAlertMessage("Need access for both permission", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (Build.VERSION.SDK_INT >= 23){
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                                     // Asking again routes the answer back to this method, so the
                                     // prompt can repeat until it is granted or permanently denied.
                                     requestPermissions(new String[]{Manifest.permission.CAMERA},REQUEST_CAMERA);

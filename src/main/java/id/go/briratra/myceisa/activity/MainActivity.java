@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity {
      ***************************************************************************/
     public static boolean isMockLocationOn(Location location, Context context) {
         boolean isMockLocation = false;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             isMockLocation = location.isFromMockProvider();
         } else {
             String mockLocation = "0";
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean isMockLocationEnabled() {
         boolean loc = false;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 AppOpsManager opsManager = (AppOpsManager) this.getSystemService(Context.APP_OPS_SERVICE);
                 loc = (opsManager.checkOp(AppOpsManager.OPSTR_MOCK_LOCATION, android.os.Process.myUid(), "id.go.briratra.myceisa") == AppOpsManager.MODE_ALLOWED);
             } else {
