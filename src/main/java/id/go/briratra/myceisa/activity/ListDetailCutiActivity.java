@@ -173,8 +173,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
 
                                                 if (response.getString("success").equals("success")) {
 
-                                                    // A duration of 1 equals Toast.LENGTH_LONG.
-                                                    Toast.makeText(getApplicationContext(), "Pengajuan Cuti berhasil dihapus", 1).show();
+                                                    Toast.makeText(getApplicationContext(), "Pengajuan Cuti berhasil dihapus", Toast.LENGTH_LONG).show();
                                                     Intent intent = new Intent(getApplicationContext(), DaftarCutiActivity.class);
                                                     // This activity isn't finished, so it stays on the
                                                     // back stack beneath the list.
@@ -183,7 +182,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                                                 }
 
                                             } else {
-                                                Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, 1).show();
+                                                Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
                                             }
 
                                         } catch (JSONException e) {
@@ -191,7 +190,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                                             // and is reported as an error.
                                             e.printStackTrace();
                                             load.dismiss();
-                                            Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, 1).show();
+                                            Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
                                         }
 
                                     }
@@ -199,7 +198,7 @@ public class ListDetailCutiActivity extends AppCompatActivity {
                                     @Override
                                     public void onError(ANError anError) {
                                         load.dismiss();
-                                        Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, 1).show();
+                                        Toast.makeText(getApplicationContext(), R.string.terjadi_kesalahan, Toast.LENGTH_LONG).show();
                                     }
 
                                 });
