@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class BrowseSappActivity extends AppCompatActivity {
         // parameters are appended later in getUrl.
         url = getString(R.string.url_sapp) + getString(R.string.endpoint_browse_sapp);
         urlFilterKantor = getString(R.string.url_perben) + getString(R.string.endpoint_filter_kantor);
-        getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
+        getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         // This fixed code is used as both office parameters on first load and on refresh. It is
         // also the kodeKantor parameter of the office lookup.
         kodeKantor = "009000";
