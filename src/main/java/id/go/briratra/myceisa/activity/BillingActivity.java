@@ -153,7 +153,7 @@ public class BillingActivity extends AppCompatActivity {
                                 if (arrJSon.length() != 0) {
                                     Log.e("msg", "ada data");
                                     for (int i = 0; i < arrJSon.length(); i++) {
-                                        JSONObject objJson = (JSONObject) arrJSon.getJSONObject(i);
+                                        JSONObject objJson = arrJSon.getJSONObject(i);
                                         ReferensiKantor referensiKantor = new ReferensiKantor();
                                         referensiKantor.setKodeKantor(objJson.optString("kodeKantor"));
                                         referensiKantor.setNamaKantorPanjang(objJson.optString("namaKantorPanjang"));
@@ -286,7 +286,7 @@ public class BillingActivity extends AppCompatActivity {
                                     Log.e("msg", "ada data");
                                     rlNoData.setVisibility(View.GONE);
                                     for (int i = 0; i < arrJSon.length(); i++) {
-                                        JSONObject objJson = (JSONObject) arrJSon.getJSONObject(i);
+                                        JSONObject objJson = arrJSon.getJSONObject(i);
                                         Billing billing = new Billing();
                                         billing.setIdBilling(objJson.optString("idBilling"));
                                         billing.setKodeBilling(objJson.optString("kodeBilling"));
