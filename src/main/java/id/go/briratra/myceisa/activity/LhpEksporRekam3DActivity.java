@@ -123,7 +123,7 @@ public class LhpEksporRekam3DActivity extends AppCompatActivity {
 
     }
 
-    public void loadFragment(Bundle bundle2) {
+    public void loadFragment(Bundle args) {
         // The tabs come from the layout. The title array must hold at least getTabCount entries,
         // or indexing throws.
         for (int i = 0; i < tl_lhpekspor.getTabCount(); i++) {
@@ -131,7 +131,7 @@ public class LhpEksporRekam3DActivity extends AppCompatActivity {
             tabt.setText(getResources().getStringArray(R.array.tigad_tabItem)[i]);
             tl_lhpekspor.getTabAt(i).setCustomView(tabt);
         }
-        LhpEkspor3DPagerAdapter viewPagerAdapter = new LhpEkspor3DPagerAdapter(getSupportFragmentManager(), bundle2);
+        LhpEkspor3DPagerAdapter viewPagerAdapter = new LhpEkspor3DPagerAdapter(getSupportFragmentManager(), args);
         vp_lhpekspor.setAdapter(viewPagerAdapter);
         // Two listeners keep the pager and the tabs in step in both directions.
         vp_lhpekspor.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tl_lhpekspor));
