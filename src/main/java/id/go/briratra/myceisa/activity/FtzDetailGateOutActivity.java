@@ -638,11 +638,10 @@ public class FtzDetailGateOutActivity extends AppCompatActivity {
 
         // All values go in the form body; the document leaves process 50.
         prosesAwal = "50";
-        String uri = url;
         final ProgressDialog pDialog;
         pDialog = Utils.showDialog(this, "");
         pDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
