@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class GateAreaTransitActivity extends AppCompatActivity implements Search
         setContentView(R.layout.gate_activity_listdokumen);
 
         SharedPreferences prprefspegawai = getApplicationContext().getApplicationContext()
-                .getSharedPreferences("CeisaPegawaiPref", 0);
+                .getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         // nip is null when the preference was never stored. The office code below is fixed here
         // rather than read from preferences.
         nip = prprefspegawai.getString("nip", null);

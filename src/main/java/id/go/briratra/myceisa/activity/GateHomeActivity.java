@@ -1,5 +1,6 @@
 package id.go.briratra.myceisa.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class GateHomeActivity extends AppCompatActivity {
         url = getString(R.string.url_main_gate) + getString(R.string.url_controller_gate) + getString(R.string.get_gateType);
 
         SharedPreferences prprefspegawai = getApplicationContext().getApplicationContext()
-                .getSharedPreferences("CeisaPegawaiPref", 0);
+                .getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         nip = prprefspegawai.getString("nip", null);
         kodeKantor = prprefspegawai.getString("kdKantor", null);
 

@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -87,10 +88,10 @@ public class GateInActivity extends AppCompatActivity implements SearchView.OnQu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gate_activity_listdokumen);
-        // Mode 0 is MODE_PRIVATE. nip stays null if it was never stored, and it is still sent with
+        // nip stays null if it was never stored, and it is still sent with
         // every request.
         nip = getApplicationContext().getApplicationContext()
-                .getSharedPreferences("CeisaPegawaiPref", 0)
+                .getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE)
                 .getString("nip", null);
         kodeKantor = "040300";
         url = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getString(R.string.get_docGate)+getString(R.string.get_doc_tpb);

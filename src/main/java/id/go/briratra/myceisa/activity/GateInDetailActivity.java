@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class GateInDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gate_activity_detaildokumen);
 
-        nip = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0).getString("nip", null);
+        nip = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE).getString("nip", null);
 
 
         urlKontainer = getString(R.string.url_main_gate)+getString(R.string.url_controller_gate)+getResources().getString(R.string.get_docKontainer);

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -149,7 +150,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         // nip is null when nothing was saved under that key, and it is then sent as-is in every
         // request body built here.
         SharedPreferences preferences = getApplicationContext()
-                .getSharedPreferences("CeisaPegawaiPref",0);
+                .getSharedPreferences("CeisaPegawaiPref",Context.MODE_PRIVATE);
         nip = preferences.getString("nip",null);
         // Both list endpoints share the same base, and idHeader is appended as a query string by
         // each request's getUrl().

@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class GatePembongkaranActivity extends AppCompatActivity implements Searc
 
         //==========Set session==========
         SharedPreferences pref = getApplicationContext().getApplicationContext()
-                .getSharedPreferences("CeisaPegawaiPref", 0);
+                .getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
 
         // Null when the preference has never been stored; the value is sent as the "nip" query
         // parameter.

@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class GateStuffingActivity extends AppCompatActivity implements SearchVie
     protected void onCreate(Bundle si){
         super.onCreate(si);
         setContentView(R.layout.gate_activity_listdokumen);
-        SharedPreferences preferences = getApplicationContext().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
+        SharedPreferences preferences = getApplicationContext().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         nip = preferences.getString("nip", null);
         kodeKantor = "040300";
         url = getString(R.string.url_main_gate) + getString(R.string.url_controller_gate) + getString(R.string.get_docGate) +
