@@ -71,7 +71,7 @@ public class GateParsialDetailActivity extends AppCompatActivity {
      */
     void generateString() {
         try {
-            model = (Serializable) getIntent().getSerializableExtra("list");
+            model = getIntent().getSerializableExtra("list");
             Gson gson = new Gson();
 
             String json = gson.toJson(model);
