@@ -1265,19 +1265,19 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         rvRecognition = dialog.findViewById(R.id.rv_kontainer);
         llResult = dialog.findViewById(R.id.ll_refBarang);
 
-        ImageButton submenuarrow =  dialog.findViewById(R.id.btnClose);
-        ImageButton imageButton2 =  dialog.findViewById(R.id.btnOk);
-        ImageButton imageButton =  dialog.findViewById(R.id.btnRetake);
+        ImageButton btnClose =  dialog.findViewById(R.id.btnClose);
+        ImageButton btnOk =  dialog.findViewById(R.id.btnOk);
+        ImageButton btnRetake =  dialog.findViewById(R.id.btnRetake);
 
         // Bind view
-        submenuarrow.setOnClickListener(new View.OnClickListener() {
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        btnRetake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 intentCamera();
@@ -1285,7 +1285,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         });
 
         // Copies the selected text into the target input; the dialog stays open otherwise.
-        imageButton2.setOnClickListener(new View.OnClickListener() {
+        btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!mTextView.getText().equals("")){
