@@ -720,23 +720,23 @@ public class GateOutDetailActivity extends AppCompatActivity {
     /**
      * The status is posted only when every container has a gate-out time. waktuGateOut counts as
      * missing when it is empty or the literal "null". For example, three containers with one
-     * unrecorded give localKesesuaian 1, which blocks the save.
+     * unrecorded give itemBelumTuntas 1, which blocks the save.
      */
     private void rekamKontainer() {
-        int localKesesuaian = 0;
+        int itemBelumTuntas = 0;
         kesesuaianKontainer = 0;
         HashMap<String, String> params = new HashMap<>();
         if (!kontainers.isEmpty()) {
             for (Kontainer kontainer : kontainers) {
                 if (TextUtils.isEmpty(kontainer.getWaktuGateOut()) || kontainer.getWaktuGateOut().equals("null")) {
-                    localKesesuaian = localKesesuaian + 1;
+                    itemBelumTuntas = itemBelumTuntas + 1;
                 }
                 if (kontainer.getKesesuaianDokumen().equals("T")) {
                     kesesuaianKontainer = kesesuaianKontainer + 1;
                 }
             }
 
-            if (localKesesuaian == 0) {
+            if (itemBelumTuntas == 0) {
                 params = createParam();
                 rekamStatus(params);
             } else {
