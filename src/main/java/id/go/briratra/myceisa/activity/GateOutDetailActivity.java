@@ -699,13 +699,13 @@ public class GateOutDetailActivity extends AppCompatActivity {
      */
     private void rekamKemasan() {
         HashMap<String, String> params = new HashMap<>();
-        HashMap<String, String> params1 = new HashMap<>();
+        HashMap<String, String> paramsKemasan = new HashMap<>();
         if (checkField()) {
             kemasanTertunda = kemasans.size();
             kemasanGagal = false;
             for (Kemasan kemasan : kemasans) {
-                params1 = createParam(kemasan.getIdKemasan());
-                saveKemasan(params1);
+                paramsKemasan = createParam(kemasan.getIdKemasan());
+                saveKemasan(paramsKemasan);
                 Log.d("kemasans", kemasan.getIdKemasan());
             }
             if (kemasans.isEmpty()) {
