@@ -188,19 +188,19 @@ public class GateInOutTPSActivity extends AppCompatActivity {
      * checked. The matching parJenisTPS label is set at the same time.
      */
     private String getKodeProses() {
-        String bool = "";
+        String kode = "";
         if(btGateIn.isChecked()) {
-            bool = kodeIn;
+            kode = kodeIn;
             parJenisTPS = "gate-in";
         } else if (btGateOut.isChecked()) {
-            bool = kodeOut;
+            kode = kodeOut;
             parJenisTPS = "gate-out";
         } else {
-            bool = kodeIn;
+            kode = kodeIn;
             parJenisTPS = "gate-in";
         }
 
-        return bool;
+        return kode;
     }
 
     /**
