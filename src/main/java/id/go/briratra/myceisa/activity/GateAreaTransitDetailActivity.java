@@ -438,9 +438,9 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
                                 kontainers.add(kontainer);
                             }
                             kontainerAdapter = new GateKontainerAdapter(GateAreaTransitDetailActivity.this, kontainers, "area-transit");
-                            LinearLayoutManager horizontalManager = new LinearLayoutManager(GateAreaTransitDetailActivity.this);
-                            horizontalManager.setOrientation(LinearLayoutManager.VERTICAL);
-                            rvKontainer.setLayoutManager(horizontalManager);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(GateAreaTransitDetailActivity.this);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                            rvKontainer.setLayoutManager(layoutManager);
                             rvKontainer.setHasFixedSize(true);
                             rvKontainer.setAdapter(kontainerAdapter);
                         }
@@ -669,9 +669,9 @@ public class GateAreaTransitDetailActivity extends AppCompatActivity {
                                 kemasans.add(kemasan);
                             }
                             kemasanAdapter = new GateKemasanAdapter(GateAreaTransitDetailActivity.this, kemasans, "area_transit");
-                            LinearLayoutManager horizontalManager = new LinearLayoutManager(GateAreaTransitDetailActivity.this);
-                            horizontalManager.setOrientation(LinearLayoutManager.VERTICAL);
-                            rvKemasan.setLayoutManager(horizontalManager);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(GateAreaTransitDetailActivity.this);
+                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                            rvKemasan.setLayoutManager(layoutManager);
                             rvKemasan.setHasFixedSize(true);
                             rvKemasan.setAdapter(kemasanAdapter);
                         }
