@@ -363,8 +363,8 @@ public class GateQRActivity extends AppCompatActivity {
         String nowDate = currentDateNow.format(new Date());
         tv_tgl.setText(nowDate);
 
-        String currentTime1 = "HH:mm:ss.SSSZ";
-        SimpleDateFormat formatTime = new SimpleDateFormat(currentTime1);
+        String formatTimeNow = "HH:mm:ss.SSSZ";
+        SimpleDateFormat formatTime = new SimpleDateFormat(formatTimeNow);
         currentTime = formatTime.format(new Date());
         tv_waktu.setText(currentTime.substring(0, 8));
 
