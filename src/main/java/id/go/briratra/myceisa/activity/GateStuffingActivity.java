@@ -200,9 +200,9 @@ public class GateStuffingActivity extends AppCompatActivity implements SearchVie
     }
 
     private String setCurrentDate(Calendar c){
-        Date taglkh=c.getTime();
+        Date date=c.getTime();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        return df.format(taglkh);
+        return df.format(date);
     }
 
     /**
