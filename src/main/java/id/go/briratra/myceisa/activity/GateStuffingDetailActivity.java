@@ -149,8 +149,8 @@ public class GateStuffingDetailActivity extends AppCompatActivity {
 
         // The NIP may be null if the preference was never written. It is then sent as is in the
         // status request.
-        SharedPreferences pref22 = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);
-        this.nipPegawai = pref22.getString("nip", null);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", MODE_PRIVATE);
+        this.nipPegawai = pref.getString("nip", null);
 
         this.idh =getIntent().getStringExtra("idHeader");
         this.kodeProses =getIntent().getStringExtra("kodeProses");
