@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,7 +68,7 @@ public class TaskCutiActivity extends AppCompatActivity {
         // The returned string is sent unchanged as the "src" form parameter of every request.
         src = saltvalue.getImage("n3?&9f3%rdJPaQLjXJ6ge$&");
 
-        SharedPreferences pegawai = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
+        SharedPreferences pegawai = getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         // This is null when no "nip" was stored, and that value then goes into the form map as
         // "val".
         this.nipPegawai = pegawai.getString("nip", null);
