@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -189,8 +190,7 @@ public class PegawaiDetailActivity extends AppCompatActivity {
                 myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 myDialog.setCancelable(false);
                 myDialog.setContentView(R.layout.popup_detail_foto);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                myDialog.getWindow().setLayout(-1, -2);
+                myDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Called after setCancelable(false), this also makes the dialog cancelable again,
                 // so both an outside touch and back close it.
                 myDialog.setCanceledOnTouchOutside(true);
