@@ -104,11 +104,8 @@ import org.json.JSONObject;
 public class NewLHPPemeriksaanPerBarangActivity extends AppCompatActivity implements SearchView.OnQueryTextListener{
 
     private static final int CODE = 15;
-    /**
-     * 0 and 8 equal View.VISIBLE and View.GONE and are passed to setVisibility.
-     */
-    int visible = 0;
-    int gone = 8;
+    int visible = View.VISIBLE;
+    int gone = View.GONE;
     String parameter = "";
     String kodeKondisi = "";
     String paramBarang = "barang";
