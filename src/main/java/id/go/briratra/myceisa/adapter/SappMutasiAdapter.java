@@ -167,7 +167,7 @@ public class SappMutasiAdapter extends  RecyclerView.Adapter<SappMutasiAdapter.S
         File file = new File(Environment.getExternalStorageDirectory() + folder+namaFile);
         Uri contentUri;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             contentUri = FileProvider.getUriForFile(context, "id.go.briratra.myceisa.provider", file);
         } else {
             contentUri = Uri.fromFile(file);
