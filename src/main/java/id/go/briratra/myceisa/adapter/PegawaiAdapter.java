@@ -74,14 +74,14 @@ public class PegawaiAdapter extends RecyclerView.Adapter<PegawaiAdapter.ProductV
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
 
         final Pegawai pegawai = pegawaiList.get(position);
-        String pang = pegawai.getUraianJabatan();
+        String jab = pegawai.getUraianJabatan();
         // jabatan[0] is the text before the first "PADA". Text without it is kept whole.
-        String[] jabatan = pang.split("PADA");
+        String[] jabatan = jab.split("PADA");
 
-        String jab = pegawai.getUraianPangkat();
+        String pang = pegawai.getUraianPangkat();
         // uraianPangkat must contain "-", or pisah[1] throws ArrayIndexOutOfBoundsException. For
         // example, "Penata - III/c" gives smju " III/c", smju1 "Penata " and gol1 " III".
-        String[] pisah = jab.split("-");
+        String[] pisah = pang.split("-");
         String smju = pisah[1];
         String smju1 = pisah[0];
         String[] gol = smju.split("/");
