@@ -1,6 +1,7 @@
 package id.go.briratra.myceisa.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -71,9 +72,9 @@ public class InfoKepegawaianFragment extends Fragment implements SwipeRefreshLay
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_info, container, false);
 
-        // Mode 0 is MODE_PRIVATE. A missing key leaves nip, token or firebaseId null, and that
+        // A missing key leaves nip, token or firebaseId null, and that
         // null goes into the POST params as an empty string.
-        SharedPreferences appPref = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
+        SharedPreferences appPref = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         nip = appPref.getString("nip", null);
         token = appPref.getString("token", null);
         firebaseId = appPref.getString("regId", null);

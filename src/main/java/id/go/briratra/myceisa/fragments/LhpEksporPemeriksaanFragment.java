@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -117,8 +118,8 @@ public class LhpEksporPemeriksaanFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without a stored nip this stays null, and null is then written as the examiner, recorder
         // and updater.
-        nip = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0).getString("nip", null);
-        kodeKantor = getActivity().getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), 0).getString(getString(R.string.KANTOR), "");
+        nip = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE).getString("nip", null);
+        kodeKantor = getActivity().getApplicationContext().getSharedPreferences(getString(R.string.KANTOR), Context.MODE_PRIVATE).getString(getString(R.string.KANTOR), "");
         System.out.println("KODE KANTOR DARI SHARED PREFERENCE : " + kodeKantor);
 
         Log.d("nip & kodeKantor", nip + ";" + kodeKantor);
