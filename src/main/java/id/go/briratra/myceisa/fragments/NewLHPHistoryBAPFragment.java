@@ -112,11 +112,11 @@ public class NewLHPHistoryBAPFragment extends Fragment {
     View view;
 
     /**
-     * Same values as View.VISIBLE and View.GONE. onClickEvent compares its argument only against
-     * gone, so any other number acts as visible.
+     * onClickEvent compares its argument only against gone, so any other number acts as
+     * visible.
      */
-    int visible = 0;
-    int gone = 8;
+    int visible = View.VISIBLE;
+    int gone = View.GONE;
     String idHeader, idLhpHeader, nomorDokumen;
     List<NewLhpBapPerintahLorong> lorongAL;
     List<NewLHPFotoKontainer> kontainerFotoList;
@@ -707,7 +707,6 @@ public class NewLHPHistoryBAPFragment extends Fragment {
      * again with the opposite state.
      */
     private void onClickEvent(final ImageButton expand, final RelativeLayout head, final LinearLayout body, int visibility){
-        //visible = 0; gone = 8;
         if (visibility == gone){
             expand.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -52,10 +52,9 @@ import org.json.JSONObject;
 public class NewLHPTanggapanBAP extends Fragment {
 
     /**
-     * These equal View.VISIBLE (0) and View.GONE (8). onClickEvent compares its state argument
-     * against gone.
+     * onClickEvent compares its state argument against gone.
      */
-    int visible = 0, gone = 8;
+    int visible = View.VISIBLE, gone = View.GONE;
     ImageButton expInformasi, expKesiapan, expLokasi, expWaktu,
             expHasil, expContohBarang, expJumlahJenisBarang,
             expNoJumlahKemasan, expRealisasi, expKesimpulan, expFoto;
