@@ -520,9 +520,9 @@ public class LhpEksporPemeriksaan3DFragment extends Fragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
 
-                // 1 is GO_TO_INTENT. The current activity is finished and the main 3D activity is
+                // The current activity is finished and the main 3D activity is
                 // started fresh, so back navigation does not return to this form.
-                if(param == 1){
+                if(param == GO_TO_INTENT){
                     getActivity().finish();
                     startActivity(new Intent(getActivity(), LhpEkspor3DMainActivity.class));
                 }
