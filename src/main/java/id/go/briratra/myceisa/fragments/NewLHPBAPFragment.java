@@ -3085,7 +3085,7 @@ public class NewLHPBAPFragment extends Fragment {
             mCameraFileName = outFile.toString();
             Uri outuri = Uri.fromFile(outFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, outuri);
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, FROM_CAMERA);
 
         } else if (mode == 1) {
             //ngambil gambar dari storage
@@ -3099,10 +3099,10 @@ public class NewLHPBAPFragment extends Fragment {
                 pickPhotoIntent.setType("image/*");
                 // If no app can handle the pick intent, nothing is started.
                 if (pickPhotoIntent.resolveActivity(getActivity().getPackageManager()) != null) {
-                    startActivityForResult(pickPhotoIntent, 1);
+                    startActivityForResult(pickPhotoIntent, FROM_GALLERY);
                 }
             } else {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQ_READSTORAGE);
             }
 
         }
@@ -3145,7 +3145,7 @@ public class NewLHPBAPFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("result", resultCode+"");
         if (resultCode == RESULT_OK) {
-            if (requestCode == 0) {
+            if (requestCode == FROM_CAMERA) {
                 image = null;
                 if (data != null)
                     image = data.getData();
@@ -3171,7 +3171,7 @@ public class NewLHPBAPFragment extends Fragment {
                     Log.e("exception io", e.getMessage());
                     e.printStackTrace();
                 }
-            } else if (requestCode == 1) {
+            } else if (requestCode == FROM_GALLERY) {
                 uriImage = data.getData();
                 try (InputStream iStream = getContext().getContentResolver().openInputStream(uriImage)) {
                     imagebyte = Utils.getBytes(iStream);
