@@ -436,7 +436,7 @@ public class NavHomeFragment extends Fragment {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // The keys read here must match those put by arrListFav: id, namaFitur,
                     // iconFitur, kategori and status.
-                    ContentValues cv = (ContentValues)menuFavorit.get(i);
+                    ContentValues cv = menuFavorit.get(i);
 
                     model = new AddFiturModel();
                     model.setId(cv.getAsInteger("id"));

@@ -640,7 +640,7 @@ public class NewLHPHistoryBAPFragment extends Fragment {
             // the text an earlier one wrote.
             if(bap.getProsesStatus() != null && bap.getProsesStatus().size() > 0){
                 for (int i = 0; i < bap.getProsesStatus().size(); i++){
-                    NewLHPProsesStatus prosesStatus = (NewLHPProsesStatus) bap.getProsesStatus().get(i);
+                    NewLHPProsesStatus prosesStatus = bap.getProsesStatus().get(i);
                     if(prosesStatus != null){
                         checkKodeProses(prosesStatus.getKodeProses(), prosesStatus.getWaktuMulai(), prosesStatus.getWaktuSelesai());
                     }
