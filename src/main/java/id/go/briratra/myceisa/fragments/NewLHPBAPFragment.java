@@ -1567,15 +1567,13 @@ public class NewLHPBAPFragment extends Fragment {
 
             @Override
             public String getBodyContentType() {
-                String contentType = "application/json";
-                return contentType;
+                return "application/json";
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
-                String param = "accept";
-                headers.put(param, "application/json");
+                headers.put("accept", "application/json");
                 headers.put(getString(R.string.key_header_lhp), getString(R.string.value_header_lhp));
                 return headers;
             }
