@@ -434,13 +434,13 @@ public class NewLHPInstruksiFragment extends Fragment {
                 popup.setContentView(R.layout.newlhp_popup);
                 popup.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-                TextView view1 = popup.findViewById(R.id.txt_judul);
+                TextView tvJudul = popup.findViewById(R.id.txt_judul);
                 final RecyclerView rv_data = popup.findViewById(R.id.rv_data);
                 rv_data.setAdapter(null);
                 // searchView must be assigned before throwToAdapter runs, because that method sets
                 // its hint.
                 searchView = popup.findViewById(R.id.sv_search);
-                view1.setText(judul);
+                tvJudul.setText(judul);
                 Log.e("list kontainer", new Gson().toJson(listKontainer));
                 Log.e("list memo barang", new Gson().toJson(listMemoB));
                 // The clicked layout is compared with the two fields to decide which list and
