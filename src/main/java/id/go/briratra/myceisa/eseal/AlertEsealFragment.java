@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.eseal;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public class AlertEsealFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.eseal_browse_fragment, container, false);
         getActivity().setTitle("Alert");
-        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         // nip is null when the key is absent from the preferences.
         nip = pref.getString("nip", null);
 

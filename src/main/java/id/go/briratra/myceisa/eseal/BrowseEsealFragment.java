@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.eseal;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -133,7 +134,7 @@ public class BrowseEsealFragment extends Fragment {
         getActivity().setTitle("Browse");
 
         // The nip is null when nothing was ever stored under that key.
-        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0);
+        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE);
         nip = settings.getString("nip", null);
 
         recyclerView=view.findViewById(R.id.rv_browse_eseal_list);

@@ -2,6 +2,7 @@ package id.go.briratra.myceisa.eseal;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public class DashboardEsealFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.eseal_dashboard_fragment, container, false);
         getActivity().setTitle("Dashboard");
-        nip = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", 0).getString("nip", null);
+        nip = getActivity().getApplicationContext().getSharedPreferences("CeisaPegawaiPref", Context.MODE_PRIVATE).getString("nip", null);
 
         SupportMapFragment map = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.dashboard_map);
 
