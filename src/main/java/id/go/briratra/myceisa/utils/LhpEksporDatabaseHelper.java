@@ -532,11 +532,11 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Collects the nmGudang values in cursor order, even though the local is named idGudang. It
+     * Collects the nmGudang values in cursor order. It
      * returns null, not an empty array, when the table has no rows or the query throws.
      */
     public String[] SelectAllNamaGudang() {
-        String[] idGudang = null;
+        String[] namaGudang = null;
         try {
 
             String selectQuery = "SELECT nmGudang FROM " + LE_TABLE_GUDANG;
@@ -547,10 +547,10 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 // The array is sized from the row count, so the do/while fills it exactly. For
                 // example, 3 rows fill indexes 0 to 2.
-                idGudang = new String[cursor.getCount()];
+                namaGudang = new String[cursor.getCount()];
                 int i = 0;
                 do {
-                    idGudang[i] = cursor.getString(0);
+                    namaGudang[i] = cursor.getString(0);
                     i++;
                 } while (cursor.moveToNext());
             }
@@ -559,7 +559,7 @@ public class LhpEksporDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             return null;
         }
-        return idGudang;
+        return namaGudang;
     }
 
 
