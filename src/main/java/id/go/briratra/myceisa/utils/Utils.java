@@ -49,10 +49,10 @@ public class Utils {
     public static String md5String(String message) {
         String digest = "";
         try {
-            MessageDigest digest1 = MessageDigest.getInstance("MD5");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] bytes = message.getBytes();
-            digest1.update(bytes, 0, bytes.length);
-            String md5 = new BigInteger(1, digest1.digest()).toString(16);
+            messageDigest.update(bytes, 0, bytes.length);
+            String md5 = new BigInteger(1, messageDigest.digest()).toString(16);
             digest = md5;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
