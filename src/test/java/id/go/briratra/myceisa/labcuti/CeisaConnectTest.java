@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** CEISA Connect (issue 15): QR sign-in of a web login, the hub, token, active logins, greeting. */
+/** CEISA Connect: QR sign-in of a web login, the hub, token, active logins, greeting. */
 @RunWith(RobolectricTestRunner.class)
 public class CeisaConnectTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Leave (issue 13): the officer's list, request, edit, submit, delete; the superior's approve and reject. */
+/** Leave: the officer's list, request, edit, submit, delete; the superior's approve and reject. */
 @RunWith(RobolectricTestRunner.class)
 public class CutiTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Lab results (issue 12): browse and filter the lab requests, one request, its samples and results. */
+/** Lab results: browse and filter the lab requests, one request, its samples and results. */
 @RunWith(RobolectricTestRunner.class)
 public class LabTest {
 

@@ -62,7 +62,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Photos of the goods: camera, compressed copy, grid, upload (E4), a photo opened from the grid, delete. */
+/** Photos of the goods: camera, compressed copy, grid, upload, a photo opened from the grid, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class LhpEksporFotoTest {
 

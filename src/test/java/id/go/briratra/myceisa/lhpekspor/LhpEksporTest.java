@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * LHP Ekspor: export hub (loads the office's PEBs and references) → list of drafts and sent
- * reports → the four tabs of one PEB → draft, send (E3); and the narrative template.
+ * reports → the four tabs of one PEB → draft, send; and the narrative template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LhpEksporTest {

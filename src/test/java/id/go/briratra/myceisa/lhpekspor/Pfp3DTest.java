@@ -47,7 +47,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** PFP/3D: search a request (E1) from the export hub, look at it and send the examination report (E2). */
+/** PFP/3D: search a request from the export hub, look at it and send the examination report. */
 @RunWith(RobolectricTestRunner.class)
 public class Pfp3DTest {
 

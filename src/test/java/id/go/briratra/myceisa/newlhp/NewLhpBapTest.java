@@ -94,7 +94,7 @@ public class NewLhpBapTest {
     }
 
     /**
-     * J4: a container is inspected with a photo and its lane done, two inspection photos and a
+     * A container is inspected with a photo and its lane done, two inspection photos and a
      * companion are added; "Kirim" uploads the three photos and sends the BAP, and the new
      * idLhpHeader lands on the local rows.
      */

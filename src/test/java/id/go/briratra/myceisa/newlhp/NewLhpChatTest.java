@@ -33,7 +33,7 @@ import java.util.Map;
 public class NewLhpChatTest {
 
     /**
-     * Issue 11 job 3, issue 20: the chat list shows the chat database's users from the start and opens a room with the
+     * The chat list shows the chat database's users from the start and opens a room with the
      * PFPD; messages go out and come in through the database.
      */
     @Test

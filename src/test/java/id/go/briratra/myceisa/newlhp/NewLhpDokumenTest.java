@@ -31,7 +31,7 @@ public class NewLhpDokumenTest {
         start();
     }
 
-    /** J1: the officer's documents and the office's references are downloaded; a new one opens the start screen. */
+    /** The officer's documents and the office's references are downloaded; a new one opens the start screen. */
     @Test
     public void documentListDownloadsAndOpensStart() {
         NewLHPDaftarDokumenActivity a = launch(NewLHPDaftarDokumenActivity.class, new Intent());

@@ -108,7 +108,7 @@ public class NewLhpHasilTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J5: an item with a photo is added, edited and deleted from the results tab. */
+    /** An item with a photo is added, edited and deleted from the results tab. */
     @Test
     public void itemAddEditDelete() throws Exception {
         ActivityController<NewLHPPemeriksaanActivity> ws = resultsTab();
@@ -206,7 +206,7 @@ public class NewLhpHasilTest {
         assertEquals("Belum melakukan perekaman BAP, mohon lakukan perekaman BAP terlebih dahulu", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6: "Kirim Data" sends each item (with and without photo), then closes the LHP; the local rows go and the list reopens. */
+    /** "Kirim Data" sends each item (with and without photo), then closes the LHP; the local rows go and the list reopens. */
     @Test
     public void finalSendClosesLhp() throws Exception {
         ActivityController<NewLHPPemeriksaanActivity> ws = resultsTab();

@@ -45,7 +45,7 @@ public class NewLhpHistoryTest {
     }
 
     /**
-     * Issue 11 job 2: a finished LHP from the backend; its row loads the parts and opens the
+     * A finished LHP from the backend; its row loads the parts and opens the
      * read-only tabs, the results tab opening an item read-only.
      */
     @Test

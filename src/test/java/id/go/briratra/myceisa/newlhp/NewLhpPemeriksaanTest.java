@@ -43,7 +43,7 @@ public class NewLhpPemeriksaanTest {
         service = start();
     }
 
-    /** J2: "Mulai" stores the document's tables and marks it active; the workspace opens on it. */
+    /** "Mulai" stores the document's tables and marks it active; the workspace opens on it. */
     @Test
     public void startStoresDocumentAndOpensWorkspace() {
         Intent workspace = startDocument("000123");
@@ -57,7 +57,7 @@ public class NewLhpPemeriksaanTest {
         assertEquals(1, db.filterKontainerDiperiksa("H2026001", "", "000123").size());
     }
 
-    /** J2: a draft whose BAP parts the backend cannot give still opens the workspace. */
+    /** A draft whose BAP parts the backend cannot give still opens the workspace. */
     @Test
     public void draftStartsWithoutBapParts() {
         service.lhp("LHP2026004").remove("bap");
@@ -66,7 +66,7 @@ public class NewLhpPemeriksaanTest {
         assertEquals("draft", workspace.getStringExtra("parameter"));
     }
 
-    /** J3: the workspace's instruction tab shows the memo and refreshes it from the backend; the goods tab searches. */
+    /** The workspace's instruction tab shows the memo and refreshes it from the backend; the goods tab searches. */
     @Test
     public void workspaceTabsShowRefreshAndSearch() throws Exception {
         NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000123"));
@@ -94,7 +94,7 @@ public class NewLhpPemeriksaanTest {
         assertTrue(texts(row(rv, 0)).contains("Adaptor daya laptop"));
     }
 
-    /** J7: menu "dokap" lists the invoice and packing list of the document; a row hands the download URL to a viewer. */
+    /** Menu "dokap" lists the invoice and packing list of the document; a row hands the download URL to a viewer. */
     @Test
     public void supportingDocumentsOpenInViewer() {
         NewLHPPemeriksaanActivity a = launch(NewLHPPemeriksaanActivity.class, startDocument("000123"));

@@ -45,7 +45,7 @@ public class NewLhpReportTest {
         devices();
     }
 
-    /** Issue 11 job 1: "Preview" loads the BAP parts and shows the report with the items. */
+    /** "Preview" loads the BAP parts and shows the report with the items. */
     @Test
     public void previewShowsReport() throws Exception {
         ActivityController<NewLHPPemeriksaanActivity> ws = NewLhpHasilTest.resultsTab();
@@ -67,7 +67,7 @@ public class NewLhpReportTest {
         assertTrue(texts(a.findViewById(R.id.ll_hasil)).contains("Pompa air sentrifugal 1 HP"));
     }
 
-    /** Issue 11 job 4, issue 20: the workspace's response popup opens the response screen, whose BAP tab shows the sent BAP. */
+    /** The workspace's response popup opens the response screen, whose BAP tab shows the sent BAP. */
     @Test
     public void responsePopupOpensRecordedBap() throws Exception {
         NewLHPPemeriksaanActivity ws = launch(NewLHPPemeriksaanActivity.class, startDocument("000126"));
@@ -87,7 +87,7 @@ public class NewLhpReportTest {
         assertEquals("Sesuai dokumen", ((TextView) bapTab.findViewById(R.id.etCatKesimpulan)).getText().toString());
     }
 
-    /** Issue 11 job 5: validation marks the started document sent and returns to the list. */
+    /** Validation marks the started document sent and returns to the list. */
     @Test
     public void validationMarksSent() {
         NewLHPPemeriksaanActivity ws = launch(NewLHPPemeriksaanActivity.class, startDocument("000124"));
@@ -102,7 +102,7 @@ public class NewLhpReportTest {
         assertEquals(0, db.countDokumenByFlag("active"));
     }
 
-    /** Issue 11 job 6: a row of the goods reference tab opens its detail. */
+    /** A row of the goods reference tab opens its detail. */
     @Test
     public void goodsReferenceRowOpensDetail() {
         NewLHPPemeriksaanActivity ws = launch(NewLHPPemeriksaanActivity.class, startDocument("000126"));
