@@ -179,7 +179,7 @@ public class GateService implements Service {
         return Reply.status(404, "no such path " + call.method + " " + p);
     }
 
-    /** E1: the gate role of the officer at the office. */
+    /** The gate role of the officer at the office. */
     private Reply gateType(Call call) {
         String nip = call.param("nip");
         String kodeKantor = call.param("kodeKantor");
@@ -196,7 +196,7 @@ public class GateService implements Service {
         return Reply.json(reply);
     }
 
-    /** E2: the document a scanned QR names. */
+    /** The document a scanned QR names. */
     private Reply qr(Call call) {
         String idHeader = call.param("idHeader");
         JsonObject reply = new JsonObject();
@@ -212,7 +212,7 @@ public class GateService implements Service {
     }
 
     /**
-     * E3/E4: the documents of an office in one process, optionally by registration date range,
+     * The documents of an office in one process, optionally by registration date range,
      * registration number, container number or registration number and date.
      */
     private Reply daftarDokumen(Call call, String kodeProses, String nomorKontainer, String[] daftar) {
@@ -249,7 +249,7 @@ public class GateService implements Service {
         return halaman(call, out);
     }
 
-    /** E3b: the documents of an office in one gate direction (gate-in / gate-out). */
+    /** The documents of an office in one gate direction (gate-in / gate-out). */
     private Reply dokumenPerProses(Call call, String namaProses) {
         String kodeKantor = call.param("kodeKantor");
         if (kodeKantor == null || kodeKantor.isEmpty()) {
@@ -290,7 +290,7 @@ public class GateService implements Service {
         return Reply.json(reply);
     }
 
-    /** E5/E6: the containers or packages of a document. */
+    /** The containers or packages of a document. */
     private Reply daftarItem(Call call, List<JsonObject> items, String[] fields) {
         String idHeader = call.param("idHeader");
         if (idHeader == null || idHeader.isEmpty()) {
@@ -317,7 +317,7 @@ public class GateService implements Service {
         return halaman(call, out);
     }
 
-    /** E7/E8: a container or package passes the gate. */
+    /** A container or package passes the gate. */
     private Reply rekamItem(Call call, List<JsonObject> items, String idKey) {
         JsonObject body = body(call);
         if (body == null) {
@@ -359,7 +359,7 @@ public class GateService implements Service {
     }
 
     /**
-     * E9: the document's current gate process is recorded and the document moves on. The callers
+     * The document's current gate process is recorded and the document moves on. The callers
      * send the document under "idProses" (most send the idHeader value there) or "idheader".
      */
     private Reply rekamStatus(Call call) {
@@ -419,7 +419,7 @@ public class GateService implements Service {
         return Reply.json(reply);
     }
 
-    /** E10: a CK5 document by its process id (typed or scanned), with its goods lines. */
+    /** A CK5 document by its process id (typed or scanned), with its goods lines. */
     private Reply ck5(Call call) {
         String idProses = call.param("idProses");
         JsonObject reply = new JsonObject();

@@ -159,7 +159,7 @@ public class LhpEksporService implements Service {
         return out;
     }
 
-    // E1: the request, its detail as JSON text inside the reply
+    // the request, its detail as JSON text inside the reply
     private Reply tigaD(String noMohon) {
         if (empty(noMohon)) {
             return failed("Nomor permohonan kosong");
@@ -173,7 +173,6 @@ public class LhpEksporService implements Service {
         return Reply.json(reply);
     }
 
-    // E2
     private Reply simpanLhp3D(Call call) {
         String noMohon = call.param("noMohon");
         if (empty(noMohon) || permohonan(noMohon) == null) {
@@ -202,7 +201,7 @@ public class LhpEksporService implements Service {
         return Reply.json(success("LHP 3D tersimpan"));
     }
 
-    // E3: one report per seqPeb and jnsPeriksa, sent again it replaces the earlier one
+    // one report per seqPeb and jnsPeriksa, sent again it replaces the earlier one
     private Reply simpanLhp(String seqPeb, String detailText) {
         if (empty(seqPeb)) {
             return failed("seqPeb kosong");
@@ -238,7 +237,7 @@ public class LhpEksporService implements Service {
         return Reply.json(success("LHP tersimpan"));
     }
 
-    // E4: text parts seqPeb and detail, the picture in the part imageFile
+    // text parts seqPeb and detail, the picture in the part imageFile
     private Reply simpanFoto(Call call) {
         String seqPeb = call.param("seqPeb");
         if (empty(seqPeb)) {
@@ -350,7 +349,7 @@ public class LhpEksporService implements Service {
     }
 
     /**
-     * E3's detail: the send model's Gson text with every double quote removed, e.g.
+     * simpanLhp's detail: the send model's Gson text with every double quote removed, e.g.
      * {jnsPeriksa:1,nipPeriksa:1980…,uraian:Diperiksa 2 koli, sesuai,noNpe:NPE-0099,…}. Values hold
      * commas and colons, so each field's name (",name:") marks where its value starts, and the value
      * runs to the next field present; Gson leaves out null fields. Gson's escapes (of = < > & ' and
