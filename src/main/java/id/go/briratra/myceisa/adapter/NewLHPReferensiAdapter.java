@@ -564,7 +564,7 @@ public class NewLHPReferensiAdapter extends RecyclerView.Adapter<NewLHPReferensi
                             @Override
                             public void onClick(View v) {
                                 if (kendalaClickListener != null) {
-                                    kendalaClickListener.ónItemClick(v, kendalaPeriksa, finalI);
+                                    kendalaClickListener.onItemClick(v, kendalaPeriksa, finalI);
                                 }
                             }
                         });
@@ -717,7 +717,7 @@ public class NewLHPReferensiAdapter extends RecyclerView.Adapter<NewLHPReferensi
     }
 
     public interface onKendalaClickListener {
-        void ónItemClick(View v, NewLhpKendalaPeriksa data, int position);
+        void onItemClick(View v, NewLhpKendalaPeriksa data, int position);
     }
 
     public void setOnKendalaClickListener(onKendalaClickListener kendalaClickListener) {

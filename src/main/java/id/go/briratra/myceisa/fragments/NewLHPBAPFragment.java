@@ -2285,7 +2285,7 @@ public class NewLHPBAPFragment extends Fragment {
                         mListKendala, paramKendala);
                 adapter.setOnKendalaClickListener(new NewLHPReferensiAdapter.onKendalaClickListener() {
                     @Override
-                    public void ónItemClick(View view, NewLhpKendalaPeriksa item, int position) {
+                    public void onItemClick(View view, NewLhpKendalaPeriksa item, int position) {
                         et_kendala.setText(item.getJenisKendalaPeriksa());
                         idKendala = item.getIdJenisKendalaPeriksa();
                         // Dismisses with the passed list even though the rows shown come from
