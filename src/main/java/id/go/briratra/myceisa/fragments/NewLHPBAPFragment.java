@@ -908,7 +908,7 @@ public class NewLHPBAPFragment extends Fragment {
             }
             else {
                 // remaining lists hold ContentValues rows
-                for(int i=0;i<((ArrayList) list).size();i++){
+                for(int i=0;i<list.size();i++){
                     id = ((ArrayList<ContentValues>) list).get(i).getAsString("_id");
                     Log.e("id update ",param+" "+id);
                     updateDB(table,id,idLhp,param);
