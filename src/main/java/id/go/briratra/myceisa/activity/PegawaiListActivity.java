@@ -90,8 +90,8 @@ public class PegawaiListActivity extends AppCompatActivity {
             searchView.setIconified(false);
             searchView.setIconifiedByDefault(false);
 
-            ImageView closeBtn = searchView.findViewById(R.id.search_mag_icon);
-            closeBtn.setImageResource(R.drawable.icr_search_yellow);
+            ImageView searchIcon = searchView.findViewById(R.id.search_mag_icon);
+            searchIcon.setImageResource(R.drawable.icr_search_yellow);
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextChange(String newText) {
