@@ -44,8 +44,7 @@ public class AddFiturActivity extends AppCompatActivity {
     ImageView notifAdd, notifMin;
 
     /**
-     * Values stored in tb_fitur.status. Seeded rows and the edit toggle both use 1 and 2, so
-     * changing these numbers breaks both.
+     * Values stored in tb_fitur.status, by the seeded rows and by the edit toggle.
      */
     int SHOW = 2;
     int HIDE = 1;
@@ -203,14 +202,14 @@ public class AddFiturActivity extends AppCompatActivity {
         addFiturModel.setNamaFitur("Profil DjBC");
         addFiturModel.setIconFitur(byteProfil);
         addFiturModel.setKategori(1);
-        addFiturModel.setStatus(2);
+        addFiturModel.setStatus(SHOW);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Cari Pegawai");
         addFiturModel.setIconFitur(byteBrowsePegawai);
         addFiturModel.setKategori(1);
-        addFiturModel.setStatus(2);
+        addFiturModel.setStatus(SHOW);
         list.add(addFiturModel);
 
         menu = dbHelper.arrListFav(SHOW);
@@ -225,16 +224,16 @@ public class AddFiturActivity extends AppCompatActivity {
         addFiturModel.setNamaFitur("Profil DJBC");
         addFiturModel.setIconFitur(byteProfil);
         addFiturModel.setKategori(2);
-        // Kepegawaian defaults start with status 2 (SHOW), so on first run they are the ones that
-        // appear under Favorite. Every other category starts hidden with 1.
-        addFiturModel.setStatus(2);
+        // Kepegawaian defaults start with status SHOW, so on first run they are the ones that
+        // appear under Favorite. Every other category starts hidden with HIDE.
+        addFiturModel.setStatus(SHOW);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Cari Pegawai");
         addFiturModel.setIconFitur(byteBrowsePegawai);
         addFiturModel.setKategori(2);
-        addFiturModel.setStatus(2);
+        addFiturModel.setStatus(SHOW);
         list.add(addFiturModel);
 
         insertFitur(list, "Kepegawaian", gvKepegawaian);
@@ -248,14 +247,14 @@ public class AddFiturActivity extends AppCompatActivity {
         addFiturModel.setNamaFitur("Cukai");
         addFiturModel.setIconFitur(byteCukai);
         addFiturModel.setKategori(3);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("LHP CK5");
         addFiturModel.setIconFitur(byteck5);
         addFiturModel.setKategori(3);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         insertFitur(list, "Cukai", gvCukai);
@@ -269,49 +268,49 @@ public class AddFiturActivity extends AppCompatActivity {
         addFiturModel.setNamaFitur("LHP Mobile");
         addFiturModel.setIconFitur(byteLhp);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("PFP");
         addFiturModel.setIconFitur(bytePfp);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Tracking Pabean");
         addFiturModel.setIconFitur(bytePabean);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("TPB");
         addFiturModel.setIconFitur(byteTpb);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Manifes");
         addFiturModel.setIconFitur(byteManifes);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("FTZ");
         addFiturModel.setIconFitur(byteFtz);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Absen Pemeriksa Barang");
         addFiturModel.setIconFitur(byteAbsenPemeriksa);
         addFiturModel.setKategori(4);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         insertFitur(list, "Kepabeanan", gvKepabeanan);
@@ -325,56 +324,56 @@ public class AddFiturActivity extends AppCompatActivity {
         addFiturModel.setNamaFitur("Checker");
         addFiturModel.setIconFitur(byteChecker);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Gate Mobile");
         addFiturModel.setIconFitur(byteGate);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("E-Seal");
         addFiturModel.setIconFitur(byteEseal);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Cuti");
         addFiturModel.setIconFitur(byteAjuCuti);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Persetujuan Cuti");
         addFiturModel.setIconFitur(byteSetujuCuti);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Hasil Lab");
         addFiturModel.setIconFitur(byteLab);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Browse SAPP");
         addFiturModel.setIconFitur(byteSAPP);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         addFiturModel = new AddFiturModel();
         addFiturModel.setNamaFitur("Browse Billing");
         addFiturModel.setIconFitur(byteBilling);
         addFiturModel.setKategori(5);
-        addFiturModel.setStatus(1);
+        addFiturModel.setStatus(HIDE);
         list.add(addFiturModel);
 
         insertFitur(list, "Coming Soon", gvComingSoon);
@@ -472,7 +471,7 @@ public class AddFiturActivity extends AppCompatActivity {
 
                         if (statusResult == 0) {
 
-                        } else if (statusResult == 1){
+                        } else if (statusResult == HIDE){
                             listModel.clear();
                             // id comes from the integer _id column, so concatenating it yields a
                             // plain number.
