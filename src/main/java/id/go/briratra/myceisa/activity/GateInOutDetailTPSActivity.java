@@ -664,8 +664,9 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
     }
 
     /**
-     * The status is recorded only when every container already has a gate-in time. For example, 3
-     * containers with 1 time still "null" gives kontainer_kosong = 1, and only a toast is shown.
+     * The status is recorded only when containers are loaded and every one already has a gate-in
+     * time. For example, 3 containers with 1 time still "null" gives kontainer_kosong = 1, and only
+     * a toast is shown.
      */
     private void rekamKontainer(){
         int kontainer_kosong = 0;
@@ -676,7 +677,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 kontainer_kosong += 1;
             }
         }
-        if (kontainer_kosong == 0)rekamStatus(createParam());
+        if (kontainer_kosong == 0 && !kontainers.isEmpty())rekamStatus(createParam());
         else Toast.makeText(getApplicationContext(), "Anda belum menuntaskan rekam kontainer.", Toast.LENGTH_SHORT).show();
     }
 
@@ -695,11 +696,10 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        dialog.dismiss();
                         try {
-                            // Rows are read only when message equals "success"; the loading dialog
-                            // is dismissed only on that path.
+                            // Rows are read only when message equals "success".
                             if(response.getString("message").equals("success")){
-                                dialog.dismiss();
                                 // getString accepts either an embedded array or a string that
                                 // holds one, and both forms are reparsed here.
                                 JSONArray res = new JSONArray(response.getString("data"));
@@ -758,6 +758,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
                 Log.d("TAG", "Error: " + error.getMessage());
                 Toast.makeText(getApplicationContext(),
                         "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
@@ -1035,7 +1036,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         final ProgressDialog dialog = Utils.showDialog(this, "Menyimpan...");
         dialog.show();
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT, newUrl,  null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.PUT, newUrl,  new JSONObject(param), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
@@ -1092,7 +1093,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
     private void saveKontainer(HashMap<String, String> param) {
         String newUrl = getString(R.string.url_get_ktr_periksa) + getString(R.string.url_api_sso2) + getResources().getString(R.string.pso);
 
-        JsonObjectRequest jArr = new JsonObjectRequest(Request.Method.PUT, newUrl,  null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jArr = new JsonObjectRequest(Request.Method.PUT, newUrl,  new JSONObject(param), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1157,7 +1158,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
         final ProgressDialog dialog = Utils.showDialog(this, "Merekam status...");
         dialog.show();
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, newUrl,  null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, newUrl,  new JSONObject(param), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 dialog.dismiss();
