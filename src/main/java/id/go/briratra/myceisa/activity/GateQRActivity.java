@@ -385,8 +385,8 @@ public class GateQRActivity extends AppCompatActivity {
 
     /**
      * Sends one item save as a JSON PUT. Only status "OK" with the exact success message goes on
-     * to rekamStatus. A kontainer save first refreshes statusRekam through
-     * checkWholeStatusKontainer.
+     * to rekamStatus. A kontainer save goes on through checkWholeStatusKontainer, whose reload
+     * calls rekamStatus once every kontainer is recorded.
      */
     private void sendRekam(HashMap<String, String> param, String url, String namaProses, String indicator) {
         ProgressDialog progressDialog = Utils.showDialog(this, "Mengirim data ..");
@@ -408,11 +408,9 @@ public class GateQRActivity extends AppCompatActivity {
                         // leaves the item saved but the document status unrecorded.
                         if (object.getString("message").equals("Sukses, Data Berhasil Diupdate")) {
                             if (indicator.equals("kontainer")) {
+                                // The reload records the status once it has read every kontainer.
                                 statusRekam = checkWholeStatusKontainer(idHeader, namaProses);
                                 Log.e("statusRekam", Boolean.toString(statusRekam));
-                                if (statusRekam) {
-                                    rekamStatus(param, indicator);
-                                }
                             } else {
                                 // For kemasan, every successful item PUT triggers its own
                                 // rekamStatus call.
@@ -982,8 +980,9 @@ public class GateQRActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts a kontainer reload with adapterSwitch "N", which only updates statusRekam and does
-     * not rebind the list.
+     * Starts a kontainer reload with adapterSwitch "N", which updates statusRekam, records the
+     * status when it is true and does not rebind the list. The returned value is the one before
+     * the reload.
      */
     private boolean checkWholeStatusKontainer(String idHeader, String namaProses) {
         loadKontainer(idHeader, namaProses, "N");
@@ -992,8 +991,9 @@ public class GateQRActivity extends AppCompatActivity {
 
     /**
      * Loads every kontainer of idHeader. With adapterSwitch "Y" the list is bound to rv_kontainer,
-     * or the section is hidden when there are no rows. With "N" only statusRekam changes. For
-     * gate-in and gate-out, statusRekam is written again for each kontainer as the loop runs.
+     * or the section is hidden when there are no rows. With "N" the list is not bound, and the
+     * status is recorded when statusRekam holds. For gate-in and gate-out, statusRekam is true
+     * only when every kontainer has its gate time.
      */
     private void loadKontainer(String idHeader, String namaProses, String adapterSwitch) {
 
@@ -1012,6 +1012,7 @@ public class GateQRActivity extends AppCompatActivity {
                             if (!object.getString("total").equals(0)) {
                                 kontainers = new ArrayList<>();
                                 JSONArray data = new JSONArray(object.getString("data"));
+                                statusRekam = true;
 
                                 for (int j = 0; j < data.length(); j++) {
                                     JSONObject gate = data.getJSONObject(j);
@@ -1040,10 +1041,10 @@ public class GateQRActivity extends AppCompatActivity {
                                         Log.e("waktu gatein kontainer"+kontainer.getIdKontainer(), kontainer.getWaktuGateIn());
                                         // A kontainer counts as recorded only when its gate time
                                         // is neither "null" nor empty.
-                                        statusRekam = (kontainer.getWaktuGateIn().equals("null") || kontainer.getWaktuGateIn().equals("")) ? false : true;
+                                        statusRekam = (kontainer.getWaktuGateIn().equals("null") || kontainer.getWaktuGateIn().equals("")) ? false : statusRekam;
                                     } else if (namaProses.equals(getString(R.string.gateout))){
                                         Log.e("waktu gateout kontainer"+kontainer.getIdKontainer(), gate.getString("waktuGateOut"));
-                                        statusRekam = (gate.getString("waktuGateOut").equals("null") || gate.getString("waktuGateOut").equals("")) ? false : true;
+                                        statusRekam = (gate.getString("waktuGateOut").equals("null") || gate.getString("waktuGateOut").equals("")) ? false : statusRekam;
                                     }
 
                                     kontainer.setNipGateOut(gate.getString("nipGateOut"));
@@ -1058,6 +1059,9 @@ public class GateQRActivity extends AppCompatActivity {
 
                                 }
 
+                                if (adapterSwitch.equals("N") && statusRekam) {
+                                    rekamStatus(paramRekamKemasanKontainer, "kontainer");
+                                }
                                 if (adapterSwitch.equals("Y")) {
                                     if (kontainers.size() != 0) {
                                         throwToKontainerAdapter(namaProses, kontainers);
