@@ -58,8 +58,8 @@ public class InfoDownloadFragment extends Fragment implements SwipeRefreshLayout
     private List<Information> infos = new ArrayList<Information>();
     View view;
 
-    public static InfoKepegawaianFragment newInstance() {
-        return new InfoKepegawaianFragment();
+    public static InfoDownloadFragment newInstance() {
+        return new InfoDownloadFragment();
     }
 
     @Override

@@ -56,8 +56,8 @@ public class InfoUmumFragment extends Fragment implements SwipeRefreshLayout.OnR
     private RecyclerView recyclerView;
     View view;
 
-    public static InfoKepegawaianFragment newInstance() {
-        InfoKepegawaianFragment fragment = new InfoKepegawaianFragment();
+    public static InfoUmumFragment newInstance() {
+        InfoUmumFragment fragment = new InfoUmumFragment();
         return fragment;
     }
 
