@@ -91,7 +91,7 @@ public class AlertEsealFragment extends Fragment {
      * A GET whose non-null getParams() go into the URL, since Volley sends them only in a POST
      * body. encode is false for values that are already URL-encoded.
      */
-    private abstract static class QueryGet extends StringRequest {
+    abstract static class QueryGet extends StringRequest {
         private final boolean encode;
 
         QueryGet(String url, boolean encode, Response.Listener<String> listener, Response.ErrorListener errorListener) {

@@ -1,7 +1,9 @@
 package id.go.briratra.myceisa.eseal;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -208,11 +211,11 @@ public class DetailEsealActivity extends AppCompatActivity {
 
                 // ", " in nomorAju becomes ",%20" so the space after each comma is percent-encoded
                 // in the path. For example "A, B" becomes "A,%20B".
-                StringRequest strReq = new StringRequest(Request.Method.GET, getString(R.string.url_api_eseal) + "/position/history-no-aju/" +
+                StringRequest strReq = new AlertEsealFragment.QueryGet(getString(R.string.url_api_eseal) + "/position/history-no-aju/" +
                         noAju.replace(", ", ",%20") + "/" +
                         noEseal +
                         "/" +
-                        idVendor,
+                        idVendor, false,
                         new Response.Listener<String>() {
 
                             @Override
@@ -324,6 +327,7 @@ public class DetailEsealActivity extends AppCompatActivity {
                         error.printStackTrace();
                     }
                 }) {
+                    // QueryGet puts these into the URL as they are; sort is already URL-encoded.
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         final Map<String, String> params = new HashMap<>();
@@ -354,9 +358,10 @@ public class DetailEsealActivity extends AppCompatActivity {
                 RequestQueue queue = AppController.getInstance().getRequestQueue();
                 queue.add(strReq);
 
-                // This throws SecurityException unless location permission has already been
-                // granted.
-                mMap.setMyLocationEnabled(true);
+                // The own-position layer needs the location permission, and without it stays off.
+                if (ContextCompat.checkSelfPermission(DetailEsealActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    mMap.setMyLocationEnabled(true);
+                }
                 gps = new GPSTracker(DetailEsealActivity.this);
             }
         });
