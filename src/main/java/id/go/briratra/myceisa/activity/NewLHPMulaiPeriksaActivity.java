@@ -147,8 +147,7 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
         btnMulai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A JSONException is only printed. By that point dbHandling may already have
-                // called finish().
+                // A JSONException is only printed, and the screen stays open.
                 try {
                     dbHandling(view);
                 } catch (JSONException e) {
@@ -206,9 +205,6 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                         + paramKtrPeriksa +" : " +jmlDataKtrPeriksa, Toast.LENGTH_SHORT).show();
             }
 
-            // finish() only schedules this screen to close, so the rest of the method still runs.
-            // Closing it first means Back from the examination screen does not come back here.
-            finish();
             Intent intent = new Intent(this, NewLHPPemeriksaanActivity.class);
             intent.putExtra("nomorDokumen", nomorDokumen);
             intent.putExtra("idHeader", idHeader);
@@ -231,6 +227,9 @@ public class NewLHPMulaiPeriksaActivity extends AppCompatActivity {
                 intent.putExtra("parameter", "draft");
                 Log.e("BAP RECORDED", dbHelper.filterBAP(idHeader, idLhpHeader, nomorDokumen).toString());
             }
+            // Closing this screen means Back from the examination screen does not come back here.
+            // A BAP part that fails above throws past this point and leaves it open.
+            finish();
             startActivity(intent);
         } else {
             Toast.makeText(this, "Ulangi", Toast.LENGTH_SHORT).show();
