@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -311,9 +312,9 @@ public class PengajuanCutiActivity extends AppCompatActivity {
     private void simpancuti() {
         String lamacuti = lamaCuti.getText().toString();
         // Keeps the text before the first space, so the label must hold a number followed by a
-        // space. For example, "3 hari" gives "3".
+        // space. For example, "3 hari" gives "3", while the date warning holds no number.
         int spasi = lamacuti.indexOf(" ");
-        if (spasi < 0) {
+        if (spasi < 0 || !TextUtils.isDigitsOnly(lamacuti.substring(0, spasi))) {
             Toast.makeText(this, "Mohon cek tanggal pengajuan", Toast.LENGTH_LONG).show();
             return;
         }

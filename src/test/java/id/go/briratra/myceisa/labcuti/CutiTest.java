@@ -172,7 +172,7 @@ public class CutiTest {
     }
 
     @Test
-    public void pastStartOrEndBeforeStartIsRefusedAndTheBackendRefusesTheSave() {
+    public void pastStartOrEndBeforeStartIsRefusedAndNotSaved() {
         PengajuanCutiActivity aju = start(PengajuanCutiActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PengajuanCutiActivity.class));
         type(aju, R.id.alamatcuti, "Jl. Braga 5, Bandung");
@@ -185,10 +185,9 @@ public class CutiTest {
         pick(aju, R.id.btn_opendateawal, plus(Calendar.getInstance(), 10));
         assertEquals("Tanggal akhir tidak boleh mendahului tanggal awal !", ShadowToast.getTextOfLatestToast());
 
-        // saving anyway sends "Mohon" as the day count: the backend refuses, nothing opens
+        // saving anyway asks to check the dates, sends nothing and opens nothing
         aju.findViewById(R.id.btn_simpancuti).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> !loading.isShowing());
+        assertEquals("Mohon cek tanggal pengajuan", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(aju).getNextStartedActivity());
         daftar(8);
     }
