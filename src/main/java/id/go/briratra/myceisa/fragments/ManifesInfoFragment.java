@@ -278,7 +278,15 @@ public class ManifesInfoFragment extends Fragment {
         // The timeout is 13 s with one retry and a backoff multiplier of 0. The retry therefore
         // also waits 13 s, so the error listener runs after about 26 s at worst.
         strReq.setRetryPolicy(new DefaultRetryPolicy(13000, 1, 0));
+        strReq.setTag(this);
         AppController.getInstance().getRequestQueue().add(strReq);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reply after this would read the resources of a detached fragment.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 
     private void errorRequest() {

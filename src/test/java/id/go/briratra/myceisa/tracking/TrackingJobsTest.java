@@ -61,8 +61,10 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Tracking from the home tiles: Pabean, Cukai, TPB, Manifes, Billing, SAPP, against the backend stand-in. */
@@ -211,6 +213,18 @@ public class TrackingJobsTest {
         assertEquals("Jl. Yos Sudarso 10 Jakarta", ((TextView) info.findViewById(R.id.hasil_manifes_notif_alamat)).getText().toString());
         assertEquals("Asal : CNSHA\nMuat : SGSIN\nBongkar : IDTPP\n",
                 ((TextView) info.findViewById(R.id.hasil_manifes_pelabuhan)).getText().toString());
+
+        // the officer leaves while a B/L that isn't there is being looked up
+        ActivityController<TrackingManifesActivity> leaving = Robolectric.buildActivity(TrackingManifesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackingManifesActivity.class)).setup();
+        settle(leaving.get());
+        View pending = page(leaving.get(), ManifesInfoFragment.class).getView();
+        ((EditText) pending.findViewById(R.id.et_input_voy)).setText("V123");
+        ((EditText) pending.findViewById(R.id.et_input_kppbc)).setText("040300");
+        ((EditText) pending.findViewById(R.id.et_input_hbl)).setText("HBL-9999");
+        pending.findViewById(R.id.btn_cari).performClick();
+        leaving.pause().stop().destroy();
+        TestSupport.waitForReplies();
     }
 
     /** BillingActivity after both its first requests answered */
