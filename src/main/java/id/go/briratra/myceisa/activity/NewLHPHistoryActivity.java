@@ -95,11 +95,15 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
     /**
      * REQS counts successful header-level responses and REQDETIL counts per-item detail responses.
-     * checkIntent compares both against their expected totals. Volley delivers callbacks on the
-     * main thread, so these counters are only touched from one thread.
+     * checkIntent compares both against their expected totals. reqFailed is set when a BAP or LHP
+     * request fails, since the counts can then never be reached. Volley delivers callbacks on the
+     * main thread, so these are only touched from one thread.
      */
     int REQS = 0, REQDETIL =0;
+    boolean reqFailed = false;
     RequestQueue requestQueue;
+    // runs checkIntent's rechecks
+    Handler handler = new Handler(Looper.getMainLooper());
 
     private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
@@ -317,13 +321,16 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets the request counters and the per-document lists. bap is reset separately in getBap.
+     * Resets the request counters, the failure flag and the per-document lists, and drops a recheck
+     * still pending for an earlier tap. bap is reset separately in getBap.
      * tingkatPeriksa and alasanPkb are not reset here and keep the previous document's values
      * until a response overwrites them.
      */
     private void clearingList(){
+        handler.removeCallbacksAndMessages(null);
         REQS = 0;
         REQDETIL = 0;
+        reqFailed = false;
         listMemoBarang.clear();
         listMemoHeader.clear();
         listRefBarang.clear();
@@ -752,9 +759,11 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        reqFailed = true;
                         Toast.makeText(getApplicationContext(), "Pengambilan data BAP tidak sukses", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
+                    reqFailed = true;
                     loading.dismiss();
                     e.printStackTrace();
                     if(param.equals(paramBap)){
@@ -772,6 +781,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                reqFailed = true;
                 loading.dismiss();
                 if(param.equals(paramBap)){
                     Toast.makeText(getApplicationContext(), getString(R.string.no_internet) + "for " + urlGetBapFotoUtama, Toast.LENGTH_SHORT).show();
@@ -873,6 +883,13 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                             Log.e("REQS", ""+REQS);
 
                             JSONArray dataLhp = jsonObject.getJSONArray("listData");
+                            // Entries serialized as null are dropped first, so the size and the
+                            // 1-based positions below count only the items that get requests.
+                            for (int i = dataLhp.length() - 1; i >= 0; i--) {
+                                if (dataLhp.get(i).toString().equals("null")) {
+                                    dataLhp.remove(i);
+                                }
+                            }
                             // With an empty list the Pemeriksaan screen opens through the counter
                             // check in checkIntent, with no detail items.
                             int size = dataLhp.length();
@@ -922,9 +939,11 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                         }
 
                     } else {
+                        reqFailed = true;
                         Toast.makeText(getApplicationContext(), "Pengambilan data LHP "+(param.equals("detilLhp") ? param : param.substring(10).replace("-", " ").replace("/", ""))+" tidak sukses", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
+                    reqFailed = true;
                     loading.dismiss();
                     e.printStackTrace();
                     String error = param;
@@ -941,6 +960,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                reqFailed = true;
                 loading.dismiss();
                 String fitur = param;
                 if(!param.equals("detilLhp")){
@@ -1079,7 +1099,8 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
     /**
      * Opens the Pemeriksaan screen once every expected response has been counted, passing all
-     * collected lists as Serializable extras.
+     * collected lists as Serializable extras. After a failed request, or once the screen is
+     * destroyed, it stops waiting and opens nothing.
      */
     private void checkIntent(NewLHPHistory data, int sizeLHP) {
         final NewLHPHistory history = data;
@@ -1087,7 +1108,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
         // 11 = 2 stages from loadIpRef + 8 BAP parts + 1 detail list. Example: 3 LHP items need
         // REQDETIL == 12.
-        if (REQS == 11 && REQDETIL == sizeLHP * 4) {
+        if (REQS == 11 && REQDETIL == sizeLHP * 4 && !reqFailed) {
             startActivity(new Intent(NewLHPHistoryActivity.this, NewLHPHistoryPemeriksaanActivity.class)
                     .putExtra("History", history)
                     .putExtra("History Tgl Dokumen", history.getTanggalDokumen())
@@ -1104,13 +1125,13 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
                     .putExtra("History Lorong", (Serializable) listPerintahLorong)
                     .putExtra("History Detail LHP", (Serializable) listLhp)
             );
-        } else {
-            // Repeats every 3 s, showing the toast each time, while either count differs. There is
-            // no limit on attempts.
+        } else if (!reqFailed && !isDestroyed()) {
+            // Repeats every 3 s, showing the toast each time, while either count differs and no
+            // request has failed.
             Log.e("nunggu dulu", "yaa");
             Toast.makeText(NewLHPHistoryActivity.this, "Mohon tunggu beberapa saat", Toast.LENGTH_LONG).show();
             // recheck later without blocking the main thread, so pending responses can still arrive
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkIntent(history, size);
@@ -1335,6 +1356,7 @@ public class NewLHPHistoryActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (requestQueue != null) {
             requestQueue.stop();
             requestQueue = null;
