@@ -281,6 +281,7 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             tv_tgl = dialog.findViewById(R.id.tv_tgl);
+            btn_tgl = dialog.findViewById(R.id.btn_tgl);
             Button btnCari = dialog.findViewById(R.id.btn_cari);
             final EditText etNoDok = dialog.findViewById(R.id.et_nodaftar);
             // spn_kode has to be assigned before setSpinner, which reads the field.

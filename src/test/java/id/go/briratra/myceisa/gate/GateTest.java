@@ -382,6 +382,8 @@ public class GateTest {
         TestSupport.await(list, () -> TestSupport.count(rows) == 1);
         View row = TestSupport.rows(rows).get(0);
         assertEquals("100417", TestSupport.text(row, R.id.tv_nomor));
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         row.findViewById(R.id.ll_dokumen).performClick();
 
         GateParsialDetailActivity detail = TestSupport.next(list, GateParsialDetailActivity.class);
