@@ -60,15 +60,15 @@ public class GateParsialItemAdapter extends RecyclerView.Adapter<GateParsialItem
     @Override
     public void onBindViewHolder(@NonNull GateParsialItemAdapter.ViewHolder holder, int position) {
         holder.satuan.setText(listItem.get(position).getSatuan());
-        // value comes as "<recorded> /<total>"
+        // value comes as "<recorded> /<total>" or "<recorded>/<total>"
         String total = listItem.get(position).getJmlRekam();
         // The value must contain "/". Without it indexOf gives -1 and the second substring throws.
         int indexNow = total.indexOf("/");
         String konek = total.substring(indexNow + 1, total.length());
         holder.totalBarang.setText(konek);
-        // indexNow - 1 drops the one character just before the slash. For "3 /10" this gives "3",
-        // and the line above gives "10". A slash at index 0 makes this throw.
-        String jml = total.substring(0, (indexNow - 1));
+        // Everything before the slash, without spaces. For "3 /10" and "3/10" this gives "3", and
+        // the line above gives "10".
+        String jml = total.substring(0, indexNow).trim();
         holder.jmlRekam.setText(jml);
         holder.jmlRekam.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -78,6 +78,8 @@ public class GateParsialItemAdapter extends RecyclerView.Adapter<GateParsialItem
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     Log.e("rekam", holder.jmlRekam.getText().toString());
                     Log.e("postarif", holder.posTarif.getText().toString());
+                    // The typed count goes back into the item, so the row shows it when bound again.
+                    listItem.get(holder.getAdapterPosition()).setJmlRekam(holder.jmlRekam.getText().toString() + " /" + konek);
 
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(holder.jmlRekam.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -393,6 +395,13 @@ public class GateTest {
         assertEquals(2, pages.getAdapter().getCount());
         RecyclerView items = pages.getChildAt(0).findViewById(R.id.rv_parsialItem);
         assertEquals(7, TestSupport.count(items));
+        EditText jmlRekam = TestSupport.rows(items).get(0).findViewById(R.id.jmlRekam);
+        assertEquals("20", jmlRekam.getText().toString());
+        jmlRekam.setText("15");
+        jmlRekam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        items.getAdapter().notifyItemChanged(0);
+        TestSupport.settle(detail);
+        assertEquals("15", TestSupport.text(TestSupport.rows(items).get(0), R.id.jmlRekam));
     }
 
     @Test
