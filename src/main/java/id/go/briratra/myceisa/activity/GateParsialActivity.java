@@ -89,6 +89,7 @@ public class GateParsialActivity extends AppCompatActivity implements SearchView
         kodeKantor = "011200";
 
         recyclerView = findViewById(R.id.recylcerView);
+        rlNoData = findViewById(R.id.rlNoData);
         svSearch = findViewById(R.id.sv_search);
         svSearch.setOnQueryTextListener(this);
 
