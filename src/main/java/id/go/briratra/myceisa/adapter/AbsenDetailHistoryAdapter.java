@@ -74,8 +74,9 @@ public class AbsenDetailHistoryAdapter extends RecyclerView.Adapter<AbsenDetailH
             }
         });
 
-        // The thumbnail is turned a quarter turn counterclockwise after the bitmap is set.
-        holder.ivThumbnail.setImageBitmap(getPhotoFromUrl(absen.getUrlFotoAbsen()));
+        // The thumbnail is emptied here, gets the photo when its reply arrives, and is turned a
+        // quarter turn counterclockwise.
+        holder.ivThumbnail.setImageBitmap(getPhotoFromUrl(absen.getUrlFotoAbsen(), holder.ivThumbnail));
         holder.ivThumbnail.setRotation(-90);
 
     }
@@ -110,10 +111,11 @@ public class AbsenDetailHistoryAdapter extends RecyclerView.Adapter<AbsenDetailH
     }
 
     /**
-     * Queues an image request on the app-wide Volley queue. The request sends the stored NIP and
-     * the device's Android ID as headers.
+     * Queues an image request on the app-wide Volley queue and sets the photo on target when it
+     * arrives. The request sends the stored NIP and the device's Android ID as headers. Returns
+     * null, as the reply comes later.
      */
-    public Bitmap getPhotoFromUrl(String url){
+    public Bitmap getPhotoFromUrl(String url, final ImageView target){
         System.out.println("masuk get futu");
         // A one-element array because the anonymous listeners can only capture effectively final
         // locals but must write the result.
@@ -133,6 +135,7 @@ public class AbsenDetailHistoryAdapter extends RecyclerView.Adapter<AbsenDetailH
             @Override
             public void onResponse(Bitmap response) {
                 bitmap[0] = response;
+                target.setImageBitmap(response);
             }
         }, 1000, 1000, Bitmap.Config.RGB_565, new Response.ErrorListener() {
             @Override
