@@ -110,6 +110,8 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
     private String idHeader, idProses, kodeDokumen;
     private List<Kemasan> kemasans = new ArrayList<>();
     private List<Kontainer> kontainers = new ArrayList<>();
+    /** Package saves of the last rekamKemasan that have not yet answered OK. */
+    private int kemasanPending;
     /**
      * These defaults reach the request unchanged when the document code's check does not read the
      * matching input. For example, jumlahPengaman is still "0" for every code except the
@@ -421,6 +423,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 if(FLAG_ID == 0){
                     tvWaktu.setText(currentTime.substring(0,8));
                 }else {
+                    p_currentTime = currentTime;
                     p_tvWaktu.setText(currentTime.substring(0,8));
                 }
             }
@@ -644,19 +647,20 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
     }
 
     /**
-     * Queues one save per package, then queues the status record right away. The status request
-     * does not wait for the save responses, and each request goes to its own queue.
+     * Queues one save per package. The status is recorded once every save has answered OK, so a
+     * failed save leaves it unrecorded.
      */
     private void rekamKemasan(){
         if (checkField()){
             // With no packages loaded, only the status record is sent.
+            kemasanPending = kemasans.size();
             for(Kemasan k : kemasans){
                 HashMap<String, String> param = createParamKemasan(k.getIdKemasan());
                 saveKemasan(param);
                 Log.d("kemasans",k.getIdKemasan());
             }
             HashMap<String, String> params = createParam();
-            rekamStatus(params);
+            if (kemasans.isEmpty()) rekamStatus(params);
 
         } else {
             Toast.makeText(getApplicationContext(), "Lengkapi form terlebih dahulu.", Toast.LENGTH_SHORT).show();
@@ -918,10 +922,10 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
 
                     @Override
                     public void onResponse(JSONObject response) {
+                        dialog.dismiss();
                         try {
                             // Rows are read only when message equals "success".
                             if(response.getString("message").equals("success")){
-                                dialog.dismiss();
                                 JSONArray res = new JSONArray(response.getString("data"));
                                 for (int i = 0; i < res.length(); i++) {
                                     JSONObject data = res.getJSONObject(i);
@@ -975,7 +979,10 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismiss();
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(),
+                        "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1043,6 +1050,7 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
                 try {
                     if (response.getString("status").equals("OK")) {
                         Toast.makeText(GateInOutDetailTPSActivity.this, "Simpan kemasan berhasil.", Toast.LENGTH_SHORT).show();
+                        if (--kemasanPending == 0) rekamStatus(createParam());
                     } else {
                         Toast.makeText(GateInOutDetailTPSActivity.this, R.string.teks_verifikasi_device, Toast.LENGTH_SHORT).show();
                     }
@@ -1062,6 +1070,8 @@ public class GateInOutDetailTPSActivity extends AppCompatActivity{
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(getApplicationContext(),
+                        "Error : " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }) {
 
