@@ -246,7 +246,7 @@ public class DetailEsealActivity extends AppCompatActivity {
                                                 final Double startLong = Double.valueOf(explrObject.getString("longitude"));
                                                 final Double nextLat = Double.valueOf(nextObject.getString("latitude"));
                                                 final Double nextLong = Double.valueOf(nextObject.getString("longitude"));
-                                                final String status = explrObject.getString("statusAlert");
+                                                final String status = explrObject.isNull("statusAlert") ? null : explrObject.getString("statusAlert");
 
                                                 System.out.println("=============== latlong baru : " + startLat + " ; " + startLong);
                                                 System.out.println("=============== latlong baru next : " + nextLat + " ; " + nextLong);
@@ -287,7 +287,7 @@ public class DetailEsealActivity extends AppCompatActivity {
                                                 final Double startLat = Double.valueOf(explrObject.getString("latitude"));
                                                 final Double startLong = Double.valueOf(explrObject.getString("longitude"));
 
-                                                final String status = explrObject.getString("statusAlert");
+                                                final String status = explrObject.optString("statusAlert");
 
                                                 // Starts as the normal icon; a status not listed
                                                 // below keeps it.
