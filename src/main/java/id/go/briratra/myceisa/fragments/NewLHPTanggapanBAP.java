@@ -480,8 +480,16 @@ public class NewLHPTanggapanBAP extends Fragment {
                 0.0f));
         // The app's shared queue, not a new one per request.
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A request sent or answered after this would read the resources of a detached fragment.
+        AppController.getInstance().getRequestQueue().cancelAll(this);
     }
 
     private void setBap(JSONObject object, String param) throws JSONException {

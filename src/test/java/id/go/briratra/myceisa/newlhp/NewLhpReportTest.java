@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
+
 import id.go.briratra.myceisa.R;
 import id.go.briratra.myceisa.TestSupport;
 import id.go.briratra.myceisa.activity.NewLHPDaftarDokumenActivity;
@@ -23,6 +25,7 @@ import id.go.briratra.myceisa.activity.NewLHPLaporanActivity;
 import id.go.briratra.myceisa.activity.NewLHPPemeriksaanActivity;
 import id.go.briratra.myceisa.activity.NewLHPTanggapanActivity;
 import id.go.briratra.myceisa.activity.NewLHPValidasiActivity;
+import id.go.briratra.myceisa.app.AppController;
 import id.go.briratra.myceisa.fragments.NewLHPReferensiBarangFragment;
 import id.go.briratra.myceisa.fragments.NewLHPTanggapanBAP;
 import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
@@ -30,6 +33,7 @@ import id.go.briratra.myceisa.utils.NewLHPDatabaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -75,7 +79,8 @@ public class NewLhpReportTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.bt_buka).performClick();
         assertTrue(!popup.isShowing());
-        NewLHPTanggapanActivity t = launch(NewLHPTanggapanActivity.class, next(ws));
+        Intent open = next(ws);
+        NewLHPTanggapanActivity t = launch(NewLHPTanggapanActivity.class, open);
         TestSupport.waitFor(NewLhpTesting::noDialogShowing);
 
         View bapTab = fragment(t, NewLHPTanggapanBAP.class).getView();
@@ -85,6 +90,17 @@ public class NewLhpReportTest {
         assertEquals("15-12-2026", ((TextView) bapTab.findViewById(R.id.tv_tglpemeriksaanBrg)).getText().toString());
         assertTrue(((RadioButton) bapTab.findViewById(R.id.rb_sesuai)).isChecked());
         assertEquals("Sesuai dokumen", ((TextView) bapTab.findViewById(R.id.etCatKesimpulan)).getText().toString());
+
+        // the officer leaves while the BAP parts are still waiting to be sent
+        TestSupport.waitForReplies();
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        ActivityController<NewLHPTanggapanActivity> leaving = Robolectric.buildActivity(NewLHPTanggapanActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment(leaving.get(), NewLHPTanggapanBAP.class);
+        leaving.pause().stop().destroy();
+        queue.start();
+        TestSupport.waitForReplies();
     }
 
     /** Validation marks the started document sent and returns to the list. */
